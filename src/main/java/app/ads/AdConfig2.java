@@ -1,0 +1,41 @@
+package app.ads;
+
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.google.common.collect.Lists;
+
+import java.util.ArrayList;
+
+public final class AdConfig2 {
+    /**
+     * Capacity 2 is only an initial size. AdManager adds a bottom-center layout when this list is
+     * empty.
+     */
+    public final ArrayList<ViewGroup.LayoutParams> layoutParams = Lists.newArrayListWithCapacity(2);
+    public final AdFactory primaryProvider;
+    public final AdFactory secondaryProvider;
+    public final boolean preload;
+    public final String name;
+    /**
+     * Caps how many ad sets AdManager chooses from. If left at 0, selection throws once
+     * adsets.perc applies.
+     */
+    public int setCount;
+
+    public AdConfig2(String name, AdFactory primaryProvider, AdFactory secondaryProvider, boolean preload) {
+        this.name = name;
+        this.primaryProvider = primaryProvider;
+        this.secondaryProvider = secondaryProvider;
+        this.preload = preload;
+    }
+
+    public final void addBottomCenterLayout() {
+        RelativeLayout.LayoutParams layoutParam;
+        // These rules only take effect when the parent is a RelativeLayout.
+        layoutParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        layoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        layoutParams.add(layoutParam);
+    }
+}

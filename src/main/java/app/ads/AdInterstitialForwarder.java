@@ -1,0 +1,55 @@
+package app.ads;
+
+import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.internal.client.zza;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
+
+/**
+ * Each ad callback is passed on to the mediation interstitial listener, with the adapter given as
+ * the source.
+ */
+public final class AdInterstitialForwarder extends AdListener implements zza {
+
+    final AbstractAdViewAdapter adapter;
+    final MediationInterstitialListener listener;
+
+    public AdInterstitialForwarder(
+        AbstractAdViewAdapter adapter, MediationInterstitialListener listener
+    ) {
+        this.adapter = adapter;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onAdClicked() {
+        // Nothing is added by the forwarder; a null listener would throw on the first callback.
+        this.listener.onAdClicked(this.adapter);
+    }
+
+    @Override
+    public final void onAdClosed() {
+        this.listener.onAdClosed(this.adapter);
+    }
+
+    @Override
+    public final void onAdFailedToLoad(int errorCode) {
+        // The error code reaches the listener unchanged.
+        this.listener.onAdFailedToLoad(this.adapter, errorCode);
+    }
+
+    @Override
+    public final void onAdLeftApplication() {
+        this.listener.onAdLeftApplication(this.adapter);
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        this.listener.onAdLoaded(this.adapter);
+    }
+
+    @Override
+    public final void onAdOpened() {
+        this.listener.onAdOpened(this.adapter);
+    }
+}

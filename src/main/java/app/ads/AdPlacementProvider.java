@@ -1,0 +1,47 @@
+package app.ads;
+
+import dk.lantevik.ads.AdSet;
+
+public final class AdPlacementProvider implements AdProvider {
+
+    private final GameScreen host;
+
+    public AdPlacementProvider(GameScreen host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onResume() {
+        // InterstitialListener calls this when an interstitial loaded in auto mode is ready.
+        host.updateAds();
+    }
+
+    @Override
+    public final void onPause() {
+        // DelayedShowTask calls this only after a delayed interstitial was actually shown.
+        host.markAdReady();
+    }
+
+    @Override
+    public final WeightedAdPool<AdSlot2> createSlots(AdSet adSet, boolean scheduleEnabled, boolean showNow) {
+        WeightedAdPool<AdSlot2> slots = new WeightedAdPool<>(adSet);
+        String appendix = AdUtils.buildCode(scheduleEnabled, showNow);
+        // The interstitial slot is added only with admobMultInt or a scheduled show. Without a
+        // schedule its weight is 0.
+        if (AdConfig.getAdBool(adSet, "admobMultInt") || scheduleEnabled) {
+            slots.add(new AdmobInterstitialSlot(AdManager.instance.interstitial.orNull(), adSet),
+                    "iadmobInt" + appendix,
+                    scheduleEnabled ? 1 : 0
+            );
+        }
+
+        String code = "iadmobSqr" + appendix;
+        // The large square slot is always present, with weight 1.
+        slots.add(
+                new LargeAdLauncher(AdManager.instance.getLargeAd(), host.activity, adSet),
+                code,
+                1
+        );
+        return slots;
+    }
+}

@@ -1,0 +1,49 @@
+package app.ads;
+
+import android.os.SystemClock;
+
+import dk.lantevik.ads.AdSet;
+
+public final class AdReloadTimer {
+	public static boolean reloadEnabled = false;
+	private final int minIntervalMs;
+
+	public AdReloadTimer() {
+		minIntervalMs = 15 * 1000;
+	}
+
+	public static int toReloadDelay(long elapsedMs) {
+		// Counts tenths of a second, so 4000 ms gives 40. Above 60 the result becomes 60000.
+		final int reloadDelay = Math.round(elapsedMs / 100f);
+		if (reloadDelay > 60) {
+			return 60 * 1000;
+		} else {
+			return reloadDelay;
+		}
+	}
+
+	private static boolean hasElapsed(long loadedAt, int minIdleMs) {
+		// Must be strictly longer than minIdleMs. Uptime does not advance during deep sleep.
+		return SystemClock.uptimeMillis() - loadedAt > minIdleMs;
+	}
+
+	public static boolean isStale(long loadedAt) { return hasElapsed(loadedAt, 30 * 1000); }
+
+	public static boolean isReloadDue(AdSet adSet, long loadedAt) {
+		// The minReload property is in seconds with a floor of 15: 10 gives 15 s, 40 gives 40 s.
+		final int minIdleSecs = Math.max(15, AdConfig.getAdInt(adSet, "minReload", 15));
+		return hasElapsed(loadedAt, minIdleSecs * 1000);
+	}
+
+	/** Returns a one-letter code (see buildCode, plus H) followed by the given suffix */
+	public static String buildTag(boolean success, boolean dfp, String idx) {
+		final char code = success ? (dfp ? 'D' : 'S') : (dfp ? 'H' : 'G');
+		return code + idx;
+	}
+
+	/** Returns a one-letter code: D, S or G */
+	public static String buildCode(boolean success, boolean dfp) {
+		final char code = success ? (dfp ? 'D' : 'S') : 'G';
+		return Character.toString(code);
+	}
+}

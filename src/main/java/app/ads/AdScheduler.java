@@ -1,0 +1,20 @@
+package app.ads;
+
+/**
+ * AdManager uses InterstitialScheduler in full mode and NoOpAdScheduler otherwise.
+ */
+public interface AdScheduler {
+    boolean tryShowOnStart();
+
+    boolean tryShowOnGo(boolean isGame);
+
+    void setStartTime(long startTime);
+
+    boolean canLoad();
+
+    boolean isShown();
+
+    void logMissedStart();
+
+    long getLastShowTime();
+}

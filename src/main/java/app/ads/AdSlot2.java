@@ -1,0 +1,14 @@
+package app.ads;
+
+/**
+ * One interstitial source in a WeightedAdPool. reload is called after every show attempt.
+ */
+public interface AdSlot2 {
+    boolean isLoaded();
+
+    boolean canLoad();
+
+    void show(boolean autoMode, boolean direct, String tag);
+
+    void reload();
+}

@@ -1,0 +1,62 @@
+package app.ads;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.nearby.connection.AppIdentifier;
+import com.google.android.gms.nearby.connection.AppMetadata;
+
+import java.util.ArrayList;
+
+/**
+ * Reads and writes AppMetadata. Field 1 is the AppIdentifier list and field 1000 is the int.
+ */
+public final class AppMetadataCreator implements Parcelable.Creator {
+    public AppMetadataCreator() {
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int i = 0;
+        int end = zza.a(parcel);
+        // Stays null when field 1 is absent, and i stays 0 when field 1000 is absent.
+        ArrayList arrayList = null;
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            switch (65535 & readInt) {
+                case 1:
+                    arrayList = zza.c(parcel, readInt, AppIdentifier.CREATOR);
+                    break;
+                case 1000:
+                    i = zza.e(parcel, readInt);
+                    break;
+                default:
+                    zza.b(parcel, readInt);
+                    break;
+            }
+        }
+        // A position past end means a field ran over the declared size, which throws below.
+        if (parcel.dataPosition() == end) {
+            return new AppMetadata(i, arrayList);
+        }
+        throw new zza.zza("Overread allowed size end=" + end, parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new AppMetadata[i];
+    }
+
+    /**
+     * Ids must match the reader's cases. Write order does not matter, since the reader switches on
+     * each id.
+     */
+    public static void writeAppMetadata(AppMetadata appMetadata, Parcel parcel) {
+        int start = ParcelWriter.beginHeader(parcel, 20293);
+        ParcelWriter.writeTypedList(parcel, 1, appMetadata.b(), false);
+        ParcelWriter.writeInt(parcel, 1000, appMetadata.a());
+        ParcelWriter.finishHeader(parcel, start);
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.ads;
+
+public final class CameraZoom extends PositionedItem {
+
+    float unusedMax = Float.MAX_VALUE;
+
+    @Override
+    public final void update(final float dt) {
+
+        float dW = Engine.screen.width;
+        float dH = Engine.screen.height;
+
+        if (dW == 0 || dH == 0) {
+            throw new IllegalStateException("dW=" + dW + ", dH=" + dH);
+        }
+        final MutableVector2 pp = GameContext.player.position;
+
+        float top = Engine.screen.height;
+        float bot = 0;
+
+
+        // top - bot equals the screen height, so the scale is 1 for any nonzero height.
+        pixelScale = dH / (top - bot);
+        if (pixelScale <= 0) {
+            throw new IllegalArgumentException("non positive zoom3: " + pixelScale + "," + dH + ", top=" + top + ", bot=" + bot);
+        }
+        centerY = (top - bot) / 2 + bot;
+        float w = dW / pixelScale;
+
+        // keep the player in the left part of the screen
+        centerX =  pp.getX() + w * 0.19999999f;
+
+        left = centerX - w / 2;
+        right = centerX + w / 2;
+
+
+        // Used by ParticleSpawner as the lowest spawn y.
+        unusedMax = bot;
+
+    }
+}

@@ -1,0 +1,19 @@
+package app.ads;
+
+final class ClearStateTask implements Runnable
+{
+	final GameScreen host;
+
+	ClearStateTask(GameScreen host)
+	{
+		this.host = host;
+	}
+
+	@Override
+	public final void run()
+	{
+		GameStateManager manager = host.stateManager;
+		// Posted from onStart so the clear runs on the render thread.
+		ResourceCleanup.clear();
+	}
+}

@@ -1,0 +1,146 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import dk.lantevik.trace.ExceptionHandlerService;
+
+import java.io.File;
+
+/**
+ * Entry point that installs CrashHandler once per process and queues upload of leftover reports.
+ */
+public final class CrashReporter {
+
+    /**
+     * Log debug messages
+     */
+    public static final boolean debug = true;
+    /**
+     * Set once {@link #init(Activity)} has been called
+     */
+    private static boolean initialized = false;
+
+    static Context appContext;
+
+    private static CrashHandler handler;
+
+    static boolean isInitialized() {
+        return initialized;
+    }
+
+    /**
+     * Returns true only when leftover reports were found and upload started. It returns false when
+     * nothing was queued or initialization failed.
+     */
+    public static boolean init(Activity activity) {
+        return init(activity.getApplicationContext(), activity);
+    }
+
+    public static void setGlRenderer(String s) {
+        CrashInfo.glRenderer = s;
+    }
+
+    /**
+     * @param context the applicationContext
+     */
+    private static boolean init(Context context, Activity activity) {
+        boolean uploading = false;
+        if (context == null) throw new IllegalArgumentException("context was null");
+        // for initializing other components
+        initialized = true;
+        appContext = context;
+        final Thread mainThread = Thread.currentThread();
+
+        try {
+            // Later calls only replace the activity, and only if the old one is null or finishing.
+            // The handler itself is installed once.
+            if (handler != null) {
+                final Activity oldActivity = handler.getActivity();
+                // if old activity is still ok, leave it instead
+                if (oldActivity == null || oldActivity.isFinishing()) {
+                    handler.setActivity(activity);
+                } else {
+                    final String s = "ExceptionHandler: NOT overwriting handler for old activity " + oldActivity + ", new activity is " + activity;
+                }
+            } else {
+                // Read before installing, so CrashHandler can chain to the previous handler.
+                final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+
+                final String s = "Registering exceptions handler from activity " + activity;
+                // Must come before any CrashInfo access, because CrashInfo's static fields read
+                // AppInfo.instance. The exception is caught below and init returns false.
+                if (AppInfo.instance == null) {
+                    throw new IllegalStateException("AVI not initialized yet");
+                }
+                CrashInfo.versionType = context.getResources().getString(StringIds.versionType);
+
+                final int sdkVersion = Build.VERSION.SDK_INT;
+                final File dir = context.getFilesDir();
+                if (dir != null) {
+                    CrashInfo.filesPath = dir.getAbsolutePath();
+                }
+
+                final String s1 = "APP_VERSION: " + CrashInfo.appVersion;
+                final String s2 = "APP_PACKAGE: " + CrashInfo.appPackage;
+                final String s3 = "FILES_PATH: " + CrashInfo.filesPath;
+
+                // start crash report uploader
+                final String[] files;
+                // list all stacktrace files
+                final File dir1 = context.getFilesDir();
+                final String filesDirPath = dir1 != null ? dir1.getAbsolutePath() : null;
+                final File filesDir = new File(filesDirPath + File.separator);
+                filesDir.mkdir();
+
+                // Files matching .stacktrace are reports left by earlier runs.
+                files = filesDir.list(new StacktraceFilter());
+                if (files != null && files.length > 0) {
+                    // first upload locally stored previous crash reports
+                    CrashReporter.startUploadService(context, files);
+                    uploading = true;
+                } else {
+                    uploading = false;
+                }
+
+                final CrashHandler handler1;
+                if (activity != null) {
+                    handler1 = new CrashHandler(defaultHandler, activity, mainThread);
+                } else {
+                    handler1 = new CrashHandler(defaultHandler, mainThread);
+                }
+                Thread.setDefaultUncaughtExceptionHandler(handler1);
+                handler = handler1;
+
+                if (defaultHandler != null) {
+                    final String s4 = "default handler class=" + defaultHandler.getClass().getName();
+                }
+            }
+        } catch (final Exception e) {
+            if (debug) {
+                Logger.error("AppTrace", "Failure initializing exception handler" , e);
+            }
+            return false;
+        }
+        return uploading;
+    }
+
+    /**
+     * The service receives the package, the directory and the bare file names, not full paths.
+     */
+    private static void startUploadService(Context context, String... files) {
+        final Intent intent = new Intent(context, ExceptionHandlerService.class);
+        intent.putExtra("appPackage", CrashInfo.appPackage);
+        intent.putExtra("filesPath", CrashInfo.filesPath);
+        intent.putExtra("filesList", files);
+        context.startService(intent);
+    }
+
+    static void startUploadService(String... files) {
+        startUploadService(appContext, files);
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Has no fields or methods and cannot be subclassed.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Declares no members and holds no state.
+ */
+final class EmptyHolder2 {	
+}

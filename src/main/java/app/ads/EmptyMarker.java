@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * Progress type argument for BackgroundTaskRunner; carries no data.
+ */
+final class EmptyMarker
+{
+}

@@ -1,0 +1,10 @@
+package app.ads;
+
+import android.graphics.Typeface;
+
+public interface FontProvider {
+	/**
+	 * Returns the typeface to use.
+	 */
+	Typeface getTypeface();
+}

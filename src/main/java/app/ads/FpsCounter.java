@@ -1,0 +1,43 @@
+package app.ads;
+
+import com.privemex.flappyowlgame.R;
+
+import dk.lantevik.resources.UIResources;
+
+public final class FpsCounter extends GameObject {
+
+	private static final UIResources.TextSize fpsSize = UIResources.TextSize.Small;
+
+    private final TextSystem fpsFont = UIResources.getText(fpsSize);
+    private final String fpsLabel = GameConfig.resources.getString(R.string.hud_fps);
+
+	@Override
+	public final void update(final float dt) {
+
+		// The label's top sits 2 units below the screen top.
+		float y = Engine.screen.height - fpsFont.lineHeight - 2;
+
+		String fps = this.fpsLabel;
+		int fpsCounter = FrameRate.getFps();
+		TextSystem font = fpsFont;
+		if(fps == null) {
+			throw new IllegalArgumentException("null text");
+		}
+		// The digits begin after the label width plus half a digit width plus 2.
+		float x = font.measureString(fps, fps.length());
+
+		String text = fpsLabel;
+		TextDrawable textDrawable = Engine.pools.texts.acquire();
+		textDrawable.set(text, font);
+		textDrawable.setColor(0xFFFFFFFF);
+
+		// Layer 999999 keeps the counter above everything else drawn here.
+		Engine.renderQueue.draw(textDrawable, 2, y, 999999, false);
+
+		float mw = fpsFont.getGlyph('0').width;
+		float offset = x + mw / 2;
+		fpsFont.createNumberDrawable(fpsCounter, offset + 2, y);
+
+	}
+
+}

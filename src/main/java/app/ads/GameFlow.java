@@ -1,0 +1,66 @@
+package app.ads;
+
+import dk.lantevik.slideandfly.components.ComponentPhases;
+import dk.lantevik.slideandfly.sounds.MusicPlayer;
+
+public class GameFlow extends ComponentBase {
+
+
+	ComponentBase child;
+	public GameFlow() {
+		super();
+		phase = ComponentPhases.MOVEMENT.ordinal();
+	}
+
+	public static GameFlow create(Player player) {
+		// Uses the pooled instance from Engine.objects.
+		final GameFlow gfc = Engine.objects.get(GameFlow.class);
+		gfc.child = new TitleScreen(player);
+		gfc.add(gfc.child);
+
+		return gfc;
+	}
+
+	@Override
+	public final void update(final float dt) {
+		super.update(dt);
+
+
+
+		final Player player = (Player) manager;
+
+		// The start request sets paused; it stays true here, so the new RestartTimer applies the
+		// first flap on its next update.
+		if (GameContext.state.paused) {
+			GameContext.running = false;
+
+			GameContext.state.flagH = true;
+
+			player.position.zero();
+
+			// Removed first, so this branch runs only once per game.
+			remove();
+			final RestartTimer restartTimer = new RestartTimer().init();
+			player.add(restartTimer);
+			player.add(Engine.objects.get(CurveMovement.class));
+			final TowerObstacles to = new TowerObstacles();
+			GameContext.layer.add(to);
+			player.addComponent(Gravity.class);
+
+			final MusicPlayer musicPlayer = MusicPlayer.getInstance();
+			// getInstance can return null, and then the music is skipped.
+			if (musicPlayer != null) {
+				musicPlayer.playBackground();
+			}
+
+
+			// clean up title screen
+			child.remove();
+
+			SoundManager.play(SoundManager.SOUND_START);
+
+			// remember the start time so the wing sound is skipped right after starting
+			GameContext.state.elapsed = GameContext.gameTime.getTime();
+		}
+	}
+}

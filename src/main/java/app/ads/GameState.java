@@ -1,0 +1,50 @@
+package app.ads;
+
+public final class GameState extends GameObject {
+
+	public boolean paused;
+
+	/** time of the last start */
+	public float elapsed;
+
+	/**
+	 * Set to true once the game-over delay in TowerObstacles ends.
+	 */
+	final MaskedMutableBoolean timer = new MaskedMutableBoolean();
+	final MaskedMutableFloat score = new MaskedMutableFloat();
+	public int count = 0;
+
+	/** set once the game has started */
+	public boolean flagH;
+	/**
+	 * Set when the player hits a tower or the ground; stops movement and collision checks.
+	 */
+	public boolean flagG;
+	public float time = 0;
+
+	public GameState(final BooleanPair flagMask) {
+		score.setValue(0);
+		flagH = false;
+		flagG = false;
+	}
+
+	@Override
+	public final void update(final float dt) {
+		count++;
+		time += dt;
+	}
+
+	public final boolean isTimerDone() {
+		return timer.getValue() == true;
+	}
+
+	public final int getScore() {
+		// The score is kept as a float and truncated here.
+		int v = (int) score.getValue();
+		return v;
+	}
+
+	public final boolean isActive() {
+		return flagH;
+	}
+}

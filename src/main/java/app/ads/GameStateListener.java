@@ -1,0 +1,10 @@
+package app.ads;
+
+public interface GameStateListener {
+	/**
+	 * Called when the game starts.
+	 */
+	void onStart();
+	void onPause();
+	void onStop();
+}

@@ -1,0 +1,22 @@
+package app.ads;
+
+/**
+ * Moves the player right only; it has no vertical effect.
+ */
+public class Gravity extends ComponentBase {
+
+	@Override
+	public final void update(final float dt) {
+
+		super.update(dt);
+
+		final Player player = GameContext.player;
+
+		float gravity = Config.gravity;
+		// Horizontal distance per frame is Config.gravity * dt.
+		player.position.addX(gravity * dt);
+
+	}
+
+
+}

@@ -1,0 +1,32 @@
+package app.ads;
+
+final class LatestPref<T> extends CloudPref<T>  
+{
+    long lastTimestamp;
+    final String timestampKey;
+    final BaseCloudPrefs owner2;
+    
+    public LatestPref(BaseCloudPrefs o, String key, Object value, Class valueClass) {
+        super(o, key, value, valueClass);
+        this.owner2 = o;
+        timestampKey = BaseCloudPrefs.timestampKey(key);
+    }
+    
+    @Override
+    public final void persist(Settings2 settings) {
+        super.persist(settings);
+        settings.removeKey(timestampKey);
+    }
+    
+    @Override
+    final boolean applyUpdate(Settings2 settings, T storeValue, boolean firstLoad) {
+        final long storeTimestamp = owner2.readValue(settings, timestampKey, 0L, Long.class);
+        if (firstLoad || storeTimestamp > lastTimestamp) {
+            lastTimestamp = storeTimestamp;
+            setValue(storeValue);
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ads;
+
+import dk.lantevik.highscore.HighScoreViewController;
+
+public final class LoadScoreTask extends CancelableTask {
+	final HighScoreViewController controller;
+
+	public LoadScoreTask(HighScoreViewController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	protected final Object doInBackground(Object[] paramMyArray) {
+		Integer[] params = (Integer[]) paramMyArray;
+		Integer gameId = params[0];
+		return HighscoreManager.getInstance().loadScores(gameId);
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		ScoreRequest scores = (ScoreRequest) result;
+		controller.onDataLoaded(scores);
+	}
+}

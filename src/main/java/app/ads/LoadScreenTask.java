@@ -1,0 +1,23 @@
+package app.ads;
+
+final class LoadScreenTask implements Runnable
+{
+	final GameScreen host;
+
+	LoadScreenTask(GameScreen host)
+	{
+		this.host = host;
+	}
+
+	@Override
+	public final void run()
+	{
+		GameStateManager manager = host.stateManager;
+		// A main menu is built only if no screen is current or backed up, so repeat runs keep an
+		// existing screen.
+		if (manager.currentScreen == null && manager.backupScreen == null && GameContext.state.isReady())
+        {
+            manager.setScreen(MainMenuScreen.create());
+        }
+	}
+}

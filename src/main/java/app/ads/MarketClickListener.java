@@ -1,0 +1,19 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+final class MarketClickListener implements DialogInterface.OnClickListener {
+
+    final Activity activity;
+
+    MarketClickListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        LinkOpener.openMarket(activity);
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,59 @@
+package app.ads;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.nearby.messages.MessageFilter;
+import com.google.android.gms.nearby.messages.internal.MessageType;
+
+import java.util.ArrayList;
+
+/**
+ * Field 1 is a MessageType list and field 1000 the int. A missing list stays null.
+ */
+public final class MessageFilterCreator implements Parcelable.Creator {
+    public MessageFilterCreator() {
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int i = 0;
+        int end = zza.a(parcel);
+        ArrayList arrayList = null;
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            switch (65535 & readInt) {
+                case 1:
+                    arrayList = zza.c(parcel, readInt, MessageType.CREATOR);
+                    break;
+                case 1000:
+                    i = zza.e(parcel, readInt);
+                    break;
+                default:
+                    zza.b(parcel, readInt);
+                    break;
+            }
+        }
+        // Only an exact stop at end is accepted. A position beyond end throws.
+        if (parcel.dataPosition() == end) {
+            return new MessageFilter(i, arrayList);
+        }
+        throw new zza.zza("Overread allowed size end=" + end, parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new MessageFilter[i];
+    }
+
+    public static void writeMessageFilter(MessageFilter messageFilter, Parcel parcel) {
+        int start = ParcelWriter.beginHeader(parcel, 20293);
+        // Ids must match the reader's cases. The reader does not need field 1000 to follow field
+        // 1.
+        ParcelWriter.writeTypedList(parcel, 1, messageFilter.a(), false);
+        ParcelWriter.writeInt(parcel, 1000, messageFilter.a);
+        ParcelWriter.finishHeader(parcel, start);
+    }
+
+}

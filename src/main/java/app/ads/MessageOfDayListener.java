@@ -1,0 +1,22 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+final class MessageOfDayListener implements DialogInterface.OnClickListener {
+
+    final Activity activity;
+    final String url;
+
+    MessageOfDayListener(Activity activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        EventLogger.INSTANCE.logEvent(EventLogger.getPrefix() + "MsgOfDay" + OnlineProperties.instance.getMessageNumber(), 1);
+        LinkOpener.openUrl(activity, url);
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,35 @@
+package app.ads;
+
+import dk.lantevik.util.XorShiftRandom;
+
+public final class ParticleSpawner extends GameObject {
+
+    private final float groundY;
+
+    float spawnChance = .0025f;
+    float lastScroll;
+
+    {
+        groundY = Engine.screen.height;
+        lastScroll = Engine.viewport.right;
+    }
+
+    @Override
+    public final void update(final float dt) {
+
+        float scroll = Engine.viewport.right;
+        // Backward scrolling spawns nothing, and lastScroll keeps its larger value.
+        if(scroll < lastScroll) {
+            return;
+        }
+        float diff = scroll - lastScroll;
+        // the more new screen area scrolled in, the more likely a leaf spawns
+        if(XorShiftRandom.INSTANCE.nextFloat() < spawnChance * diff) {
+            float m = GameContext.zoom().unusedMax;
+            // x falls inside the newly revealed strip.
+            LeafParticle.spawn(lastScroll + XorShiftRandom.INSTANCE.nextFloat() * diff, m + XorShiftRandom.INSTANCE.nextFloat() * groundY);
+
+        }
+        lastScroll = scroll;
+    }
+}

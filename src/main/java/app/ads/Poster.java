@@ -1,0 +1,8 @@
+package app.ads;
+
+public interface Poster {
+	/**
+	 * Takes a Runnable to run later.
+	 */
+	void post2(Runnable runnable);
+}

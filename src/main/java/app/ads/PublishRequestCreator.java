@@ -1,0 +1,71 @@
+package app.ads;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.nearby.messages.Strategy;
+import com.google.android.gms.nearby.messages.internal.MessageWrapper;
+import com.google.android.gms.nearby.messages.internal.PublishRequest;
+
+/**
+ * In this type the int is field 1, not 1000. Field 2 is the wrapper, field 3 the Strategy and
+ * field 4 a binder.
+ */
+public final class PublishRequestCreator implements Parcelable.Creator {
+    public PublishRequestCreator() {
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        Strategy strategy = null;
+        int end = zza.a(parcel);
+        MessageWrapper messageWrapper = null;
+        // Missing fields keep their defaults: 0 for i and null for the others.
+        int i = 0;
+        IBinder iBinder = null;
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            switch (65535 & readInt) {
+                case 1:
+                    i = zza.e(parcel, readInt);
+                    break;
+                case 2:
+                    messageWrapper = zza.a(parcel, readInt, MessageWrapper.CREATOR);
+                    break;
+                case 3:
+                    strategy = zza.a(parcel, readInt, Strategy.CREATOR);
+                    break;
+                case 4:
+                    iBinder = zza.n(parcel, readInt);
+                    break;
+                default:
+                    zza.b(parcel, readInt);
+                    break;
+            }
+        }
+        // Only an exact stop at end is accepted. A position beyond it throws.
+        if (parcel.dataPosition() == end) {
+            return new PublishRequest(i, messageWrapper, strategy, iBinder);
+        }
+        throw new zza.zza("Overread allowed size end=" + end, parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new PublishRequest[i];
+    }
+
+    public static void writePublishRequest(PublishRequest publishRequest, Parcel parcel, int i) {
+        int start = ParcelWriter.beginHeader(parcel, 20293);
+        ParcelWriter.writeInt(parcel, 1, publishRequest.a);
+        ParcelWriter.writeParcelable(parcel, 2, publishRequest.b, i, false);
+        ParcelWriter.writeParcelable(parcel, 3, publishRequest.c, i, false);
+        // The binder comes from publishRequest.a(). The reader passes it back as the constructor's
+        // last argument.
+        ParcelWriter.writeBinder(parcel, 4, publishRequest.a());
+        ParcelWriter.finishHeader(parcel, start);
+    }
+
+}

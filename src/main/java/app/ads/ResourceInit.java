@@ -1,0 +1,13 @@
+package app.ads;
+
+/**
+ * Resource with explicit init and destroy lifecycle calls.
+ */
+public interface ResourceInit
+{
+	
+	public abstract void init();
+
+	public abstract void destroy();
+
+}

@@ -1,0 +1,68 @@
+package app.ads;
+
+import dk.lantevik.resources.UIResources;
+import dk.lantevik.resources.UIResources.TextSize;
+import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
+import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions.Drawable;
+
+/**
+ * Provides access to resource items.
+ */
+public final class ResourceProvider implements ResourceAccess
+{
+    @Override
+    public PatchSource loadDrawable(final SettingsMarker drawable)
+    {
+        // The marker must be a ScaledBitmapDefinitions.Drawable, or the cast throws
+        // ClassCastException.
+        return ScaledBitmapDefinitions.loadSingleDrawable((Drawable)drawable);
+    }
+
+    @Override
+    public UvRect loadTextureInfo(final SettingsMarker drawable)
+    {
+        // Same cast requirement as loadDrawable.
+        return ScaledBitmapDefinitions.getDrawableType((Drawable)drawable);
+    }
+
+    @Override
+    public String getString(final int id)
+    {
+        return GameConfig.resources.getString(id);
+    }
+
+    @Override
+    public RenderHost getCurrentScreen()
+    {
+        // The state manager's shared instance serves as the current screen.
+        return GameStateManager.instance;
+    }
+
+    @Override
+    public void playSound(final int soundId)
+    {
+        SoundManager.play(soundId);
+    }
+
+    @Override
+    public int getSoundLevel()
+    {
+        // Always reports SOUND_NONE, whatever the sound settings.
+        return SoundManager.SOUND_NONE;
+    }
+
+    @Override
+    public float getScale()
+    {
+        FeatureFlags.instance.isInverse();
+        // Always returns a scale of 0.
+        return 0.0f;
+    }
+
+    @Override
+    public TextSystem getTextStyle(final TextSizeKey textSize)
+    {
+        // textSize must be a UIResources.TextSize.
+        return UIResources.getText((TextSize)textSize);
+    }
+}

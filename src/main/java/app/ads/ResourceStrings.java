@@ -1,0 +1,16 @@
+package app.ads;
+
+import android.content.Context;
+
+import com.google.common.base.Strings;
+
+public final class ResourceStrings {
+
+    public static String resolveString(Context context, String string, int resourceName) {
+        if (Strings.isNullOrEmpty(string)) {
+            return context.getString(resourceName);
+        }
+        return string;
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.ads;
+
+import android.graphics.Paint;
+
+import dk.lantevik.resources.UIResources;
+
+public final class ScoreDisplay extends GameObject {
+
+	public static final UIResources.TextSize sizeText = UIResources.TextSize.XXXL;
+
+    public boolean hidden;
+
+	FpsCounter fpsView = new FpsCounter();
+	private final boolean enabled;
+
+
+	public ScoreDisplay(final boolean fpsEnabled) {
+
+		enabled = false;
+	}
+
+	@Override
+	public final void update(final float dt) {
+
+		if(enabled) {
+			fpsView.update(dt);
+		}
+
+		// Shown only after the start and before the game-over delay ends.
+		if(!hidden && GameContext.state.flagH && !GameContext.state.timer.getValue()) {
+			int score = GameContext.state.getScore();
+			TextSystem font = UIResources.getText(sizeText);
+			// Centred horizontally, 50 units below the top.
+			font.createNumberDrawable(score, Engine.screen.width / 2, Engine.screen.height - 50 - font.lineHeight)
+			.setAlign(Paint.Align.CENTER);
+		}
+	}
+}

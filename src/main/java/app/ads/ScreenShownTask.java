@@ -1,0 +1,19 @@
+package app.ads;
+
+final class ScreenShownTask implements Runnable
+{
+	final GameScreen host;
+
+	ScreenShownTask(GameScreen host)
+	{
+		this.host = host;
+	}
+
+	@Override
+	public final void run()
+	{
+		// Runs on the render thread. It asks for the overlay and forces a redraw.
+		host.stateManager.showRequested = true;
+		Engine.drawer.dirty = true;
+	}
+}

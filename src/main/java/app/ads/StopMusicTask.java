@@ -1,0 +1,20 @@
+package app.ads;
+
+import dk.lantevik.slideandfly.sounds.MusicPlayer;
+
+public final class StopMusicTask extends BackgroundTask
+{
+	final MusicPlayer player;
+	public StopMusicTask(MusicPlayer player)
+	{
+		this.player = player;
+	}
+	
+	@Override
+	protected final Object compute(Object[] object)
+	{
+		// Runs applySettings off the calling thread. The result is always null.
+		player.applySettings();
+		return null;
+	}
+}

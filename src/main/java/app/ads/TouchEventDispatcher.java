@@ -1,0 +1,57 @@
+package app.ads;
+
+/**
+ * Touch event controller for the ingame state.
+ */
+public final class TouchEventDispatcher extends InputBuffer
+{
+    private final GameStateManager owner;
+    public TouchEventDispatcher(GameStateManager owner)
+    {
+        this.owner = owner;
+    }
+    
+    @Override
+    public void dispatch()
+    {
+        for (int index = 0; index < count; ++index)
+        {
+            final int event = actions[index];
+            final int screenWidth = this.viewWidth;
+            final int screenHeight = this.viewHeight;
+            final DisplayConfig config = Engine.config;
+            // Engine.config must be set before any touch is dispatched.
+            if (config == null)
+            {
+                throw new IllegalStateException("null ctx");
+            }
+
+            // Scale the touch position from view pixels to logical units.
+            final float x = xPositions[index] * config.logicalWidth / screenWidth;
+            final float y = yPositions[index] * config.logicalHeight / screenHeight;
+
+            // The overlay gets the event first, then the menu screen, then the game.
+            if (owner.overlay != null)
+            {
+                owner.overlay.onTouch(event, x, y);
+            }
+            else if (owner.currentScreen != null)
+            {
+                owner.currentScreen.onTouch(event, x, y);
+            }
+            else if (owner.activeState != null)
+            {
+                // Only action codes 0 and 1 change the player's pressed state; other codes are
+                // ignored.
+                if (event == 0)
+                {
+                    GameContext.player.pressed = true;
+                }
+                else if (event == 1)
+                {
+                    GameContext.player.pressed = false;
+                }
+            }
+        }
+    }
+}

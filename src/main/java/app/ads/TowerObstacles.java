@@ -1,0 +1,211 @@
+package app.ads;
+
+import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
+import dk.lantevik.util.XorShiftRandom;
+
+import java.util.ArrayList;
+
+public final class TowerObstacles extends GameObject {
+
+	private final int margin;
+
+	int columnIndex;
+
+	private final PatchSource blankTower1;
+	private final PatchSource blankTower2;
+	private final PatchSource towerTop;
+	private final PatchSource windows1;
+	private final PatchSource windows2;
+
+	/**
+	 * MAX_VALUE means no countdown has started.
+	 */
+	float timeLeft = Float.MAX_VALUE;
+	private boolean finished;
+
+	{
+		margin = Config.cloudMargin;
+		blankTower1 = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions.Drawable.towerBlank1);
+		blankTower2 = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions.Drawable.towerBlank2);
+		towerTop = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions.Drawable.towerTop);
+		windows1 = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions.Drawable.towerWindows1);
+		windows2 = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions.Drawable.towerWindows2);
+	}
+
+	/**
+	 * These run after the initializer block above, so the textures are already loaded.
+	 */
+	PatchSource[] topSet = new PatchSource[] { towerTop };
+	PatchSource[] blankSet = new PatchSource[] { blankTower1, blankTower2 };
+	PatchSource[] windowSet = new PatchSource[] { blankTower1, blankTower2, windows1, windows2 };
+	/**
+	 * Read once at construction and used as the origin for column positions.
+	 */
+	float scrollStart = GameContext.player.position.getX();
+
+	ArrayList<TowerColumn> columns = new ArrayList<TowerColumn>();
+
+	public TowerObstacles() {
+
+		// addColumn increments columnIndex, so five columns are created.
+		while (columnIndex < 5) {
+			addColumn(new TowerColumn(this));
+		}
+	}
+
+	private void addColumn(final TowerColumn ppp) {
+		// The first column is at scrollStart + 1000; each later one adds 263.
+		float columnX = Config.firstColumnOffset + scrollStart + columnIndex * Config.columnSpacing;
+		// Gives 0 to 291 with gapMax 450 and gapHeight 158.
+		int gapOffset = XorShiftRandom.INSTANCE.nextInt(Config.gapMax - Config.gapHeight);
+		// Integer division: (600 - 450) / 2 = 75.
+		float offset = (Config.groundOffset - Config.gapMax) / 2;
+
+		float columnY = gapOffset + Engine.screen.height + Config.gapHeight / 2 + offset - Config.groundOffset;
+
+		ppp.position = new MutableVector2(columnX, columnY);
+		columns.add(ppp);
+
+		columnIndex++;
+	}
+
+	@Override
+	public final void update(final float dt) {
+
+
+		for (int i = 0; i < columns.size(); i++) {
+
+
+
+			final TowerColumn column = columns.get(i);
+			// Left edge of the column.
+			final float tx = column.position.getX() - Config.columnWidth / 2;
+
+			// seeds are used in sequence by the top and then the bottom tower
+			int ri = 0;
+
+			// RENDERING: top tower
+			{
+				final float ty;
+
+				{
+					// Starts just below the gap, with the padding added to the gap.
+					final float intmax = column.position.getY() - Config.gapHeight / 2 - Config.collisionPadding;
+					float towerHeight = drawPiece(tx, intmax, false, column.randomSeeds[ri++], topSet);
+					ty = intmax - towerHeight;
+				}
+
+				float cat = ty;
+				boolean top = true;
+				// Stacks pieces down to 20 units below the ground line; each overlaps the previous
+				// by 0.5.
+				while (cat >= Engine.screen.height - Config.groundOffset - 20) {
+					// The first piece under the top may have windows; the rest are blank.
+					cat -= (drawPiece(tx, cat, false, column.randomSeeds[ri++], top ? windowSet : blankSet) - .5f);
+					top = false;
+				}
+			}
+
+			// RENDERING: bottom tower
+			{
+				float offset = column.position.getY() + Config.gapHeight / 2 + Config.collisionPadding;
+				// Stacks upward from just above the gap until past the screen height. Both stacks
+				// share the column's 20 seeds.
+				float cat = offset + drawPiece(tx, offset, true, column.randomSeeds[ri++], topSet);
+
+				while (cat < Engine.screen.height) {
+					cat += drawPiece(tx, cat, true, column.randomSeeds[ri++], blankSet) - .5f;
+				}
+			}
+
+		}
+
+		// GAME LOGIC
+		if (!finished) {
+			final float y = GameContext.player.position.getY();
+
+			// The ground counts as hit once the player's lower margin is below the ground line.
+			if (y - margin < Engine.screen.height - Config.groundOffset) {
+
+				GameContext.player.addComponent(CurveMovement.class);
+				GameContext.state.flagG = true;
+				SoundManager.play(SoundManager.SOUND_HITGROUND);
+				finished = true;
+				// state.timer is set 600 time units after the ground is hit.
+				timeLeft = 600;
+
+				for (int i = 0; i < 3; i++) {
+					final MutableVector2 dustmoment = new MutableVector2(1, 0);
+					DustParticle.emit(dustmoment, GameContext.player);
+				}
+			}
+		}
+
+		// test for collision
+		if (!GameContext.state.flagG) {
+			for (int i = 0; i < columns.size(); i++) {
+				final TowerColumn column = columns.get(i);
+				final MutableVector2 pp = GameContext.player.position;
+				// Horizontal overlap of the player's margin box with the column.
+				boolean inside = pp.getX() + margin > column.position.getX() - Config.columnWidth / 2
+						&& pp.getX() - margin < column.position.getX() + Config.columnWidth / 2;
+
+				// The player is outside the gap when either margin edge crosses it.
+				boolean outside = pp.getY() - margin < column.position.getY() - Config.gapHeight / 2
+						|| pp.getY() + margin > column.position.getY() + Config.gapHeight / 2;
+
+				if (inside && outside) {
+					GameContext.player.addComponent(RestartTimer.class);
+					GameContext.state.flagG = true;
+
+					SoundManager.play(SoundManager.SOUND_CRASH);
+
+					FeatherParticle.emit(new MutableVector2(0, 1), GameContext.player);
+
+					GameContext.overlay.add(new FadeOut());
+				}
+			}
+		}
+
+		for (int i = 0; i < columns.size(); i++) {
+			final TowerColumn column = columns.get(i);
+			// The passed flag scores each column once; reseed clears it.
+			if (GameContext.player.position.getX() > column.position.getX() && !column.passed) {
+				column.passed = true;
+				GameContext.state.score.setValue(GameContext.state.score.getValue() + 1);
+				SoundManager.play(SoundManager.SOUND_GATE);
+			}
+		}
+
+		if (timeLeft != Float.MAX_VALUE) {
+			timeLeft -= dt;
+			if (timeLeft <= 0) {
+				GameContext.state.timer.setValue(true);
+			}
+		}
+
+		// culling old columns
+		if (columns.get(0).position.getX() + Config.columnWidth / 2 < Engine.viewport.left) {
+			final TowerColumn column = columns.remove(0);
+			column.reseed();
+			addColumn(column);
+		}
+	}
+
+	/**
+	 * Returns the piece height. Unflipped pieces hang below cat; flipped ones sit above it.
+	 */
+	private static float drawPiece(float tx, float cat, boolean flip, int ri, PatchSource[] seedSet) {
+
+        PatchSource p = seedSet[ri % seedSet.length];
+        DrawableBitmap bitmap = Engine.pools.bitmaps.acquire();
+        bitmap.setTexture(p);
+        bitmap.setScale(1);
+		bitmap.setFlip(false, flip);
+		cat = !flip ? cat - p.height * 1 : cat;
+		Engine.renderQueue.draw(bitmap, tx, cat, 110, true);
+
+		return p.height * 1;
+	}
+
+}

@@ -1,0 +1,276 @@
+package app.ads;
+
+import dk.lantevik.gamegraph.ComponentPhases;
+
+public class ViewNode extends Transform2D implements Cloneable {
+	public static int defaultClickCode = -103;
+
+    private static boolean debugDraw = false;
+
+    public int clickEffect;
+	public float xFactor;
+	public float yFactor;
+	private float spacingLeft;
+	private float spacingRight;
+	private float spacingTop;
+	private float spacingBottom;
+	private float spacingEnd;
+	public float marginBottom;
+	public float horizontalMargin;
+	public float paddingRight;
+	public float scale = 1;
+	public int layerIndex = -1;
+	float border;
+	public float extraHeight;
+    public float borderWidth = 0f;
+    public int borderColor = 0xffffffff;
+    public int soundId = Engine.resources.getClickSound();
+	/** Z order for this component; when not positive it is derived from the parent. */
+	int zOrder;
+	/** id to send to the click listener */
+	private int clickId;
+	private boolean pressed;
+	private boolean highlighted;
+
+	private GameOverListener clickListener;
+	
+	@Override
+	public Object clone() {
+		return deepCopy();
+	}
+
+	public ViewNode() {
+		phase = ComponentPhases.CHILD_GAME_OBJECT.ordinal();
+	}
+
+	public final ViewNode setOnClickListener(GameOverListener listener, int clickId) {
+		return setOnClickListener(listener, clickId, defaultClickCode);
+	}
+
+    public final ViewNode setOnClickListener(GameOverListener listener, int clickId, int clickEffect) {
+		this.clickEffect = clickEffect;
+		if (clickListener != null && listener != null) {
+			throw new IllegalStateException("Already has onClickListener");
+		}
+		this.clickId = clickId;
+		clickListener = listener;
+		return this;
+	}
+	
+	/**
+	 * Should be invoked by as a pointerDown event. 
+	 * @param touchX the x touch position
+	 * @param touchY the y touch position
+	 */
+	public final void updateTouchDown(int touchX, int touchY) {
+		for (int i = 0; i < getChildCount(); i++) {
+			GameObject tmp = getChild(i);
+			if (tmp instanceof ViewNode) {
+				((ViewNode) tmp).updateTouchDown(touchX, touchY);
+			}
+		}
+
+        pressed = containsPoint(touchX, touchY) && clickListener != null;
+	}
+	
+	/**
+	 * Should be invoked by as a pointerMove event. 
+	 * @param touchX the x touch position
+	 * @param touchY the y touch position
+	 */
+	public final void updateTouchMove(int touchX, int touchY) {
+		for (int i = 0; i < getChildCount(); i++) {
+			GameObject tmp = getChild(i);
+			if (tmp instanceof ViewNode) {
+				((ViewNode) tmp).updateTouchMove(touchX, touchY);
+			}
+		}
+        if (pressed && !containsPoint(touchX, touchY)) {
+            pressed = false;
+        }
+	}
+	
+	/**
+	 * Invoke as pointerUp event. If the user lets go of the view while it
+	 * is pressed it will send a click event.
+	 * @param touchX the x touch position
+	 * @param touchY the y touch position
+	 * @return true of onClick handled the event.
+	 */
+	public final boolean handleTouchUp(int touchX, int touchY) {
+		boolean handled = false;
+		for (int i = 0; i < getChildCount(); i++) {
+			GameObject tmp = getChild(i);
+			if (tmp instanceof ViewNode) {
+				ViewNode node = (ViewNode) tmp;
+				handled = handled || node.handleTouchUp(touchX, touchY);
+			}
+		}
+		if (!handled && containsPoint(touchX, touchY)) {
+			if (pressed && clickListener != null) {
+				Engine.resources.playSound(soundId);
+				clickListener.onClick(clickId);
+				handled = true;
+			}
+		}
+		pressed = false;
+		return handled;
+	}
+	
+	private boolean containsPoint(float touchX, float touchY) {
+		float left = position.getX() + offset.getX();
+		float top = position.getY() + offset.getY();
+		return left  < touchX && left + getWidth() > touchX && 
+				top < touchY && top + getHeight() > touchY;
+	}
+
+	public float getOffsetX() {
+		return xFactor * getScale();
+	}
+
+	public float getOffsetY() {
+		return yFactor * getScale();
+	}
+
+	public void clearPressed() {
+		for (int i = 0; i < getChildCount(); i++) {
+			GameObject tmp = getChild(i);
+			if (tmp instanceof ViewNode) {
+				((ViewNode) tmp).clearPressed();
+			}
+		}
+	}
+	
+	public final float getLeftEdge() {
+		return getOffsetX() + border * 2 + getSpacingLeftScaled() + spacingRight * getScale();
+	}
+
+	public final float getTopEdge() {
+		return getOffsetY() + border * 2 + spacingTop * getScale() + getSpacingBottomScaled();
+	}
+
+	public final float getWidth() {
+		return getLeftEdge() + getHorizontalMargin() * 2 + getSpacingEndScaled() + paddingRight * getScale();
+	}
+
+	public final float getHeight() {
+		return getTopEdge() + getHorizontalMargin() * 2 + extraHeight * getScale() + getMarginBottomScaled();
+	}
+
+    @Override
+    public void update(float delta) {
+        super.update(delta);
+        if (manager instanceof ViewNode) {
+            ViewNode parent = (ViewNode)manager;
+            if (parent.pressed && parent.highlighted) {
+                this.pressed = parent.pressed;
+                this.highlighted = parent.highlighted;
+            }
+        }
+
+        if (debugDraw) {
+            BasicRenderer r = Engine.renderer;
+            r.drawRect(0xffff0000, 0.15f, position.getX(), position.getY(), getWidth(), getHeight(), getZOrder());
+        }
+
+        if (borderWidth != 0) {
+            // draw border
+            BasicRenderer r = Engine.renderer;
+            r.drawRect(borderColor, borderWidth, position.getX(), position.getY(), getWidth(), getHeight(), getZOrder() - 1);
+        }
+    }
+
+	public final int getZOrder() {
+		if (zOrder > 0) {
+			return zOrder;
+		} else {
+			if (manager instanceof ViewNode) {
+				return ((ViewNode) manager).getZOrder() + 2;
+			} else {
+				return 1000;
+			}
+		}
+	}
+	
+	public final void centerInScreen() {
+        float screenX = Engine.viewport.width;
+        float objectX = getWidth();
+        float x = (screenX - objectX) / 2;
+
+		ResourceAccess resourceAccess = Engine.resources;
+		resourceAccess.getTopOffset();
+
+        float screenY = Engine.viewport.height;
+        float objectWidth = getHeight();
+        float y = (screenY - 0f - objectWidth) / 2;
+
+		this.position.set(x, y);
+	}
+
+	public final float getHorizontalMargin() {
+		return horizontalMargin * getScale();
+	}
+	
+	public final float getSpacingLeftScaled() {
+		return spacingLeft * getScale();
+	}
+	
+	public final float getSpacingBottomScaled() {
+		return spacingBottom * getScale();
+	}
+	
+	public final float getSpacingEndScaled() {
+		return spacingEnd * getScale();
+	}
+	
+	public final float getMarginBottomScaled() {
+		return marginBottom * getScale();
+	}
+
+	public final float getContentX() {
+        float x = position.getX();
+        float k = x + getHorizontalMargin();
+        float k1 = k + getSpacingEndScaled();
+		float k2 = k1 + border;
+		float k3 = k2 + getSpacingLeftScaled();
+		float x2 = offset.getX();
+		float k4 = k3 + x2;
+		return k4;
+	}
+
+	public final float getContentY() {
+        float y = position.getY();
+        float k = y + getHorizontalMargin();
+        float k1 = k + getMarginBottomScaled();
+        float k2 = k1 + border;
+		float k3 = k2 + getSpacingBottomScaled();
+		float y2 = offset.getY();
+		float k4 = k3 + y2;
+		return k4;
+	}
+	
+	public ViewNode deepCopy() {
+		try {
+			ViewNode viewNode = (ViewNode) super.clone();
+			if (viewNode.pool != null) {
+				throw new RuntimeException();
+			}
+			viewNode.manager = null;
+			viewNode.position = new MutableVector2();
+			viewNode.offset = new MutableVector2();
+            viewNode.initialize();
+			return viewNode;
+ 		} catch (CloneNotSupportedException e) {
+ 			throw new RuntimeException(e);
+ 		}
+	}
+
+    public final boolean isPressed() {
+        return pressed;
+    }
+
+    public float getScale() {
+        return scale;
+    }
+
+}
