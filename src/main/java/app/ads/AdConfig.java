@@ -35,6 +35,6 @@ public final class AdConfig {
 
 	// True if the cloud settings version is at least 30
 	public static boolean hasMinVersion() {
-		return CloudSettingsHolder.getInstance().getSettings(GameActivity.instance).getVersion() >= 30;
+		return CloudSettingsHolder.getInstance().get(GameActivity.lastVersionCodeKey).intValue() >= 30;
 	}
 }

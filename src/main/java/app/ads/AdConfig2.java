@@ -13,8 +13,8 @@ public final class AdConfig2 {
      * empty.
      */
     public final ArrayList<ViewGroup.LayoutParams> layoutParams = Lists.newArrayListWithCapacity(2);
-    public final AdFactory primaryProvider;
-    public final AdFactory secondaryProvider;
+    public final AdBannerFactory primaryProvider;
+    public final AdBannerFactory secondaryProvider;
     public final boolean preload;
     public final String name;
     /**
@@ -23,7 +23,7 @@ public final class AdConfig2 {
      */
     public int setCount;
 
-    public AdConfig2(String name, AdFactory primaryProvider, AdFactory secondaryProvider, boolean preload) {
+    public AdConfig2(String name, AdBannerFactory primaryProvider, AdBannerFactory secondaryProvider, boolean preload) {
         this.name = name;
         this.primaryProvider = primaryProvider;
         this.secondaryProvider = secondaryProvider;

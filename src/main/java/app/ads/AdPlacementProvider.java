@@ -25,7 +25,7 @@ public final class AdPlacementProvider implements AdProvider {
     @Override
     public final WeightedAdPool<AdSlot2> createSlots(AdSet adSet, boolean scheduleEnabled, boolean showNow) {
         WeightedAdPool<AdSlot2> slots = new WeightedAdPool<>(adSet);
-        String appendix = AdUtils.buildCode(scheduleEnabled, showNow);
+        String appendix = AdReloadTimer.buildCode(scheduleEnabled, showNow);
         // The interstitial slot is added only with admobMultInt or a scheduled show. Without a
         // schedule its weight is 0.
         if (AdConfig.getAdBool(adSet, "admobMultInt") || scheduleEnabled) {

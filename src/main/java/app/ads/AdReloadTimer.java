@@ -6,7 +6,7 @@ import dk.lantevik.ads.AdSet;
 
 public final class AdReloadTimer {
 	public static boolean reloadEnabled = false;
-	private final int minIntervalMs;
+	static int minIntervalMs = 15 * 1000;
 
 	public AdReloadTimer() {
 		minIntervalMs = 15 * 1000;

@@ -23,7 +23,7 @@ import java.util.Set;
  * An admob implementation of a display ad
  */
 public final class AdmobBanner extends BaseAdBanner implements GameStateListener {
-	private final PublisherAdView adView;
+	final PublisherAdView adView;
 	private final PublisherAdRequest adRequest;
 	private final Context appContext;
 	final String placement;
@@ -45,8 +45,8 @@ public final class AdmobBanner extends BaseAdBanner implements GameStateListener
 				String placement) {
 		super(set);
 		// Off the UI thread this only reports, and construction goes on.
-		if (!ThreadUtils.isUiThread()) {
-			CrashHandler.report(new IllegalStateException("Not UI thread, will probably fail soon: " + Thread.currentThread().getName()));
+		if (!ThreadUtils.isMainThread()) {
+			CrashHandler.reportCaughtException(new IllegalStateException("Not UI thread, will probably fail soon: " + Thread.currentThread().getName()));
 		}
 
 		this.appContext = activity.getApplicationContext();
@@ -85,7 +85,7 @@ public final class AdmobBanner extends BaseAdBanner implements GameStateListener
 		// An empty set-specific id falls back to the default publisher id and is reported.
 		if (Strings.isNullOrEmpty(id)) {
 			// fall back to the default publisher id
-			CrashHandler.report(new java.lang.RuntimeException("Missing adset pub id admob " + set));
+			CrashHandler.reportCaughtException(new java.lang.RuntimeException("Missing adset pub id admob " + set));
 			id = appContext.getString(ResourceIds.admob_publisherid);
 		}
 		adView = new PublisherAdView(activity);
@@ -164,7 +164,7 @@ public final class AdmobBanner extends BaseAdBanner implements GameStateListener
 			String message = e.getMessage();
 			DiagnosticsReporter.logMessage("Admob request failed with " + message);
 		} catch (Throwable t) {
-			CrashHandler.report(t);
+			CrashHandler.reportCaughtException(t);
 		}
 	}
 

@@ -29,10 +29,10 @@ public final class AdmobInterstitialSlot implements AdSlot2 {
 
     @Override
     public final void show(boolean scheduleEnabled, boolean showNow, String adVersionAppendix) {
-        String tag = AdUtils.buildTag(scheduleEnabled, showNow, adVersionAppendix)
+        String tag = AdReloadTimer.buildTag(scheduleEnabled, showNow, adVersionAppendix)
                 + adSet.getCode() + adVersionAppendix;
         // Bid eligibility needs both a scheduled show and reloadEnabled.
-        controller.tryShow(tag, scheduleEnabled && AdUtils.reloadEnabled);
+        controller.tryShow(tag, scheduleEnabled && AdReloadTimer.reloadEnabled);
     }
 
     @Override

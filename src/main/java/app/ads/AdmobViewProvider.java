@@ -9,7 +9,7 @@ import dk.lantevik.views.GameEventActivity;
 /**
  * Builds banner pools for AdManager. AdMob always has weight 1.
  */
-public final class AdmobViewProvider implements AdFactory {
+public final class AdmobViewProvider implements AdBannerFactory {
 
     private final boolean noOwnAds;
     private final GameEventActivity activity;

@@ -28,7 +28,7 @@ public final class AnalyticsTracker
 				.build());	
 			} catch (Exception e)
 			{
-				CrashHandler.report(e);
+				CrashHandler.reportCaughtException(e);
 			}
 		} 
 	}

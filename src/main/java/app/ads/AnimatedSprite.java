@@ -20,7 +20,7 @@ public class AnimatedSprite extends ComponentBase {
     public static AnimatedSprite create(
         PatchSource[] frames, PatchSource[] altFrames, SpriteComponent sprite
     ) {
-        AnimatedSprite anim = Services.poolRegistry.obtain(AnimatedSprite.class);
+        AnimatedSprite anim = Engine.poolRegistry.obtain(AnimatedSprite.class);
         anim.frames = frames;
         anim.altFrames = altFrames;
         anim.frameDuration = 100;
@@ -37,7 +37,7 @@ public class AnimatedSprite extends ComponentBase {
         } else {
             frameList = this.frames;
         }
-        if (!GameContext.state.frozen) {
+        if (!GameContext.state.flagG) {
             float s = GameContext.gameTime.getValue();
             // The time is cast to int before dividing. For example, time 350 with a duration of
             // 100 gives index 3, which is then wrapped by the frame count.

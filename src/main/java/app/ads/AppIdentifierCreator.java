@@ -39,7 +39,7 @@ public final class AppIdentifierCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new AppIdentifier(i, str);
         }
-        throw new zza.zza("Overread allowed size end=" + end, parcel);
+        throw new zza.zzb("Overread allowed size end=" + end, parcel);
     }
 
     @Override

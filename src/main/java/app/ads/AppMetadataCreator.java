@@ -40,7 +40,7 @@ public final class AppMetadataCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new AppMetadata(i, arrayList);
         }
-        throw new zza.zza("Overread allowed size end=" + end, parcel);
+        throw new zza.zzb("Overread allowed size end=" + end, parcel);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
 
 import dk.lantevik.opengl.TextureLibrary;
-import dk.lantevik.opengl.TextureLibrary.TileType;
+import dk.lantevik.opengl.TextureLibrary$TileType;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -118,7 +118,7 @@ public final class AssetRegistry {
     public static PatchSource loadTexture(TextureLibrary lib, TextureSpec spec, String debugName) {
         PatchSource t = lib.getTexture(spec.libraryId);
         if (t == null) {
-            TextureOptions options = new TextureOptions(spec.assetPath, spec.textureScale, spec.inverseScale, spec.tileType != TileType.UNTILED);
+            ScaledTextureSpec options = new ScaledTextureSpec(spec.assetPath, spec.textureScale, spec.inverseScale, spec.tileType != TextureLibrary$TileType.UNTILED);
             if (spec.renderType != null) {
                 t = lib.loadTexture(spec.libraryId, options, spec.tileType, spec.renderType, debugName);
             } else {

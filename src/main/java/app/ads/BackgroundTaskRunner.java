@@ -28,7 +28,7 @@ public final class BackgroundTaskRunner extends AsyncTask<Object, EmptyMarker, O
       String taskTag = this.owner.tag;
     }
     // Before API 13 the result may arrive off the UI thread
-    if ((BuildInfo.sdkVersion >= 13) || (ThreadUtils.isUiThread())) {
+    if ((BuildInfo.sdkVersion >= 13) || (ThreadUtils.isMainThread())) {
       deliverResult(result);
     }
     else {

@@ -42,7 +42,7 @@ public final class BannerAdListener extends AdListener {
     private void notifyLoaded() {
         banner.loaded = true;
         banner.failed = false;
-        banner.visibilityListener.onLoaded();
+        banner.visibilityListener.onShown();
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class BannerAdListener extends AdListener {
             } else {
                 banner.loaded = false;
                 banner.failed = true;
-                banner.visibilityListener.onFailed();
+                banner.visibilityListener.onHidden();
             }
         }
     }

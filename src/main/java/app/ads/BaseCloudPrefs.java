@@ -137,6 +137,11 @@ public abstract class BaseCloudPrefs implements CloudSettingsManagerIf
         }
     }
     
+    public final synchronized void increment(PrefKey<MaskedInt> prefKey) {
+        String prefName = resolveKey(prefKey);
+        localStore.setValue(prefName, localStore.getValue(prefName, MaskedInt.zero).plus(1));
+    }
+    
     /**
      * NotInCloud keys are read straight from the default store. All others are merged across every
      * device's store.
@@ -168,7 +173,7 @@ public abstract class BaseCloudPrefs implements CloudSettingsManagerIf
                 if (valueClass == Integer.class) {
                     pref =
                         (CloudPref<T>) new SumIntPref(this, prefName);
-                } else if (valueClass == MaskedInt.class) {
+                } else if ((Class) valueClass == MaskedInt.class) {
                     pref =
                         (CloudPref<T>) new SumCounterPref(this, prefName);
                 } else {

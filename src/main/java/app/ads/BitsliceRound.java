@@ -2,7 +2,7 @@ package app.ads;
 
 /**
  * A bitsliced Boolean round over the registers of {@link CipherState}, built only from AND, OR, XOR and NOT.
- * {@link #processBlock} updates those registers in place.
+ * {@link #transform} updates those registers in place.
  */
 final class BitsliceRound implements BlockTransform {
 
@@ -24,7 +24,7 @@ final class BitsliceRound implements BlockTransform {
      * @param out ignored
      */
     @Override
-    public final void processBlock(byte[] in, byte[] out) {
+    public final void transform(byte[] in, byte[] out) {
         state.reg1 = state.reg2 ^ state.reg1;
         state.reg1 = state.reg3 & ~state.reg1;
         state.reg1 = state.reg4 ^ state.reg1;

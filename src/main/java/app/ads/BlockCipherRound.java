@@ -14,7 +14,7 @@ final class BlockCipherRound implements BlockTransform
 final CipherState context;
 /**
  * A null state is accepted here and only fails, with a NullPointerException, at the first field
- * access in transformBlock.
+ * access in transform.
  */
 BlockCipherRound(final CipherState state) {
 this.context = state;
@@ -25,7 +25,7 @@ this.context = state;
  * The two arrays are not read or written here.
  */
 @Override
-public final void transformBlock(final byte[] bb, final byte[] bst) 
+public final void transform(final byte[] bb, final byte[] bst) 
 {
 // Only &, |, ^ and complement appear below, with no shifts or arithmetic, so every bit position of
 // every field is computed independently of the others and nothing can overflow. x ^ -1 flips all

@@ -7,15 +7,15 @@ public final class CameraZoom extends PositionedItem {
     @Override
     public final void update(final float dt) {
 
-        float dW = Engine.screen.width;
-        float dH = Engine.screen.height;
+        float dW = Engine.screenConfig.logicalWidth;
+        float dH = Engine.screenConfig.logicalHeight;
 
         if (dW == 0 || dH == 0) {
             throw new IllegalStateException("dW=" + dW + ", dH=" + dH);
         }
         final MutableVector2 pp = GameContext.player.position;
 
-        float top = Engine.screen.height;
+        float top = Engine.screenConfig.logicalHeight;
         float bot = 0;
 
 

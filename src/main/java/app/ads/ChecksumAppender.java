@@ -18,7 +18,7 @@ public final class ChecksumAppender {
 		}
 		byte[] digest = null;
 		try {
-			MessageDigest digester = MessageDigest.getInstance("");
+			MessageDigest digester = MessageDigest.getInstance("MD5");
 			digester.reset();
 			digester.update(input); // <- ingoing parameters
 			digest = digester.digest();
@@ -37,8 +37,8 @@ public final class ChecksumAppender {
 			return null;
 		}
 		final String[] nibble2chars = { "0", "1", "2", "3", "4", "5", "6",
-				"7", "8", "9", "", "", "", "", "",
-		"" };
+				"7", "8", "9", "a", "b", "c", "d", "e",
+		"f" };
 		StringBuffer sb = new StringBuffer(buf.length * 2);
 		for (int i = 0; i < buf.length; i++) {
 			byte nibbleL = (byte) (buf[i] & 0x0F);

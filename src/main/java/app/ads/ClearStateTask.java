@@ -14,6 +14,6 @@ final class ClearStateTask implements Runnable
 	{
 		GameStateManager manager = host.stateManager;
 		// Posted from onStart so the clear runs on the render thread.
-		ResourceCleanup.clear();
+		FrameRateCounter.reset();
 	}
 }

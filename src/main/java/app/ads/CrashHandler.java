@@ -63,6 +63,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * Only a handler built with an activity may show the out-of-memory or reinstall screen.
      */
     private final boolean activityBound;
+    final java.util.concurrent.atomic.AtomicBoolean stopped = new java.util.concurrent.atomic.AtomicBoolean();
 
     static {
         logBuffer.append("0");
@@ -281,7 +282,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
 
             printWriter.append("Certificate: ");
-            final String cert = CertificateInfo.describe(CrashReporter.appContext);
+            final String cert = SignatureInfo.fingerprint(CrashReporter.appContext);
             printWriter.append(cert);
             printWriter.append("\n");
 

@@ -21,6 +21,6 @@ final class CrashReportTask implements Runnable {
 	@Override
 	public final void run() {
 		// owner.stopped is checked when the task runs, not when it is created.
-		if (!owner.stopped.get()) CrashHandler.access$2500(owner, date, thread, throwable);
+		if (!owner.stopped.get()) owner.uncaughtException(thread, throwable);
 	}
 }

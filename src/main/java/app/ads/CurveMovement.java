@@ -1,6 +1,6 @@
 package app.ads;
 
-import dk.lantevik.slideandfly.components.ComponentPhases;
+import dk.lantevik.gamegraph.ComponentPhases;
 
 public class CurveMovement extends ComponentBase {
 

@@ -48,8 +48,8 @@ public final class DelayedAction extends DeferredTask
         // the large ad is loaded, the banner can load, or a scheduler can load. && binds tighter
         // than ||.
         final boolean ad = AdManager.isEnabled() && (AdManager.instance.largeAd.isPresent()
-        								&& AdManager.instance.largeAd.get().isLoaded()
-        								|| AdManager.instance.bannerAd.canLoad()
+        								&& AdManager.instance.largeAd.get().hasLoadedAd()
+        								|| AdManager.instance.bannerAd.isLoading()
         								|| AdManager.instance.scheduler != null && AdManager.instance.scheduler.canLoad());
         final boolean noWait = !ad;
         final boolean propertiesDone = props.isFetched();

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Debug;
 
+import com.crashlytics.android.EventLogger;
+
 import dk.lantevik.androidapi16.MemoryInfoSdk16;
 import dk.lantevik.resources.SettingsHolder;
 
@@ -77,7 +79,7 @@ public final class DiagnosticsReporter
             EventLogger.log("lowMemory",i);
     }
 
-    public static void logVersionCodes(String localKey, CloudSettingKey<Integer> cloudKey)
+    public static void logVersionCodes(String localKey, PrefKey<Integer> cloudKey)
     {
         // Version codes are sent at most once per process.
         if(loggingEnabled && !userInfoSent)
@@ -86,7 +88,7 @@ public final class DiagnosticsReporter
             // A missing local key is logged as 0.
             int firstCode = !SettingsHolder.getPrefs().contains(localKey) ? 0 : settings.getInt(localKey);
             EventLogger.log("FirstVerCode", firstCode);
-            EventLogger.log("LastVerCode", CloudSettingsHolder.get().get(cloudKey).intValue());
+            EventLogger.log("LastVerCode", CloudSettingsHolder.getInstance().get(cloudKey).intValue());
             userInfoSent = true;
         }
     }

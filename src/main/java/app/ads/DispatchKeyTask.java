@@ -19,6 +19,6 @@ final class DispatchKeyTask implements Runnable
 		int keyCode = this.keyCode;
 		// Keys that arrive with no current screen are dropped.
 		if(manager.currentScreen != null)
-			manager.currentScreen.onAction(keyCode);
+			manager.currentScreen.onButton(keyCode);
 	}
 }

@@ -116,15 +116,15 @@ public class DrawableBitmap extends DrawableBase {
         // An undefined texture is reported and the quad skipped rather than thrown, so one bad
         // item does not stop the frame.
         if (!tex.isDefined()) {
-            CrashHandler.report(new RuntimeException("Texture not defined, the texture must have been flushed after inserting this item on a queue: " + Engine.activity.isFinishing() + ", " + tex));
+            CrashHandler.reportCaughtException(new RuntimeException("Texture not defined, the texture must have been flushed after inserting this item on a queue: " + Engine.activity.isFinishing() + ", " + tex));
             return false;
         }
         // Tries one load before giving up on the quad.
-        if (!tex.loaded) {
-            CrashHandler.report(new RuntimeException("Texture not loaded: " + Engine.activity.isFinishing() + ", " + tex));
+        if (!tex.uploaded) {
+            CrashHandler.reportCaughtException(new RuntimeException("Texture not loaded: " + Engine.activity.isFinishing() + ", " + tex));
             tex.ensureLoaded();
-            if (!tex.loaded) {
-                CrashHandler.report(new RuntimeException("Texture still not loaded: " + Engine.activity.isFinishing() + ", " + tex));
+            if (!tex.uploaded) {
+                CrashHandler.reportCaughtException(new RuntimeException("Texture still not loaded: " + Engine.activity.isFinishing() + ", " + tex));
                 return false;
             }
         }
@@ -150,8 +150,8 @@ public class DrawableBitmap extends DrawableBase {
         }
         final float width = unscaledWidth * pixelSize;
         final float height = unscaledHeight * pixelSize;
-        final int screenWidth = Engine.screen.width;
-        final int screenHeight = Engine.screen.height;
+        final float screenWidth = Engine.screenConfig.logicalWidth;
+        final float screenHeight = Engine.screenConfig.logicalHeight;
         // Culling happens only when settings.clipping is on.
         if (Engine.settings.clipping && (xp + width < 0 || xp > screenWidth || yp + height < 0 || yp > screenHeight)) {
             // outside screen
@@ -173,14 +173,14 @@ public class DrawableBitmap extends DrawableBase {
         }
         int frame = 0;
         // Multi-frame textures pick a frame from the on-screen scale.
-        if (tex.frameCount > 1) {
+        if (tex.levelCount > 1) {
             final float scale1 = pixelSize * pixelScaleX;
             frame = tex.frameFor(scale1);
         }
         final boolean usedQuad;
         // The Quad path is needed for rotation, nearest filtering, an active render state, flips
         // or custom coordinates. glDrawTexfOES supports none of these.
-        if (rotation != 0 || !Engine.screen.linearFilter || GlRenderState.active || vertFlip || horzFlip || texCoords != null) {
+        if (rotation != 0 || !Engine.screenConfig.hasDrawTexture || GlRenderState.active || vertFlip || horzFlip || texCoords != null) {
             Quad quad;
             if (texCoords != null) {
                 final float[] coords = texCoords;
@@ -192,7 +192,7 @@ public class DrawableBitmap extends DrawableBase {
                 final float right = coords[2];
                 final float bottom = coords[3];
                 quad.setRect(0, 0, left, top, right, bottom);
-                quad.setTexRect(0, 0, left * tex.scaleX, top * tex.scaleY, right * tex.scaleX, bottom * tex.scaleY);
+                quad.setUvRect(0, 0, left * tex.uvScaleX, top * tex.uvScaleY, right * tex.uvScaleX, bottom * tex.uvScaleY);
             } else {
                 quad = tex.quad;
             }
@@ -219,7 +219,7 @@ public class DrawableBitmap extends DrawableBase {
             }
             gl.glScalef(width, height, 1);
             final int mColor = baseColor;
-            quad.draw(gl, true);
+            quad.apply(gl, true);
             // Resets the modelview afterwards, so this path expects the identity matrix on entry.
             gl.glLoadIdentity();
             usedQuad = true;
@@ -237,7 +237,7 @@ public class DrawableBitmap extends DrawableBase {
             GlState.bindPatch(gl, tex, tex.uOffsets[frame], tex.vOffsets[frame], frame, false);
             // With flipY set, y is mirrored to a bottom-up origin. For example, screen height 800,
             // drawY 100 and drawHeight 50 give 650.
-            final float invertedYp = Engine.settings.flipY ? Engine.screen.height - drawY - drawHeight : drawY;
+            final float invertedYp = Engine.settings.flipY ? Engine.screenConfig.height - drawY - drawHeight : drawY;
             ((GL11Ext) gl).glDrawTexfOES(drawX, invertedYp, depth, drawWidth, drawHeight);
             usedQuad = false;
         }
@@ -258,12 +258,12 @@ public class DrawableBitmap extends DrawableBase {
      */
     public final void setTexture(final PatchSource tex) {
         if (tex == null || !tex.isDefined()) {
-            CrashHandler.report(new RuntimeException("Texture not defined, the texture must have been flushed after inserting this item on a queue: " + Engine.activity.isFinishing() + ", " + tex));
+            CrashHandler.reportCaughtException(new RuntimeException("Texture not defined, the texture must have been flushed after inserting this item on a queue: " + Engine.activity.isFinishing() + ", " + tex));
         }
-        if (!tex.loaded) {
+        if (!tex.uploaded) {
             tex.load();
             if (tex == null || !tex.isDefined()) {
-                CrashHandler.report(new RuntimeException("Texture is no longer defined after loading texture: " + Engine.activity.isFinishing() + ", " + tex));
+                CrashHandler.reportCaughtException(new RuntimeException("Texture is no longer defined after loading texture: " + Engine.activity.isFinishing() + ", " + tex));
             }
 
         }

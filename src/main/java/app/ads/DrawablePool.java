@@ -1,6 +1,6 @@
 package app.ads;
 
-public final class DrawablePool<T extends Poolable> extends ObjectPool {
+public final class DrawablePool<T extends Poolable> extends ObjectPool<T> {
     final DrawableFactory owner;
 
     public DrawablePool(final DrawableFactory owner, final Class clazz, final int size) {
@@ -9,12 +9,12 @@ public final class DrawablePool<T extends Poolable> extends ObjectPool {
     }
 
     @Override
-    protected final Object create() throws IllegalAccessException, InstantiationException {
+    protected final T create() throws IllegalAccessException, InstantiationException {
         // Drawables are created reflectively, so each type needs an accessible no-argument
         // constructor. setPool lets each one know its pool.
         final Poolable o = (Poolable) type.newInstance();
         o.setPool(this);
-        return o;
+        return (T) o;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.ads;
 
 import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
-import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions.Drawable;
+import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
 import dk.lantevik.util.XorShiftRandom;
 
 /**
@@ -51,7 +51,7 @@ public class DustParticle extends Particle
 	{
 		if (GameContext.particles.hasCapacity() && !GameContext.particles.slowDevice)
 		{
-			DustParticle dp = Engine.objects.obtain(DustParticle.class);
+			DustParticle dp = Engine.poolRegistry.obtain(DustParticle.class);
 
 			// random angle within +-30 degrees
 			float r = (XorShiftRandom.instance.nextFloat() - 0.5f) * 1.0471976f;
@@ -70,7 +70,7 @@ public class DustParticle extends Particle
 			dp.momentum.set(velocity.getX(),velocity.getY());
 			// totalLife keeps the starting life so update can work out the fraction of life used.
 			dp.totalLife = dp.timeToLive = (int)XorShiftRandom.instance.nextFloat(500, 1000);
-			dp.sprite = ScaledBitmapDefinitions.loadRandomDrawable(Drawable.dust1,Drawable.dust2,Drawable.dust3);
+			dp.sprite = ScaledBitmapDefinitions.loadRandomDrawable(ScaledBitmapDefinitions$Drawable.dust1,ScaledBitmapDefinitions$Drawable.dust2,ScaledBitmapDefinitions$Drawable.dust3);
 			dp.layer = 114;
 			dp.tint = colors[XorShiftRandom.instance.nextInt(colors.length)];
 			dp.rotation = XorShiftRandom.instance.nextFloat(0, 6.2831855f);

@@ -59,7 +59,7 @@ final class EventSubmitTask implements Runnable {
 
       try
       {
-         URL url = new URL("http://scores.example/highscore/php/submitEvent.php?");
+         URL url = new URL(ScoreRequest.serverUrl("http://scores.example/highscore/php/submitEvent.php?"));
          HttpPoster.post(url, fullParams);
       } catch (IOException e)
       {

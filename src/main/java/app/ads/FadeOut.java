@@ -16,13 +16,13 @@ public final class FadeOut extends GameObject {
 
         RenderQueue rq = Engine.renderQueue;
 
-        float width = Engine.screen.width;
-        float height = Engine.screen.height;
+        float width = Engine.screenConfig.logicalWidth;
+        float height = Engine.screenConfig.logicalHeight;
 
-        GridDrawable grid = Engine.pools.grids.acquire();
+        GridDrawable grid = Engine.drawables.gridPool.acquire();
         grid.setColor(0x33FFFFFF);
         grid.setTexture(rq.texture);
-        grid.setSize(width, height);
+        grid.setScaleXY(width, height);
         rq.draw(grid, 0, 0, 400, false);
         grid.setAlpha(alpha);
 

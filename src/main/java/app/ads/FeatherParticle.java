@@ -1,7 +1,7 @@
 package app.ads;
 
 import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
-import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions.Drawable;
+import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
 import dk.lantevik.util.XorShiftRandom;
 
 /**
@@ -31,7 +31,7 @@ public class FeatherParticle extends Particle
 			final MutableVector2 spawnPos = FeatherParticle.spawnPos;
 			if (GameContext.particles.hasCapacity() && !GameContext.particles.slowDevice)
 			{
-				FeatherParticle fp = Engine.objects.obtain(FeatherParticle.class);
+				FeatherParticle fp = Engine.poolRegistry.obtain(FeatherParticle.class);
 
 				// The range spans 40π radians, so the direction can point anywhere around the
 				// circle.
@@ -46,7 +46,7 @@ public class FeatherParticle extends Particle
 				// lifeFraction).
 				fp.damping = fp.momentum.length();
 				fp.totalLife = fp.timeToLive = (int)XorShiftRandom.instance.nextFloat(700, 1000);
-				fp.sprite = ScaledBitmapDefinitions.loadRandomDrawable(Drawable.feather1,Drawable.feather2,Drawable.feather3);
+				fp.sprite = ScaledBitmapDefinitions.loadRandomDrawable(ScaledBitmapDefinitions$Drawable.feather1,ScaledBitmapDefinitions$Drawable.feather2,ScaledBitmapDefinitions$Drawable.feather3);
 				fp.layer = 114;
 				fp.tint = 0xffcd7f32;
 				fp.rotation = XorShiftRandom.instance.nextFloat(0, 6.2831855f);

@@ -20,9 +20,9 @@ public final class FinishOnClickListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         if (!Strings.isNullOrEmpty(url)) {
-            LinkOpener.openUrl(activity, url);
+            MarketLauncher.openUrl(activity, url);
         } else {
-            LinkOpener.openMarket(activity);
+            MarketLauncher.openMarket(activity);
         }
         if (!finishAfter) {
             activity.finish();

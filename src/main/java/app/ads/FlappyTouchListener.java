@@ -43,7 +43,7 @@ public final class FlappyTouchListener implements View.OnTouchListener {
             int width = view.getWidth();
             int height = view.getHeight();
             gsm.inputDispatcher.handleTouch(event, width, height);
-            ((GLSurfaceView) view).onPause();
+            ((GLSurfaceView) view).requestRender();
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // A release also reports a click to the view.

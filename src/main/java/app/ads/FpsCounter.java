@@ -6,7 +6,7 @@ import dk.lantevik.resources.UIResources;
 
 public final class FpsCounter extends GameObject {
 
-	private static final UIResources.TextSize fpsSize = UIResources.TextSize.Small;
+	private static final UIResources$TextSize fpsSize = UIResources$TextSize.Small;
 
     private final TextSystem fpsFont = UIResources.getText(fpsSize);
     private final String fpsLabel = GameConfig.resources.getString(R.string.hud_fps);
@@ -15,7 +15,7 @@ public final class FpsCounter extends GameObject {
 	public final void update(final float dt) {
 
 		// The label's top sits 2 units below the screen top.
-		float y = Engine.screen.height - fpsFont.lineHeight - 2;
+		float y = Engine.screenConfig.logicalHeight - fpsFont.lineHeight - 2;
 
 		String fps = this.fpsLabel;
 		int fpsCounter = FrameRate.getFps();
@@ -27,14 +27,14 @@ public final class FpsCounter extends GameObject {
 		float x = font.measureString(fps, fps.length());
 
 		String text = fpsLabel;
-		TextDrawable textDrawable = Engine.pools.texts.acquire();
-		textDrawable.set(text, font);
+		TextDrawable textDrawable = Engine.drawables.textPool.acquire();
+		textDrawable.setText(text, font);
 		textDrawable.setColor(0xFFFFFFFF);
 
 		// Layer 999999 keeps the counter above everything else drawn here.
 		Engine.renderQueue.draw(textDrawable, 2, y, 999999, false);
 
-		float mw = fpsFont.getGlyph('0').width;
+		float mw = fpsFont.getGlyph('0').advance;
 		float offset = x + mw / 2;
 		fpsFont.createNumberDrawable(fpsCounter, offset + 2, y);
 

@@ -83,7 +83,7 @@ public final class FrameTimer
                         children.count--;
                     }
                 }
-                r.frameTime = Engine.clock.frameTime;
+                r.frameTime = Engine.timeSystem.getDelta();
             }
 
             host.onFrame(safeDt);

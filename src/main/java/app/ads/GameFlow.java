@@ -1,6 +1,6 @@
 package app.ads;
 
-import dk.lantevik.slideandfly.components.ComponentPhases;
+import dk.lantevik.gamegraph.ComponentPhases;
 import dk.lantevik.slideandfly.sounds.MusicPlayer;
 
 public class GameFlow extends ComponentBase {
@@ -13,8 +13,8 @@ public class GameFlow extends ComponentBase {
 	}
 
 	public static GameFlow create(Player player) {
-		// Uses the pooled instance from Engine.objects.
-		final GameFlow gfc = Engine.objects.get(GameFlow.class);
+		// Uses the pooled instance from Engine.poolRegistry.
+		final GameFlow gfc = Engine.poolRegistry.obtain(GameFlow.class);
 		gfc.child = new TitleScreen(player);
 		gfc.add(gfc.child);
 
@@ -36,16 +36,14 @@ public class GameFlow extends ComponentBase {
 
 			GameContext.state.flagH = true;
 
-			player.position.zero();
-
 			// Removed first, so this branch runs only once per game.
 			remove();
 			final RestartTimer restartTimer = new RestartTimer().init();
 			player.add(restartTimer);
-			player.add(Engine.objects.get(CurveMovement.class));
+			player.add(Engine.poolRegistry.obtain(CurveMovement.class));
 			final TowerObstacles to = new TowerObstacles();
 			GameContext.layer.add(to);
-			player.addComponent(Gravity.class);
+			player.removeAllOfType(Gravity.class);
 
 			final MusicPlayer musicPlayer = MusicPlayer.getInstance();
 			// getInstance can return null, and then the music is skipped.

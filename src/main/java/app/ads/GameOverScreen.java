@@ -9,9 +9,10 @@ import dk.lantevik.glguiframework.AdPlacement;
 import dk.lantevik.glguiframework.GLGUIFullScreen;
 import dk.lantevik.glguiframework.GLGUIFullScreen.BackgroundGameType;
 import dk.lantevik.highscore.HighscorePreferenceManager;
+import dk.lantevik.resources.SettingsHolder;
 import dk.lantevik.resources.UIResources;
-import dk.lantevik.resources.UIResources.TextSize;
-import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions.Drawable;
+import dk.lantevik.resources.UIResources$TextSize;
+import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
 
 /**
  * The game over screen.<br/>
@@ -44,7 +45,7 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
         // Show the banner on every tenth screen on wide displays.
         showBanner = instanceCount++%10 == 0 &&
         		  FeatureFlags.instance.isInverse() &&
-        		   Engine.config.logicalWidth / Engine.config.logicalHeight >= 1.6f;
+        		   Engine.screenConfig.logicalWidth / Engine.screenConfig.logicalHeight >= 1.6f;
 
         if (showBanner)
         {
@@ -66,8 +67,8 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
         {
             // Digits 0–9 in both sizes used for numbers, so score text needs no glyph loading
             // later.
-            UIResources.getText(TextSize.XXL).preloadChars(""+i);
-            UIResources.getText(TextSize.Small).preloadChars(""+i);
+            UIResources.getText(UIResources$TextSize.XXL).preloadChars(""+i);
+            UIResources.getText(UIResources$TextSize.Small).preloadChars(""+i);
         }
     }
 
@@ -78,6 +79,7 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
     {
         int scoreInt = score.getValue();
         GameOverScreen screen = build(scoreInt);
+        SettingsHolder.getNonBackupPrefs().increment("prefKeyNumberOfGamesPlayedRateTheGame");
         // The score is sent as the event value.
         AnalyticsTracker.trackEvent("fo_game_over", "v"+AppInfo.instance.version, "no_label" , scoreInt);
         SoundManager.play(SoundManager.SOUND_GAMEOVER);
@@ -90,9 +92,9 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
     private static GameOverScreen build(int score)
     {
         final GameOverScreen dialog = new GameOverScreen();
-        final TextSize textStyleSmall = TextSize.Small;
-        final TextSize textStyleNormal = TextSize.Large;
-        final TextSize textStyleLarge = TextSize.XXL;
+        final UIResources$TextSize textStyleSmall = UIResources$TextSize.Small;
+        final UIResources$TextSize textStyleNormal = UIResources$TextSize.Large;
+        final UIResources$TextSize textStyleLarge = UIResources$TextSize.XXL;
 
         final TextLabel rankCaption = new TextLabel("Online Rank", textStyleNormal);
         final TextLabel rankInfo = new TextLabel(textStyleNormal);
@@ -111,7 +113,7 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
         final int allTimeHighscore = HighscorePreferenceManager.getGreatestScore();
         // Read before anything below updates the stored scores, so it reflects the previous rank.
         final int oldScoreRank = HighscorePreferenceManager.getHighScoreRank(1);
-        final RankTable rankTable = HighscoreManager.getInstance().getPlayerName(1);
+        final RankData rankTable = HighscoreManager.getInstance().getPlayerName(1);
 
         scoreInfo.setText("" +  score);
         dialog.score = score;
@@ -152,7 +154,7 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
                 congratsInfo.setText(R.string.gameover_congratulations_newrank);
                 rankInfo.color = -1;
             }
-            else if(score > HighscorePreferenceManager.getGreatestScore()) {
+            else if(score > allTimeHighscore) {
                 congratsInfo.setText(R.string.gameover_congratulations_newhighscore);
             }
             else {
@@ -196,22 +198,22 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
         buttonRow.spacing = (int)(buttonRowSpacing * UIResources.getScaleFactor());
 
         // Create highscore, restart and share button
-        final ButtonWidget highscoreButton = createButton(Drawable.uiButtonHighscore, 1, null);
-        final ButtonWidget retryButton = createButton(Drawable.uiButtonRestart, 3, null);
+        final ButtonWidget highscoreButton = createButton(ScaledBitmapDefinitions$Drawable.uiButtonHighscore, 1, null);
+        final ButtonWidget retryButton = createButton(ScaledBitmapDefinitions$Drawable.uiButtonRestart, 3, null);
 
 
-        final ButtonWidget shareButton = createButton(Drawable.uiButtonShare, 4, null);
+        final ButtonWidget shareButton = createButton(ScaledBitmapDefinitions$Drawable.uiButtonShare, 4, null);
 
-        highscoreButton.margin = buttonMargin;
+        highscoreButton.horizontalMargin = buttonMargin;
         // The row order is highscore, share, retry, which differs from the creation order.
         buttonRow.add(highscoreButton);
 
 
-        shareButton.margin = buttonMargin;
+        shareButton.horizontalMargin = buttonMargin;
         buttonRow.add(shareButton);
 
 
-        retryButton.margin = buttonMargin;
+        retryButton.horizontalMargin = buttonMargin;
         buttonRow.add(retryButton);
 
 
@@ -258,7 +260,7 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
 
         // Slide each row in from the right; each following row gets a
         // shorter animation and a shorter start offset.
-        for (int i = 0, c = rootGroup.children.size; i < c; ++i)
+        for (int i = 0, c = rootGroup.children.count; i < c; ++i)
         {
             final ViewNode node = (ViewNode)rootGroup.children.get(i);
             // Row i gets factor 0.9^i. Row 0 slides 2000 ms from twice the width; row 3 slides
@@ -266,13 +268,13 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
             float benable = (float)Math.pow(0.9f, i);
             final VectorTween tween = TweenFactory.create((int)(2000 * benable), Engine.timeSystem);
             final MutableVector2 buttonEnd = MutableVector2.ZERO;
-            final MutableVector2 buttonOff = new MutableVector2(Engine.config.logicalWidth + Engine.config.logicalWidth * benable, 0);
+            final MutableVector2 buttonOff = new MutableVector2(Engine.screenConfig.logicalWidth + Engine.screenConfig.logicalWidth * benable, 0);
             tween.setRange(buttonOff, buttonEnd);
             tween.interpolator = new LinearInterpolator();
             node.animate(tween);
         }
 
-        float viewWidth = Engine.config.logicalWidth;
+        float viewWidth = Engine.screenConfig.logicalWidth;
         float buttonStart = viewWidth*2;
 
         // Retry enters from the right, share along the y axis and highscore from the left, each
@@ -302,7 +304,7 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
     /**
      * Creates the button with the specified image and event.
      */
-    public static ButtonWidget createButton(Drawable drawable, int eventCode, GameOverListener parent)
+    public static ButtonWidget createButton(ScaledBitmapDefinitions$Drawable drawable, int eventCode, GameOverListener parent)
     {
         final ButtonWidget button1 = new ButtonWidget(drawable);
         // A null listener leaves the button unresponsive until a listener is set.
@@ -335,8 +337,8 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
                 manager.backupScreen = manager.currentScreen;
                 manager.currentScreen = null;
                 manager.overlay = null;
-                Engine.gameContext.overlay = true;
-                Engine.eventBus.send(UiEventCode.SHOW_HIGHSCORE, new HighscoreRequest());
+                Engine.renderQueue.dirty = true;
+                Engine.eventBus.dispatch(UiEventCode.SHOW_HIGHSCORE, new BundleData());
                 break;
             }
 

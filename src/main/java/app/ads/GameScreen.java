@@ -79,9 +79,9 @@ public final class GameScreen extends EventHandler implements GameStateListener
 		{
 			currentAds().stop();
 		}
-		AdmobViewProvider<FlappyActivity> adsView = new AdmobViewProvider<FlappyActivity>(activity,false);
-		AdmobViewProvider<FlappyActivity> inAppAdsView = new AdmobViewProvider<FlappyActivity>(activity,true);
-		AdConfig2<FlappyActivity> config = new AdConfig2<FlappyActivity>(activity.getString(R.string.packagename_fullversion), adsView, inAppAdsView, false);
+		AdmobViewProvider adsView = new AdmobViewProvider(activity,false);
+		AdmobViewProvider inAppAdsView = new AdmobViewProvider(activity,true);
+		AdConfig2 config = new AdConfig2(activity.getString(R.string.packagename_fullversion), adsView, inAppAdsView, false);
 		config.addBottomCenterLayout();
 		
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -89,6 +89,7 @@ public final class GameScreen extends EventHandler implements GameStateListener
 		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		config.layoutParams.add(params);
 		AdManager.start(activity, config, new AdPlacementProvider(this));
+		ads = currentAds();
 		// This depends on AdManager.start above having set AdManager.instance.
 		currentAds().startAt("Std", 0);
 		
@@ -98,7 +99,7 @@ public final class GameScreen extends EventHandler implements GameStateListener
 			throw new IllegalStateException("GL Surface not created initialisation - createGlGame not called.");
 		}
 		glGame.renderer.start();
-		glGame.running = true;
+		glGame.uiVisible = true;
 		SystemUIFlag.setLowProfile(glGame.surfaceView);
 		// stateManager is set only here, and the posted tasks dereference it, so showPromo must
 		// run before any of them.
@@ -216,7 +217,7 @@ public final class GameScreen extends EventHandler implements GameStateListener
 	{
 		// The screen check is queued before rendering pauses.
 		glGame.runOnRenderThread(updateTask);
-		glGame.surfaceView.pauseRendering();
+		glGame.surfaceView.onPause();
 		SystemUIFlag.setVisible(glGame.surfaceView);
 	}
 
@@ -224,7 +225,7 @@ public final class GameScreen extends EventHandler implements GameStateListener
 	public final void onStart()
 	{
 		glGame.runOnRenderThread(adsTask);
-		glGame.surfaceView.resumeRendering();
+		glGame.surfaceView.onResume();
 		SystemUIFlag.setLowProfile(glGame.surfaceView);
 	}
 
@@ -254,6 +255,7 @@ public final class GameScreen extends EventHandler implements GameStateListener
 		boolean created = stateManager.overlayActive;
 		// Posted on every call, whatever the result.
 		glGame.runOnRenderThread(screenShownTask);
-		return (stateManager != null) && created;
+		// A started run takes the back key: it shows or closes the pause menu.
+		return (stateManager != null) && (created || stateManager.updatesEnabled && GameContext.state != null && GameContext.state.isActive());
 	}
 }

@@ -17,9 +17,9 @@ public final class GameStateManager implements RenderHost
     /** The active menu screen currently shown. */
     public volatile MenuScreen currentScreen;
     /** The active game state. */
-    GameScreen activeState;
+    PlayState activeState;
     /** The game state to switch to on the next frame. */
-    private GameScreen pendingState;
+    private PlayState pendingState;
     /** Start flags of the pending play state. */
     private BooleanPair startState;
     /** The overlay screen currently shown. */
@@ -37,6 +37,8 @@ public final class GameStateManager implements RenderHost
     public volatile boolean paused;
     /** True while an overlay is shown. */
     public volatile boolean overlayActive;
+    /** True when in-game ads are shown on leaving the menu. */
+    public boolean ingameAdsEnabled;
 
     /** Controller to dispatch events. */
     public final TouchEventDispatcher inputDispatcher = new TouchEventDispatcher(this);
@@ -92,16 +94,16 @@ public final class GameStateManager implements RenderHost
         Engine.timeSystem.update(dt);
         // Cleared every frame; any step below that sets it forces a render request at the end of
         // the frame.
-        Engine.gameContext.overlay = false;
+        Engine.renderQueue.dirty = false;
 
         // Check if any state transition requests are pending and execute if any.
         if (pendingState != null)
         {
-            final GameScreen aState = pendingState;
+            final PlayState aState = pendingState;
             if (Engine.isPaused())
             {
             	// The engine is resumed before the new state enters.
-            	Engine.eventChannel.send(GlState.RESUMED);
+            	Engine.paused = false;
             }
             updatesEnabled = aState instanceof PlayScreen;
             // A state switch always hides the menu ads.
@@ -109,7 +111,7 @@ public final class GameStateManager implements RenderHost
 
             // Initialize the new state.
             activeState = aState;
-            activeState.enter();
+            activeState.start();
 
             // Reset screens and flags.
             currentScreen = null;
@@ -120,7 +122,7 @@ public final class GameStateManager implements RenderHost
             // The next frame discards buffered touches, so input meant for the old state never
             // reaches the new one.
             switchPending = true;
-            Engine.gameContext.overlay = true;
+            Engine.renderQueue.dirty = true;
             pendingState = null;
         }
         else if (switchPending)
@@ -143,7 +145,7 @@ public final class GameStateManager implements RenderHost
             SoundManager.play(SoundManager.SOUND_NONE);
 
             // Show the main menu if in game without a menu, else pass the request on.
-            if (activeState != null && currentScreen == null && GameContext.player.isActive())
+            if (activeState != null && currentScreen == null && GameContext.state.isActive())
             {
                 setScreen(MainMenuScreen.create());
             }
@@ -151,9 +153,12 @@ public final class GameStateManager implements RenderHost
             if(overlay != null && overlay.active) {
                 overlay.onBack();
             }
-            else if (currentScreen != null)
+            else if (currentScreen != null && currentScreen.isModal())
             {
-                currentScreen.isModal();
+                // A pausing screen is closed and the game resumes.
+                currentScreen.onHide();
+                currentScreen = null;
+                refreshFlags();
             }
         }
 
@@ -175,8 +180,8 @@ public final class GameStateManager implements RenderHost
         // Request another frame if anything still needs to be drawn.
         if (!frameClock.enabled && 
         		(pendingState != null || 
-        		(activeState != null && activeState.needsRender(paused))) 
-        		|| Engine.gameContext.overlay)
+        		(activeState != null && activeState.shouldUpdate(paused))) 
+        		|| Engine.renderQueue.dirty)
         {
             surfaceView.requestRender();
         }
@@ -196,7 +201,7 @@ public final class GameStateManager implements RenderHost
         currentScreen = screen;
         refreshFlags();
         updateAds(screen.adPlacement, screen.isCentered());
-        Engine.gameContext.overlay = true;
+        Engine.renderQueue.dirty = true;
     }
 
     /**
@@ -209,7 +214,7 @@ public final class GameStateManager implements RenderHost
         // The ads event is sent only when isInverse is set.
         if (FeatureFlags.instance.isInverse())
         {
-            Engine.eventBus.send(UiEventCode.MENU_ADS, new AdsEvent(hasAd, isTop, centerText, "Std"));
+            Engine.eventBus.dispatch(UiEventCode.MENU_ADS, new AdsEvent(hasAd, isTop, centerText, "Std"));
         }
     }
 
@@ -258,11 +263,11 @@ public final class GameStateManager implements RenderHost
         {
             if (paused)
             {
-                activeState.pause();
+                activeState.onPause();
             }
             else
             {
-                activeState.resume();
+                activeState.onResume();
             }
         }
         overlayActive = overlay != null;

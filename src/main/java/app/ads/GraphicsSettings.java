@@ -5,7 +5,7 @@ public final class GraphicsSettings
 	/**
 	 * Persisted setting, default 0, declared with notInCloud.
 	 */
-	public static final Setting<Integer>	LOW_MEMORY_LEVEL	= Setting.<Integer> notInCloud("lowMemoryLevel", 0, Integer.class);
+	public static final PrefKey<Integer>	LOW_MEMORY_LEVEL	= PrefKey.<Integer> notInCloud("lowMemoryLevel", 0, Integer.class);
 	
 	public boolean	                antialias;
 	
@@ -24,6 +24,13 @@ public final class GraphicsSettings
 	public float	            scale;
 	
 	public boolean	            showFps;
+
+	public boolean	clipping	= true;
+	public boolean	flipY;
+	public boolean	noDithering;
+	public boolean	useRgba8888	= true;
+	public boolean	argb	= true;
+	public boolean	copyBitmap;
 	
 	/**
 	 * Defaults: frame skip 2, quality 1, 7 sprites, scale 0.8; vsync starts true from its

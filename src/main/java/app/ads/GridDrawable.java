@@ -54,7 +54,7 @@ public class GridDrawable extends DrawableBase {
     public final void setTexture(PatchSource texture) {
         this.texture = texture;
         scaleToTexture = false;
-        if (!texture.loaded) texture.load();
+        if (!texture.uploaded) texture.load();
     }
 
     public final void setUniformScale(float scale) {
@@ -96,7 +96,7 @@ public class GridDrawable extends DrawableBase {
         }
         if (hasTexture) {
             int frame = 0;
-            if (texture.frameCount > 1) {
+            if (texture.levelCount > 1) {
                 // Multi-frame textures pick a frame from the on-screen scale.
                 frame = texture.frameFor(pixelSize * pixelScaleX);
             }
@@ -107,7 +107,7 @@ public class GridDrawable extends DrawableBase {
         boolean appliedColor = false;
         if (alpha < 1 || color != 0xffffffff || globalScale != 1) {
             // remember to scale up this value with the global scaling factor
-            if (renderState.canTint() && GlState.isGl11Supported() && Engine.screen.vsync) {
+            if (renderState.canTint() && GlState.isGl11Supported() && Engine.screenConfig.vsync) {
                 if (hasTexture) {
                     texColorApplied = true;
                     if (!renderState.isAlphaOnly()) {

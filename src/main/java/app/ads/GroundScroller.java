@@ -1,7 +1,8 @@
 package app.ads;
 
-import dk.lantevik.slideandfly.components.ComponentPhases;
+import dk.lantevik.gamegraph.ComponentPhases;
 import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
+import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
 
 /**
  * Draws the repeating background as one wide quad that follows the screen.
@@ -24,20 +25,20 @@ public final class GroundScroller extends ComponentBase {
         this.screen = screen;
 
         src2 = ScaledBitmapDefinitions.createBackground();
-        src = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions.Drawable.earth);
+        src = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions$Drawable.earth);
 
         float w = src2.width;
         float h = src2.height;
         tw = 1120;
-        float t = src2.depth;
+        float t = src2.uvScaleY;
 
         q = new Quad(1, 1, true, true, false);
         {
             // The quad reaches seven tile widths to each side, 7 * 1120 = 7840 units, with texture
             // coordinates -7 to 7 to match.
             final float range = 7 * tw;
-            q.setPositions(0, 0, -range, 0, range, tw);
-            q.setCoords(0, 0, -7, 0, 7, t);
+            q.setRect(0, 0, -range, 0, range, tw);
+            q.setUvRect(0, 0, -7, 0, 7, t);
         }
     }
 
@@ -49,13 +50,13 @@ public final class GroundScroller extends ComponentBase {
 
         // snap to a multiple of the wrap width so the texture lines up seamlessly
         int scrollLeft = wrapWidth * (int) (screen.left / wrapWidth);
-        int y = (int) (Engine.screen.height - Config.groundOffset);
+        int y = (int) (Engine.screenConfig.logicalHeight - Config.groundOffset);
         float backgroundY = y + tileOffset;
 
 
         Quad body = q;
         PatchSource texture = src2;
-        GridDrawable drawable = Engine.pools.grids.acquire();
+        GridDrawable drawable = Engine.drawables.gridPool.acquire();
         drawable.setRenderState(body);
         drawable.setTexture(texture);
 

@@ -3,10 +3,11 @@ package app.ads;
 import android.util.FloatMath;
 
 import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
+import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
 
 public final class GroundTiles extends ComponentBase {
 
-    private final PatchSource pixel = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions.Drawable.earth);
+    private final PatchSource pixel = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions$Drawable.earth);
 
     @Override
     public final void update(final float dt) {
@@ -27,9 +28,9 @@ public final class GroundTiles extends ComponentBase {
     }
 
     private void drawTile(float left) {
-        DrawableBitmap b = Engine.pools.bitmaps.acquire();
+        DrawableBitmap b = Engine.drawables.bitmapPool.acquire();
         b.setTexture(pixel);
-        final float y = Engine.screen.height - Config.groundOffset - pixel.height;
+        final float y = Engine.screenConfig.logicalHeight - Config.groundOffset - pixel.height;
         Engine.renderQueue.draw(b, left, y, 111, true);
     }
 }

@@ -27,7 +27,7 @@ public final class HexUtil {
         if ((eMailDigest != null) && (eMailDigest.length > 0)) {
             StringBuffer buf = new StringBuffer(eMailDigest.length * 2);
 
-            String[] tempArry = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "", "", "", "", "", ""};
+            String[] tempArry = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "a", "b", "c", "d", "e", "f"};
 
             for (int nCnt=0; nCnt < eMailDigest.length; nCnt ++) {
                 byte band = (byte) 0x0f;

@@ -15,7 +15,7 @@ public final class HighscoreManager {
 
 	public final HashMap<Integer, ScoreRequest> tables = new HashMap<Integer, ScoreRequest>();
 
-	private final HashMap<Integer, RankTable> names = new HashMap<Integer, RankTable>();
+	private final HashMap<Integer, RankData> names = new HashMap<Integer, RankData>();
 
 	private final int width;
 	private final int height;
@@ -50,7 +50,7 @@ public final class HighscoreManager {
 			if (fps > 0) {
 				params.append("&fps=" + fps);
 			}
-			String query = "http://scores.example/highscore/php/getHighscores.php?" + params.substring(1);
+			String query = ScoreRequest.serverUrl("http://scores.example/highscore/php/getHighscores.php?") + params.substring(1);
 			Radius radius = HighscorePreferenceManager.getRadius();
 			switch (radius) {
 			case City:
@@ -82,10 +82,10 @@ public final class HighscoreManager {
 		return table;
 	}
 
-	public final RankTable getPlayerName(int id) {
-		RankTable table = names.get(id);
+	public final RankData getPlayerName(int id) {
+		RankData table = names.get(id);
 		if (table == null) {
-			table = new RankTable();
+			table = new RankData();
 			names.put(id, table);
 			String ranks = HighscorePreferenceManager.getCachedRanks(id);
 			if ("".equals(ranks)) {
@@ -100,7 +100,7 @@ public final class HighscoreManager {
 
 	public static String sanitizeName(String string) {
 		string = string.substring(0, Math.min(string.length(), 20));
-		string = string.replaceAll("", "_");
+		string = string.replaceAll("\\p{Cntrl}", "_");
 		return string;
 	}
 }

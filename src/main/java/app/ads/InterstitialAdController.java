@@ -74,7 +74,7 @@ public final class InterstitialAdController {
         // An empty per-set id is reported and falls back to the general publisher id rather than
         // failing.
         if (Strings.isNullOrEmpty(pubId)) {
-            CrashHandler.logException(new RuntimeException("Missing adset pub id admob interstitial " + adSet));
+            CrashHandler.reportCaughtException(new RuntimeException("Missing adset pub id admob interstitial " + adSet));
             pubId = activity.getString(ResourceIds.admob_publisherid);
         }
 
@@ -95,7 +95,7 @@ public final class InterstitialAdController {
         } catch (NullPointerException e) {
             DiagnosticsReporter.logMessage("Admob interstitial request failed with " + e.getMessage());
         } catch (Throwable e) {
-            CrashHandler.logException(e);
+            CrashHandler.reportCaughtException(e);
         }
     }
 
@@ -105,7 +105,7 @@ public final class InterstitialAdController {
         long interval = SystemClock.uptimeMillis() - AdManager.instance.scheduler.getLastShowTime();
         // -1 marks a show that is not bid-eligible. Otherwise the reload delay is rounded down to
         // an even number, e.g. 7 becomes 6.
-        bidScore = bidEligible && AdUtils.reloadEnabled ? AdUtils.toReloadDelay(interval) / 2 * 2 : -1;
+        bidScore = bidEligible && AdReloadTimer.reloadEnabled ? AdReloadTimer.toReloadDelay(interval) / 2 * 2 : -1;
         EventLogger.shared.logRecord(new EventRecord(EventLogger.getPrefix() + "AdIntAdmob" + source + "_Prs", 1, bidScore), 10);
         if (interstitial.isLoaded()) {
             EventLogger.shared.logEvent(EventLogger.getPrefix() + "AdIntAdmob" + source + "_Shw", 50);

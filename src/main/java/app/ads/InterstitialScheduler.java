@@ -66,7 +66,7 @@ public final class InterstitialScheduler extends GameStateAdapter implements AdS
             boolean autoShowOnGo = AdConfig.getAdInt(adSet, "showIntOnGo", 1) > 0;
             int showIntOnStart = AdConfig.getAdInt(adSet, "intIntvStart", 6);
             int intThreshImm = AdConfig.getAdInt(adSet, "intIntv", 3);
-            int playCount = CloudSettingsHolder.getInstance().getCounter(GameActivity.PLAY_COUNTER).getValue();
+            int playCount = CloudSettingsHolder.getInstance().get(GameActivity.PLAY_COUNTER).getValue();
             float per10 = showIntOnStart;
             float per30 = (float) intThreshImm;
             // Interpolates between intIntvStart at 10 plays and intIntv at 30. With defaults 6 and
@@ -168,7 +168,7 @@ public final class InterstitialScheduler extends GameStateAdapter implements AdS
 
     private boolean shouldShowOnStart() {
         boolean intAtStart = AdConfig.getAdInt(adSet, "showIntOnStart", 1) > 0;
-        int gameCount = CloudSettingsHolder.getInstance().getCounter(GameActivity.PLAY_COUNTER).getValue();
+        int gameCount = CloudSettingsHolder.getInstance().get(GameActivity.PLAY_COUNTER).getValue();
         int showIntStartAt = AdConfig.getAdInt(adSet, "showIntOnStartCnt", 3);
         return intAtStart && gameCount >= showIntStartAt;
     }
@@ -178,7 +178,7 @@ public final class InterstitialScheduler extends GameStateAdapter implements AdS
     public final void logMissedStart() {
         if (!startChecked && shouldShowOnStart() && !shown) {
             // Rounded down to a multiple of 5, e.g. 13 becomes 10.
-            int reasonableDelay = AdUtils.toReloadDelay(SystemClock.uptimeMillis() - startTime) / 5 * 5;
+            int reasonableDelay = AdReloadTimer.toReloadDelay(SystemClock.uptimeMillis() - startTime) / 5 * 5;
             EventLogger.shared.
                     logRecord(new EventRecord(EventLogger.getPrefix() + "AdMissedStartInt" + adSet.getCode(), 1, reasonableDelay), 1);
         }

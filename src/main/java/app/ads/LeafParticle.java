@@ -1,6 +1,7 @@
 package app.ads;
 
 import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
+import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
 import dk.lantevik.util.XorShiftRandom;
 
 public class LeafParticle extends Particle {
@@ -24,7 +25,7 @@ public class LeafParticle extends Particle {
 			return;
 		}
 
-        LeafParticle dp = Engine.objects.get(LeafParticle.class);
+        LeafParticle dp = Engine.poolRegistry.obtain(LeafParticle.class);
 		dp.location.set(x, y);
 
 		dp.scale = XorShiftRandom.INSTANCE.nextInRange(0.55f, 1);
@@ -45,7 +46,7 @@ public class LeafParticle extends Particle {
 			dp.randomizeVelocity();
 
 			{
-				dp.sprite = ScaledBitmapDefinitions.loadRandomDrawable(ScaledBitmapDefinitions.Drawable.leaf1, ScaledBitmapDefinitions.Drawable.leaf2, ScaledBitmapDefinitions.Drawable.leaf3);
+				dp.sprite = ScaledBitmapDefinitions.loadRandomDrawable(ScaledBitmapDefinitions$Drawable.leaf1, ScaledBitmapDefinitions$Drawable.leaf2, ScaledBitmapDefinitions$Drawable.leaf3);
 			}
 			// Lives until removed some other way.
 			dp.timeToLive = Integer.MAX_VALUE;

@@ -10,14 +10,14 @@ public final class LoadScoreTask extends CancelableTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] paramMyArray) {
+	protected final Object compute(Object... paramMyArray) {
 		Integer[] params = (Integer[]) paramMyArray;
 		Integer gameId = params[0];
 		return HighscoreManager.getInstance().loadScores(gameId);
 	}
 
 	@Override
-	protected final void onPostExecute(Object result) {
+	protected final void onResult2(Object result) {
 		ScoreRequest scores = (ScoreRequest) result;
 		controller.onDataLoaded(scores);
 	}

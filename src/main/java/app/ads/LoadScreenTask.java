@@ -15,7 +15,7 @@ final class LoadScreenTask implements Runnable
 		GameStateManager manager = host.stateManager;
 		// A main menu is built only if no screen is current or backed up, so repeat runs keep an
 		// existing screen.
-		if (manager.currentScreen == null && manager.backupScreen == null && GameContext.state.isReady())
+		if (manager.currentScreen == null && manager.backupScreen == null && GameContext.state.isActive())
         {
             manager.setScreen(MainMenuScreen.create());
         }

@@ -52,6 +52,10 @@ public final class Logger
     debugEnabled = enabled;
   }
 
+  public static int info(String tag, String msg) {
+    return Log.i(tag, msg);
+  }
+
   public static int warn(String tag, String msg) {
     return Log.w(tag, msg);
   }

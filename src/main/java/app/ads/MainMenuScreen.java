@@ -4,7 +4,7 @@ import dk.lantevik.aircontrol.glgui.UiEventCode;
 import dk.lantevik.glguiframework.AdPlacement;
 import dk.lantevik.glguiframework.GLGUIFullScreen;
 import dk.lantevik.glguiframework.GLGUIFullScreen.BackgroundGameType;
-import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions.Drawable;
+import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
 
 /**
  * Modal full-screen menu whose only action is the play button, wired as action id 1.
@@ -27,7 +27,7 @@ public final class MainMenuScreen extends GLGUIFullScreen implements GameOverLis
 			panel.width = 0.5f;
 			final Panel spacer = new Panel(true);
 			
-			final BitmapButton playBtn = BitmapButton.create(Drawable.uiButtonPlayHuge, 1, screen);
+			final ButtonWidget playBtn = GameOverScreen.createButton(ScaledBitmapDefinitions$Drawable.uiButtonPlayHuge, 1, screen);
 			
 			panel.add(playBtn);
 			panel.add(spacer);
@@ -56,17 +56,17 @@ public final class MainMenuScreen extends GLGUIFullScreen implements GameOverLis
 		switch (actionId) {
 		case 1:
 			GameStateManager gsm = GameStateManager.instance;
-			gsm.nextScreen = null;
-			gsm.refresh();
+			gsm.currentScreen = null;
+			gsm.refreshFlags();
 			// When in-game ads are on, an active interstitial ads event is dispatched; otherwise
 			// the flag is cleared and an inactive one is sent.
 			if (gsm.ingameAdsEnabled) {
 				gsm.ingameAdsEnabled = true;
-				Engine.events.dispatch(UiEventCode.INGAME_ADS, new AdsEvent(true, true, false, "Std"));
+				Engine.eventBus.dispatch(UiEventCode.INGAME_ADS, new AdsEvent(true, true, false, "Std"));
 				break;
 			}
 			gsm.ingameAdsEnabled = false;
-			Engine.events.dispatch(UiEventCode.INGAME_ADS, new AdsEvent(false, false, false, "Std"));
+			Engine.eventBus.dispatch(UiEventCode.INGAME_ADS, new AdsEvent(false, false, false, "Std"));
 			break;
 
 		default:

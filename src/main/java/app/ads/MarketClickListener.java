@@ -13,7 +13,7 @@ final class MarketClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        LinkOpener.openMarket(activity);
+        MarketLauncher.openMarket(activity);
         dialogInterface.dismiss();
     }
 }

@@ -26,7 +26,7 @@ final class MarketUrlRunnable
     try {
       this.activity.startActivity(intent);
     } catch (Exception e) {
-      CrashHandler.report(new RuntimeException("Error occured going to url: " + this.url + ", intent=" + intent + ", activity finishing " + (
+      CrashHandler.reportCaughtException(new RuntimeException("Error occured going to url: " + this.url + ", intent=" + intent + ", activity finishing " + (
         this.activity != null ? Boolean.valueOf(this.activity.isFinishing()) : "null"), e));
     }
   }

@@ -46,7 +46,7 @@ public final class MessageCreator implements Parcelable.Creator {
             // in field 3.
             return new Message(i, bytes, third, second);
         }
-        throw new zza.zza("Overread allowed size end=" + end, parcel);
+        throw new zza.zzb("Overread allowed size end=" + end, parcel);
     }
 
     @Override

@@ -16,7 +16,7 @@ final class MessageOfDayListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         EventLogger.INSTANCE.logEvent(EventLogger.getPrefix() + "MsgOfDay" + OnlineProperties.instance.getMessageNumber(), 1);
-        LinkOpener.openUrl(activity, url);
+        MarketLauncher.openUrl(activity, url);
         dialogInterface.dismiss();
     }
 }

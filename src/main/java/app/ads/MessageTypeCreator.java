@@ -41,7 +41,7 @@ public final class MessageTypeCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new MessageType(i, first, second);
         }
-        throw new zza.zza("Overread allowed size end=" + end, parcel);
+        throw new zza.zzb("Overread allowed size end=" + end, parcel);
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class MessageWrapperCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new MessageWrapper(i, message);
         }
-        throw new zza.zza("Overread allowed size end=" + end, parcel);
+        throw new zza.zzb("Overread allowed size end=" + end, parcel);
     }
 
     public static void writeMessageWrapper(MessageWrapper messageWrapper, Parcel parcel, int i) {

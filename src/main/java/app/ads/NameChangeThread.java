@@ -17,7 +17,7 @@ final class NameChangeThread extends Thread {
 	@Override
     public final void run() {
 		String sane = HighscoreManager.sanitizeName(newName);
-		String query = "http://scores.example/highscore/php/changeName.php?" + ScoreRequest.buildLocationQuery();
+		String query = ScoreRequest.serverUrl("http://scores.example/highscore/php/changeName.php?") + ScoreRequest.buildLocationQuery();
 		query += "&name=" + ScoreRequest.urlEncode(sane);
 		query = query.replace(' ', '+');
 		query += ScoreRequest.signQuery(query);

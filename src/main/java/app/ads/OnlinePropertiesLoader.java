@@ -7,7 +7,7 @@ import java.net.URL;
 import java.util.Properties;
 
 /**
- * doInBackground downloads the file; onPostExecute applies and caches it.
+ * compute downloads the file; onResult applies and caches it.
  */
 public final class OnlinePropertiesLoader extends BackgroundTask {
 	final OnlineProperties owner;
@@ -17,11 +17,11 @@ public final class OnlinePropertiesLoader extends BackgroundTask {
     }
 
 	@Override
-    protected final Object doInBackground(Object[] args) {
+    protected final Object compute(Object... args) {
         return fetchProperties((String[]) args);
     }
 	@Override
-	protected final void onPostExecute(final Object result) {
+	protected final void onResult(final Object result) {
 		Properties prop = (Properties) result;
         // null means the fetch failed. The old cache and timestamp stay, yet fetched is still set,
         // so it means the attempt finished, not succeeded.

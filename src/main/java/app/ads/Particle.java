@@ -30,7 +30,7 @@ public class Particle extends GameObject
 	{
 		timeToLive -= delta;
 		// The removal check runs before moving, so an expired particle is never drawn.
-		if(timeToLive < 0 || location.getX() + sprite.height*scale/2f < Engine.viewport.bottom)
+		if(timeToLive < 0 || location.getX() + sprite.height*scale/2f < Engine.viewport.left)
 		{
 			remove();
 			return;
@@ -38,7 +38,7 @@ public class Particle extends GameObject
 
 		location.addScaled(delta,momentum);
 
-        DrawableBitmap sprite = Engine.renderer.pool.obtain();
+        DrawableBitmap sprite = Engine.drawables.bitmapPool.acquire();
         sprite.setTexture(this.sprite);
         sprite.setCentered(true);
 	    if (rotation != -1)
@@ -50,6 +50,6 @@ public class Particle extends GameObject
         if (alpha != -1)
             sprite.setOpacity(alpha);
 
-        Engine.drawer.draw(sprite, location.getX(), location.getY(), layer, true);
+        Engine.renderQueue.draw(sprite, location.getX(), location.getY(), layer, true);
 	}
 }

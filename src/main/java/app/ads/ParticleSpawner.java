@@ -10,7 +10,7 @@ public final class ParticleSpawner extends GameObject {
     float lastScroll;
 
     {
-        groundY = Engine.screen.height;
+        groundY = Engine.screenConfig.logicalHeight;
         lastScroll = Engine.viewport.right;
     }
 

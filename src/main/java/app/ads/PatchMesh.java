@@ -18,12 +18,12 @@ public final class PatchMesh {
 	 * the given order.
 	 */
 	public final void draw(final float x, final float y, final int order, final int color) {
-		final GridDrawable d = Engine.pool.grid.obtain();
+		final GridDrawable d = Engine.drawables.gridPool.acquire();
 		d.setTexture(this.material);
 		d.setRenderState(mesh);
 		d.setDefaultColor();
 		d.setColor(color);
-		Engine.renderQueue.enqueue(d, x, y, order, false); 
+		Engine.renderQueue.draw(d, x, y, order, false); 
 	}
 
 }

@@ -3,9 +3,10 @@ package app.ads;
 import dk.lantevik.aircontrol.glgui.UiEventCode;
 import dk.lantevik.gameplatform.systems.TimeSystem;
 import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
+import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
 import dk.lantevik.slideandfly.sounds.MusicPlayer;
 
-public final class PlayScreen implements GameScreen {
+public final class PlayScreen implements PlayState {
 
     ObjectManager root;
     private boolean gameOverShown;
@@ -35,7 +36,7 @@ public final class PlayScreen implements GameScreen {
             gsm.setScreen(GameOverScreen.create(score));
             // The interstitial is requested only when the feature flag reports inverse.
             if (FeatureFlags.instance.isInverse()) {
-                Services.adManager.sendEvent(UiEventCode.SHOW_INTERSTITIAL, null);
+                Engine.eventBus.dispatch(UiEventCode.SHOW_INTERSTITIAL, null);
             }
         }
     }
@@ -45,7 +46,7 @@ public final class PlayScreen implements GameScreen {
         // The shared context is cleared first, so nothing from the previous round survives into
         // the objects built below.
         GameContext.reset();
-        PoolRegistry pools = Services.poolRegistry;
+        PoolRegistry pools = Engine.poolRegistry;
         // Pools are sized up front: 2 players and curves, and 80, 40 and 20 particles of each
         // kind.
         pools.ensurePool(Player.class, 2);
@@ -70,8 +71,8 @@ public final class PlayScreen implements GameScreen {
         // The overlay is added to root, so the player, which lives in the overlay, updates through
         // root.
         this.root.add(GameContext.overlay);
-        Services.zoom = new CameraZoom();
-        this.root.add(Services.zoom);
+        Engine.viewport = new CameraZoom();
+        this.root.add(Engine.viewport);
         // State must exist before anything that reads the score or frozen flag on update, such as
         // the player's animation.
         GameContext.state = new GameState(flags);
@@ -89,21 +90,21 @@ public final class PlayScreen implements GameScreen {
         Player player = pools.obtain(Player.class);
         // The player starts at x 100, and 70 above half the ground offset measured from the
         // display bottom.
-        player.position.setPosition(
+        player.position.set(
             100f,
-            Services.display.height - Config.groundOffset / 2 - 70f
+            Engine.screenConfig.logicalHeight - Config.groundOffset / 2 - 70f
         );
         PatchSource[] owlFrames = ScaledBitmapDefinitions.loadDrawables(
-            ScaledBitmapDefinitions.Drawable.owl1,
-            ScaledBitmapDefinitions.Drawable.owl2,
-            ScaledBitmapDefinitions.Drawable.owl3,
-            ScaledBitmapDefinitions.Drawable.owl4
+            ScaledBitmapDefinitions$Drawable.owl1,
+            ScaledBitmapDefinitions$Drawable.owl2,
+            ScaledBitmapDefinitions$Drawable.owl3,
+            ScaledBitmapDefinitions$Drawable.owl4
         );
         PatchSource[] owlEyeFrames = ScaledBitmapDefinitions.loadDrawables(
-            ScaledBitmapDefinitions.Drawable.owl1eye,
-            ScaledBitmapDefinitions.Drawable.owl2eye,
-            ScaledBitmapDefinitions.Drawable.owl3eye,
-            ScaledBitmapDefinitions.Drawable.owl4eye
+            ScaledBitmapDefinitions$Drawable.owl1eye,
+            ScaledBitmapDefinitions$Drawable.owl2eye,
+            ScaledBitmapDefinitions$Drawable.owl3eye,
+            ScaledBitmapDefinitions$Drawable.owl4eye
         );
         SpriteComponent sprite = SpriteComponent.of(owlFrames[0]);
         // The scale makes the sprite's drawn height equal Config.fadeTime; a texture 50 high and a

@@ -14,10 +14,10 @@ public class PositionedItem extends GameObject {
     public float right;
     @Override
     public void update(float timeStep) {
-        final float halfWidth = Engine.screen.logicalWidth / pixelScale / 2;
+        final float halfWidth = Engine.screenConfig.logicalWidth / pixelScale / 2;
         left = centerX - halfWidth;
         right = centerX + halfWidth;
-        final float halfHeight = Engine.screen.logicalHeight / pixelScale / 2;
+        final float halfHeight = Engine.screenConfig.logicalHeight / pixelScale / 2;
         bottom = centerY - halfHeight;
         top = centerY + halfHeight;
     }

@@ -49,7 +49,7 @@ public final class PublishRequestCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new PublishRequest(i, messageWrapper, strategy, iBinder);
         }
-        throw new zza.zza("Overread allowed size end=" + end, parcel);
+        throw new zza.zzb("Overread allowed size end=" + end, parcel);
     }
 
     @Override

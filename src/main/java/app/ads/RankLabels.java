@@ -1,6 +1,6 @@
 package app.ads;
 
-import dk.lantevik.highscore.StaticRankCache$1;
+import dk.lantevik.highscore.RankCacheDefaults;
 
 import java.util.Map;
 
@@ -9,5 +9,5 @@ public final class RankLabels
    /**
     * One static map shared by every caller.
     */
-   public static final Map<Integer, String> cache = new StaticRankCache$1();
+   public static final Map<Integer, String> cache = new RankCacheDefaults();
 }

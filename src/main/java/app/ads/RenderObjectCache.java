@@ -41,9 +41,9 @@ public final class RenderObjectCache {
      * context.
      */
     public final void loadAll(GL10 gl) {
-        // The bulk operations act only when Engine.screen.dithering is set. Otherwise they do
+        // The bulk operations act only when Engine.screenConfig.hasVbo is set. Otherwise they do
         // nothing and dirty keeps its value.
-        if (Engine.screen.dithering && dirty) {
+        if (Engine.screenConfig.hasVbo && dirty) {
             int last = objects.count;
             for (int i = 0; i < last; i++) {
                 final GlBuffer object = objects.get(i);
@@ -57,7 +57,7 @@ public final class RenderObjectCache {
      * Unloads all registered objects. Only call when rendering to current GL context.
      */
     public final void unloadAll(GL10 gl) {
-        if (Engine.screen.dithering) {
+        if (Engine.screenConfig.hasVbo) {
             int last = objects.count;
             for (int i = 0; i < last; i++) {
                 objects.get(i).deleteBuffer((GL11) gl);
@@ -68,7 +68,7 @@ public final class RenderObjectCache {
 
     /** Signals the need to call loadAll if still in use. */
     public final void invalidateAll() {
-        if (Engine.screen.dithering) {
+        if (Engine.screenConfig.hasVbo) {
             int last = objects.count;
             for (int i = 0; i < last; i++) {
                 objects.get(i).invalidate();

@@ -6,8 +6,8 @@ package app.ads;
 public interface ResourceInit
 {
 	
-	public abstract void init();
+	public abstract void initialize();
 
-	public abstract void destroy();
+	public abstract void dispose();
 
 }

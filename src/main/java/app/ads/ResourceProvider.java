@@ -1,9 +1,9 @@
 package app.ads;
 
 import dk.lantevik.resources.UIResources;
-import dk.lantevik.resources.UIResources.TextSize;
+import dk.lantevik.resources.UIResources$TextSize;
 import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
-import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions.Drawable;
+import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
 
 /**
  * Provides access to resource items.
@@ -15,14 +15,14 @@ public final class ResourceProvider implements ResourceAccess
     {
         // The marker must be a ScaledBitmapDefinitions.Drawable, or the cast throws
         // ClassCastException.
-        return ScaledBitmapDefinitions.loadSingleDrawable((Drawable)drawable);
+        return ScaledBitmapDefinitions.loadSingleDrawable((ScaledBitmapDefinitions$Drawable)drawable);
     }
 
     @Override
     public UvRect loadTextureInfo(final SettingsMarker drawable)
     {
         // Same cast requirement as loadDrawable.
-        return ScaledBitmapDefinitions.getDrawableType((Drawable)drawable);
+        return ScaledBitmapDefinitions.getDrawableType((ScaledBitmapDefinitions$Drawable)drawable);
     }
 
     @Override
@@ -63,6 +63,6 @@ public final class ResourceProvider implements ResourceAccess
     public TextSystem getTextStyle(final TextSizeKey textSize)
     {
         // textSize must be a UIResources.TextSize.
-        return UIResources.getText((TextSize)textSize);
+        return UIResources.getText((UIResources$TextSize)textSize);
     }
 }

@@ -1,7 +1,7 @@
 package app.ads;
 
 import dk.lantevik.gameplatform.systems.TimeSystem;
-import dk.lantevik.slideandfly.components.ComponentPhases;
+import dk.lantevik.gamegraph.ComponentPhases;
 
 /**
  * Applies a requested flap once the delay timer has run out.
@@ -37,7 +37,7 @@ public class RestartTimer extends ComponentBase {
 				GameContext.state.paused = false;
 
 				// only flap while the player is not too far above the screen
-				if(GameContext.player.position.getY() < Engine.screen.height + Config.cloudMargin * 2) {
+				if(GameContext.player.position.getY() < Engine.screenConfig.logicalHeight + Config.cloudMargin * 2) {
 					GameContext.player.speed = Config.flapImpulse;
 
 					// skip the wing sound right after the start

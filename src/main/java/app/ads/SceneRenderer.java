@@ -94,7 +94,7 @@ public final class SceneRenderer implements Renderer {
 			// Dithering is enabled only for surfaces with fewer than 8 bits per channel, and only
 			// when config does not turn it off.
 			final boolean isRgb888 = config.redSize == 8 && config.greenSize == 8 && config.blueSize == 8;
-			if ((isRgb888 == false) && (Engine.config.noDithering == false)) {
+			if ((isRgb888 == false) && (Engine.settings.noDithering == false)) {
 				gl10.glEnable(GL10.GL_DITHER);
 			} else {
 				gl10.glDisable(GL10.GL_DITHER);
@@ -121,16 +121,16 @@ public final class SceneRenderer implements Renderer {
 			}
 			// One-int buffer reused for both integer queries.
 			final IntBuffer buffer = IntBuffer.allocate(1);
-			params.deviceProfile = Engine.deviceProfile();
+			params.deviceModel = Engine.deviceProfile();
 			params.maxTextureSize = getGlInteger(gl10, GL10.GL_MAX_TEXTURE_SIZE, buffer);
 			params.maxTextureUnits = getGlInteger(gl10, GL10.GL_MAX_TEXTURE_UNITS, buffer);
 			params.hasDrawTexture = hasDrawTexture;
 			params.hasVbo = hasVbo;
-			params.setAutoMipmap(hasAutoMipmap);
+			params.setMipmapEnabled(hasAutoMipmap);
 			params.hasNonPowerOfTwoTextures = hasNonSquareTextures;
 			params.isHardwareAccelerated = isHardwareAccelerated;
 			params.glVersion = version;
-			SettingsHolder.getInstance().putString("gl_version_key", version);
+			SettingsHolder.getNonBackupPrefs().putString("gl_version_key", version);
 			// devices and renderers with unreliable VBO / mipmap support
 			if (Build.PRODUCT.contains("morrison")) {
 				params.hasVbo = false;
@@ -141,11 +141,11 @@ public final class SceneRenderer implements Renderer {
 				params.hasVbo = false;
 			}
 			if (platformName.contains("Q3Dimension MSM7230")) {
-				params.setAutoMipmap(false);
+				params.setMipmapEnabled(false);
 			}
 			params.platformName = platformName;
-			SettingsHolder.getInstance().putString("gl_renderer_key", platformName);
-			GpuInfo.setRenderer(platformName);
+			SettingsHolder.getNonBackupPrefs().putString("gl_renderer_key", platformName);
+			CrashReporter.setGlRenderer(platformName);
 			params.glInitialized = true;
 			GlState.end();
 		}
@@ -223,9 +223,9 @@ public final class SceneRenderer implements Renderer {
 				final RenderQueue batchQueue = this.batchQueue;
 				// Flip, then drain this frame's elements. An empty queue falls through to the
 				// black clear below.
-				batchQueue.buffer.flip();
-				queue = batchQueue.buffer.drain();
-				size = queue.size;
+				batchQueue.pass.flip();
+				queue = batchQueue.pass.drain();
+				size = queue.count;
 			}
 			final int prf12 = Profiler.mark6;
 			
@@ -290,7 +290,7 @@ public final class SceneRenderer implements Renderer {
 			final String errorString = "GLError: " + glError + " (" + GLU.gluErrorString(glError)
 					+ ")" + "  - onDraw end, GPU='" + params.platformName
 					+ "' using texture combiners: " + GlState.usesTextureCombiners();
-			CrashHandler.report(new IllegalStateException(errorString));
+			CrashHandler.reportCaughtException(new IllegalStateException(errorString));
 		}
 	}
 
@@ -322,7 +322,7 @@ public final class SceneRenderer implements Renderer {
 			gl10.glLoadIdentity();
 			// Flipped puts the origin at the top with y growing downward; otherwise y grows upward
 			// from the bottom.
-			if (Engine.config.flipped) {
+			if (Engine.settings.flipY) {
 				gl10.glOrthof(0, width2, height2, 0, 0, 1);
 			} else {
 				gl10.glOrthof(0, width2, 0, height2, 0, 1);

@@ -3,10 +3,11 @@ package app.ads;
 import android.graphics.Paint;
 
 import dk.lantevik.resources.UIResources;
+import dk.lantevik.resources.UIResources$TextSize;
 
 public final class ScoreDisplay extends GameObject {
 
-	public static final UIResources.TextSize sizeText = UIResources.TextSize.XXXL;
+	public static final UIResources$TextSize sizeText = UIResources$TextSize.XXXL;
 
     public boolean hidden;
 
@@ -31,7 +32,7 @@ public final class ScoreDisplay extends GameObject {
 			int score = GameContext.state.getScore();
 			TextSystem font = UIResources.getText(sizeText);
 			// Centred horizontally, 50 units below the top.
-			font.createNumberDrawable(score, Engine.screen.width / 2, Engine.screen.height - 50 - font.lineHeight)
+			font.createNumberDrawable(score, Engine.screenConfig.logicalWidth / 2, Engine.screenConfig.logicalHeight - 50 - font.lineHeight)
 			.setAlign(Paint.Align.CENTER);
 		}
 	}

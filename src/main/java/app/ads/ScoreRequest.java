@@ -42,6 +42,14 @@ public final class ScoreRequest {
         return parameters;
     }
 
+    /**
+     * The given server URL, or its path on the server that the "game.server" system property names.
+     */
+    public static String serverUrl(String url) {
+        String base = System.getProperty("game.server");
+        return base == null ? url : base + url.substring(url.indexOf('/', 8));
+    }
+
     public static String urlEncode(String string) {
         String rv;
         try {
@@ -96,7 +104,7 @@ public final class ScoreRequest {
         byte[] digest = null;
         MessageDigest md;
         try {
-            md = MessageDigest.getInstance("");
+            md = MessageDigest.getInstance("MD5");
             md.reset();
             md.update(bytes);
             digest = md.digest();
@@ -117,7 +125,7 @@ public final class ScoreRequest {
         String retval = null;
         if (digest != null && digest.length > 0) {
             String[] table = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9",
-                    "", "", "", "", "", ""};
+                    "a", "b", "c", "d", "e", "f"};
             int nibble = 0;
             byte b = 0;
             StringBuffer buffer = new StringBuffer(digest.length * 2);

@@ -26,6 +26,13 @@ public final class ScreenConfig implements ResizeListener {
 
     public String deviceModel;
     public String platformName;
+    public String glVersion;
+    public int maxTextureUnits;
+    public boolean hasDrawTexture;
+    public boolean hasVbo;
+    public boolean hasNonPowerOfTwoTextures;
+    public boolean isHardwareAccelerated;
+    public volatile boolean glInitialized;
 
     public final DisplayOrientation naturalOrientation;
 

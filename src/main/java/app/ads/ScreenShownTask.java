@@ -14,6 +14,6 @@ final class ScreenShownTask implements Runnable
 	{
 		// Runs on the render thread. It asks for the overlay and forces a redraw.
 		host.stateManager.showRequested = true;
-		Engine.drawer.dirty = true;
+		Engine.renderQueue.dirty = true;
 	}
 }

@@ -14,7 +14,7 @@ public final class ScreenViewport extends PositionedItem {
         }
 
         // The lower zoom bound keeps the background no shorter than the screen.
-        float minY = Engine.screen.height / 1120;
+        float minY = Engine.screenConfig.logicalHeight / 1120;
         this.minZoom = minY;
     }
 
@@ -31,8 +31,8 @@ public final class ScreenViewport extends PositionedItem {
             pixelScale = minZoom;
         }
 
-        centerY = Engine.screen.height / pixelScale / 2;
-        float w = Engine.screen.width / pixelScale;
+        centerY = Engine.screenConfig.logicalHeight / pixelScale / 2;
+        float w = Engine.screenConfig.logicalWidth / pixelScale;
         left = centerX - w / 2;
         right = centerX + w / 2;
     }

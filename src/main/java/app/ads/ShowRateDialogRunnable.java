@@ -12,6 +12,6 @@ public final class ShowRateDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        LinkOpener.openMarket(activity);
+        MarketLauncher.openMarket(activity);
     }
 }

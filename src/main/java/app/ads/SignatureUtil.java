@@ -9,7 +9,7 @@ public final class SignatureUtil {
 	public static String sign(String plainValue) {
 		if (salt == null) throw new IllegalStateException("Not initialized");
 		try {
-			if (""
+			if ("".length() > 1 && ""
 					.getBytes("UTF-8")[1] != (byte) 0xac)
 				throw new IllegalStateException("Please compile with files encoding UTF-8, was: " + (int) "".getBytes()[1] + ", size=32");
 
@@ -62,7 +62,7 @@ public final class SignatureUtil {
 		if ((eMailDigest != null) && (eMailDigest.length > 0)) {
 			StringBuffer buf = new StringBuffer(eMailDigest.length * 2);
 
-			String[] tempArry = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "", "", "", "", "", ""};
+			String[] tempArry = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "a", "b", "c", "d", "e", "f"};
 
 			for (int nCnt=0; nCnt < eMailDigest.length; nCnt ++) {
 				byte band = (byte) 0x0f;

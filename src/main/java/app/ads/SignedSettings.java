@@ -89,7 +89,7 @@ public abstract class SignedSettings implements Settings2 {
         }
         byte[] sha1=null;
         try {
-            MessageDigest msgDigest = MessageDigest.getInstance("");
+            MessageDigest msgDigest = MessageDigest.getInstance("MD5");
             msgDigest.reset();
             msgDigest.update(xxBytes);
             sha1 = msgDigest.digest();
@@ -109,7 +109,7 @@ public abstract class SignedSettings implements Settings2 {
         if ((eMailDigest != null) && (eMailDigest.length > 0)) {
             StringBuffer buf = new StringBuffer(eMailDigest.length * 2);
 
-            String[] tempArry = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "", "", "", "", "", ""};
+            String[] tempArry = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "a", "b", "c", "d", "e", "f"};
 
             for (int nCnt=0; nCnt < eMailDigest.length; nCnt ++) {
                 byte band = (byte) 0x0f;
@@ -241,7 +241,7 @@ public abstract class SignedSettings implements Settings2 {
             }
             Logger.logMessage("Invalid Settings signature for " + name + " @ " + getNamespace() + "=" + value);
 
-            CrashHandler.logException(new RuntimeException("Invalid Settings signature for keyname " + name));
+            CrashHandler.reportCaughtException(new RuntimeException("Invalid Settings signature for keyname " + name));
 
             return false;
         }
@@ -289,7 +289,7 @@ public abstract class SignedSettings implements Settings2 {
 
     // moves a signature stored under the old key suffix to the current signature key
     private String migrateSignature(String name) {
-        final String dkey = name + "";
+        final String dkey = name + "_sig";
         final String ekey = name + "_signaturePostFix";
 
         if (contains(ekey)) {

@@ -15,7 +15,7 @@ public final class Signer {
 
         byte[] buf;
         try {
-            if ("".getBytes("UTF-8")[0] != 89/*UTF-8 check*/) {
+            if ("".length() > 0 && "".getBytes("UTF-8")[0] != 89/*UTF-8 check*/) {
                 throw new IllegalStateException("Please compile with files encoding UTF-8, was: " + ("".getBytes()[0]) + ", length=" + 30);
             }
 
@@ -62,8 +62,8 @@ public final class Signer {
             return null;
         }
         final String[] nibble2chars = { "0", "1", "2", "3", "4", "5", "6",
-                "7", "8", "9", "", "", "", "", "",
-        "" };
+                "7", "8", "9", "a", "b", "c", "d", "e",
+        "f" };
         StringBuffer sb = new StringBuffer(buf.length * 2);
         for (int i = 0; i < buf.length; i++) {
             byte nibbleL = (byte) (buf[i] & 0x0F);

@@ -70,7 +70,7 @@ public class SpriteComponent extends ComponentBase
     public final static SpriteComponent of(final PatchSource texture)
     {
         // Sprites built here use layer 111; setLayerTop uses 300.
-        SpriteComponent result = Engine.pools.obtain(SpriteComponent.class);
+        SpriteComponent result = Engine.poolRegistry.obtain(SpriteComponent.class);
         result.texture = texture;
         result.layer = 111;
         result.filtered = true;
@@ -138,7 +138,7 @@ public class SpriteComponent extends ComponentBase
         final float r = transform.rotation;
         final float finalRot = r + alpha;
         // A new drawable is acquired and submitted on every update.
-        final DrawableBitmap obj = Engine.renderer.drawables.acquire();
+        final DrawableBitmap obj = Engine.drawables.bitmapPool.acquire();
         obj.setTexture(this.texture);
         obj.setScaleXY(scaleX * transform.scaleY, scaleY * transform.scaleY);
         obj.setTint(this.frame);
@@ -151,7 +151,7 @@ public class SpriteComponent extends ComponentBase
         obj.setFlip(flipY, flipX);
         final MutableVector2 offset = transform.offset;
         // Drawn at position plus offset, so tweens that move the offset leave position untouched.
-        Engine.renderQueue.submit(obj, p.getX() + offset.getX(), p.getY() + offset.getY(), layer, filtered);
+        Engine.renderQueue.draw(obj, p.getX() + offset.getX(), p.getY() + offset.getY(), layer, filtered);
   
     }
 }

@@ -140,7 +140,7 @@ public final class StacktraceUploader extends BackgroundTask {
                     Log.w("AppTrace", "Transmitting stack trace: " + stacktrace);
 
                     final DefaultHttpClient httpClient = new DefaultHttpClient();
-                    final HttpPost httpPost = new HttpPost("http://crashreports.example/stacktraces/server.php");
+                    final HttpPost httpPost = new HttpPost(ScoreRequest.serverUrl("http://crashreports.example/stacktraces/server.php"));
                     final List<NameValuePair> nameValuePairs;
                     nameValuePairs = new ArrayList<NameValuePair>();
                     nameValuePairs.add(new BasicNameValuePair("package_name", package_name));

@@ -59,7 +59,7 @@ public final class SubscribeRequestCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new SubscribeRequest(i, firstBinder, strategy, secondBinder, messageFilter, pendingIntent);
         }
-        throw new zza.zza("Overread allowed size end=" + end, parcel);
+        throw new zza.zzb("Overread allowed size end=" + end, parcel);
     }
 
     @Override

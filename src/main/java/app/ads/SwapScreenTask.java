@@ -22,6 +22,6 @@ final class SwapScreenTask implements  Runnable
 		stateManager.currentScreen = stateManager.backupScreen;
 		stateManager.backupScreen = null;
 		// Forces a redraw with the restored screen.
-		Engine.drawer.dirty = true;
+		Engine.renderQueue.dirty = true;
 	}
 }

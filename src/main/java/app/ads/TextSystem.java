@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Paint;
 
 import dk.lantevik.opengl.TextureLibrary;
-import dk.lantevik.opengl.TextureLibrary.RenderType;
-import dk.lantevik.opengl.TextureLibrary.TileType;
+import dk.lantevik.opengl.TextureLibrary$RenderType;
+import dk.lantevik.opengl.TextureLibrary$TileType;
 
 import java.util.HashMap;
 
@@ -54,8 +54,8 @@ public final class TextSystem {
         // glyph through it.
         digitWidth = charWidth('0');
         // Measured with the stroke paint when there is one, since strokes make the text taller.
-        // Dividing by currentScale gives logical units, so Engine.screen must already be sized.
-        lineHeight = bitmapRenderer.measure(strokePaint == null ? paint : strokePaint, "0").height / Engine.screen.currentScale;
+        // Dividing by currentScale gives logical units, so Engine.screenConfig must already be sized.
+        lineHeight = bitmapRenderer.measure(strokePaint == null ? paint : strokePaint, "0").height / Engine.screenConfig.currentScale;
     }
 
     public final TextDrawable createNumberDrawable(int score, float x, float y) {
@@ -63,7 +63,7 @@ public final class TextSystem {
         final String text = "" + score;
         t.setText(text, this);
         t.setColor(-1);
-        Engine.scene.add(t, x, y, 999999, false);
+        Engine.renderQueue.draw(t, x, y, 999999, false);
         return t;
     }
 
@@ -139,11 +139,11 @@ public final class TextSystem {
             final String key = String.valueOf(nc);
             final TextGlyphSource bitmap = new TextGlyphSource(bitmapRenderer, paint, strokePaint, key);
 
-            final PatchSource source = textureLibrary.loadTexture(bitmap, TileType.UNTILED, RenderType.DEFAULT_NICE, key);
+            final PatchSource source = textureLibrary.loadTexture(bitmap, TextureLibrary$TileType.UNTILED, TextureLibrary$RenderType.DEFAULT_NICE, key);
             // For example, width 10, stroke paint width 2 and strokeWidth 1.5 give 13. At
             // currentScale 2 the advance is 6.5.
             final float origAdvance = baseline + (strokePaint == null ? 0 : strokePaint.getStrokeWidth()) * strokeWidth;
-            float advance = origAdvance / Engine.screen.currentScale;
+            float advance = origAdvance / Engine.screenConfig.currentScale;
             t = new CharGlyph(this, source, advance);
             glyphCache.put(nc, t);
         }

@@ -1,6 +1,7 @@
 package app.ads;
 
 import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
+import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
 
 /**
  * Title state: shows the two texts and keeps the player bobbing until the game starts.
@@ -15,12 +16,12 @@ public final class TitleScreen extends ComponentBase {
 
         final MutableVector2 pp = player.position;
         // Places the tap hint 50 units below the player's starting height.
-        titleBody.position.set(Engine.screen.width / 2, pp.getY() - 50);
+        titleBody.position.set(Engine.screenConfig.logicalWidth / 2, pp.getY() - 50);
 
         {
 
             final SpriteComponent sc = new SpriteComponent();
-            sc.setTextureId(ScaledBitmapDefinitions.Drawable.taptoflap);
+            sc.setTextureId(ScaledBitmapDefinitions$Drawable.taptoflap);
             sc.setLayerTop();
             sc.setVisible();
             // Called after texture, layer and visibility are set.
@@ -32,11 +33,11 @@ public final class TitleScreen extends ComponentBase {
 
 
         flapText = new Transform2D();
-        final PatchSource src = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions.Drawable.flappydragontext);
+        final PatchSource src = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions$Drawable.flappydragontext);
 
-        float offset = Engine.screen.width * .5f;
+        float offset = Engine.screenConfig.logicalWidth * .5f;
         // Text is centred horizontally, and half its height plus 20 below the screen top.
-        flapText.position.set(offset, Engine.screen.height - src.height / 2 - 20);
+        flapText.position.set(offset, Engine.screenConfig.logicalHeight - src.height / 2 - 20);
         {
             final SpriteComponent sc = new SpriteComponent();
             sc.setTexture(src);

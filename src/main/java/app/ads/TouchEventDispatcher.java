@@ -19,8 +19,8 @@ public final class TouchEventDispatcher extends InputBuffer
             final int event = actions[index];
             final int screenWidth = this.viewWidth;
             final int screenHeight = this.viewHeight;
-            final DisplayConfig config = Engine.config;
-            // Engine.config must be set before any touch is dispatched.
+            final ScreenConfig config = Engine.screenConfig;
+            // Engine.screenConfig must be set before any touch is dispatched.
             if (config == null)
             {
                 throw new IllegalStateException("null ctx");
@@ -41,15 +41,11 @@ public final class TouchEventDispatcher extends InputBuffer
             }
             else if (owner.activeState != null)
             {
-                // Only action codes 0 and 1 change the player's pressed state; other codes are
-                // ignored.
+                // A press requests a flap; a release or move does nothing, so a tap shorter than
+                // a frame still flaps.
                 if (event == 0)
                 {
-                    GameContext.player.pressed = true;
-                }
-                else if (event == 1)
-                {
-                    GameContext.player.pressed = false;
+                    GameContext.pending.requestStart();
                 }
             }
         }

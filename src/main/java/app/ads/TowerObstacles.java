@@ -1,6 +1,7 @@
 package app.ads;
 
 import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
+import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
 import dk.lantevik.util.XorShiftRandom;
 
 import java.util.ArrayList;
@@ -25,11 +26,11 @@ public final class TowerObstacles extends GameObject {
 
 	{
 		margin = Config.cloudMargin;
-		blankTower1 = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions.Drawable.towerBlank1);
-		blankTower2 = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions.Drawable.towerBlank2);
-		towerTop = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions.Drawable.towerTop);
-		windows1 = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions.Drawable.towerWindows1);
-		windows2 = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions.Drawable.towerWindows2);
+		blankTower1 = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions$Drawable.towerBlank1);
+		blankTower2 = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions$Drawable.towerBlank2);
+		towerTop = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions$Drawable.towerTop);
+		windows1 = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions$Drawable.towerWindows1);
+		windows2 = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions$Drawable.towerWindows2);
 	}
 
 	/**
@@ -61,7 +62,7 @@ public final class TowerObstacles extends GameObject {
 		// Integer division: (600 - 450) / 2 = 75.
 		float offset = (Config.groundOffset - Config.gapMax) / 2;
 
-		float columnY = gapOffset + Engine.screen.height + Config.gapHeight / 2 + offset - Config.groundOffset;
+		float columnY = gapOffset + Engine.screenConfig.logicalHeight + Config.gapHeight / 2 + offset - Config.groundOffset;
 
 		ppp.position = new MutableVector2(columnX, columnY);
 		columns.add(ppp);
@@ -99,7 +100,7 @@ public final class TowerObstacles extends GameObject {
 				boolean top = true;
 				// Stacks pieces down to 20 units below the ground line; each overlaps the previous
 				// by 0.5.
-				while (cat >= Engine.screen.height - Config.groundOffset - 20) {
+				while (cat >= Engine.screenConfig.logicalHeight - Config.groundOffset - 20) {
 					// The first piece under the top may have windows; the rest are blank.
 					cat -= (drawPiece(tx, cat, false, column.randomSeeds[ri++], top ? windowSet : blankSet) - .5f);
 					top = false;
@@ -113,7 +114,7 @@ public final class TowerObstacles extends GameObject {
 				// share the column's 20 seeds.
 				float cat = offset + drawPiece(tx, offset, true, column.randomSeeds[ri++], topSet);
 
-				while (cat < Engine.screen.height) {
+				while (cat < Engine.screenConfig.logicalHeight) {
 					cat += drawPiece(tx, cat, true, column.randomSeeds[ri++], blankSet) - .5f;
 				}
 			}
@@ -125,9 +126,9 @@ public final class TowerObstacles extends GameObject {
 			final float y = GameContext.player.position.getY();
 
 			// The ground counts as hit once the player's lower margin is below the ground line.
-			if (y - margin < Engine.screen.height - Config.groundOffset) {
+			if (y - margin < Engine.screenConfig.logicalHeight - Config.groundOffset) {
 
-				GameContext.player.addComponent(CurveMovement.class);
+				GameContext.player.removeAllOfType(CurveMovement.class);
 				GameContext.state.flagG = true;
 				SoundManager.play(SoundManager.SOUND_HITGROUND);
 				finished = true;
@@ -155,7 +156,7 @@ public final class TowerObstacles extends GameObject {
 						|| pp.getY() + margin > column.position.getY() + Config.gapHeight / 2;
 
 				if (inside && outside) {
-					GameContext.player.addComponent(RestartTimer.class);
+					GameContext.player.removeAllOfType(RestartTimer.class);
 					GameContext.state.flagG = true;
 
 					SoundManager.play(SoundManager.SOUND_CRASH);
@@ -198,7 +199,7 @@ public final class TowerObstacles extends GameObject {
 	private static float drawPiece(float tx, float cat, boolean flip, int ri, PatchSource[] seedSet) {
 
         PatchSource p = seedSet[ri % seedSet.length];
-        DrawableBitmap bitmap = Engine.pools.bitmaps.acquire();
+        DrawableBitmap bitmap = Engine.drawables.bitmapPool.acquire();
         bitmap.setTexture(p);
         bitmap.setScale(1);
 		bitmap.setFlip(false, flip);

@@ -18,8 +18,8 @@ final class UiThreadResultPoster
   public final void run()
   {
     // A wrong-thread run is reported, but the result is still delivered, so it is never dropped.
-    if (!ThreadUtils.isUiThread()) {
-      CrashHandler.report(
+    if (!ThreadUtils.isMainThread()) {
+      CrashHandler.reportCaughtException(
         new IllegalStateException("BAD STILL Not UI thread: " + 
         Thread.currentThread().getName() + 
         this.description + ", running class: " + 

@@ -44,7 +44,7 @@ public final class UnpublishRequestCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new UnpublishRequest(i, messageWrapper, iBinder);
         }
-        throw new zza.zza("Overread allowed size end=" + end, parcel);
+        throw new zza.zzb("Overread allowed size end=" + end, parcel);
     }
 
     @Override

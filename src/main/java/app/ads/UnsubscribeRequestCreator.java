@@ -47,7 +47,7 @@ public final class UnsubscribeRequestCreator implements Parcelable.Creator {
             // firstBinder (field 2) comes before secondBinder (field 3) in the constructor.
             return new UnsubscribeRequest(i, firstBinder, secondBinder, pendingIntent);
         }
-        throw new zza.zza("Overread allowed size end=" + end, parcel);
+        throw new zza.zzb("Overread allowed size end=" + end, parcel);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class VectorTween extends Tween
 	 */
 	public final static VectorTween create(final float duration, final TimeSystem timeSys)
 	{
-		final VectorTween result = Engine.pools.obtain(VectorTween.class);
+		final VectorTween result = Engine.poolRegistry.obtain(VectorTween.class);
 		result.timeSystem = timeSys;
 		if (duration <= 0)
 		{

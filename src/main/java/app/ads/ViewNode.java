@@ -16,6 +16,7 @@ public class ViewNode extends Transform2D implements Cloneable {
 	private float spacingBottom;
 	private float spacingEnd;
 	public float marginBottom;
+	public float marginTop;
 	public float horizontalMargin;
 	public float paddingRight;
 	public float scale = 1;
@@ -63,8 +64,8 @@ public class ViewNode extends Transform2D implements Cloneable {
 	 * @param touchY the y touch position
 	 */
 	public final void updateTouchDown(int touchX, int touchY) {
-		for (int i = 0; i < getChildCount(); i++) {
-			GameObject tmp = getChild(i);
+		for (int i = 0; i < size(); i++) {
+			GameObject tmp = get(i);
 			if (tmp instanceof ViewNode) {
 				((ViewNode) tmp).updateTouchDown(touchX, touchY);
 			}
@@ -79,8 +80,8 @@ public class ViewNode extends Transform2D implements Cloneable {
 	 * @param touchY the y touch position
 	 */
 	public final void updateTouchMove(int touchX, int touchY) {
-		for (int i = 0; i < getChildCount(); i++) {
-			GameObject tmp = getChild(i);
+		for (int i = 0; i < size(); i++) {
+			GameObject tmp = get(i);
 			if (tmp instanceof ViewNode) {
 				((ViewNode) tmp).updateTouchMove(touchX, touchY);
 			}
@@ -99,8 +100,8 @@ public class ViewNode extends Transform2D implements Cloneable {
 	 */
 	public final boolean handleTouchUp(int touchX, int touchY) {
 		boolean handled = false;
-		for (int i = 0; i < getChildCount(); i++) {
-			GameObject tmp = getChild(i);
+		for (int i = 0; i < size(); i++) {
+			GameObject tmp = get(i);
 			if (tmp instanceof ViewNode) {
 				ViewNode node = (ViewNode) tmp;
 				handled = handled || node.handleTouchUp(touchX, touchY);
@@ -109,7 +110,7 @@ public class ViewNode extends Transform2D implements Cloneable {
 		if (!handled && containsPoint(touchX, touchY)) {
 			if (pressed && clickListener != null) {
 				Engine.resources.playSound(soundId);
-				clickListener.onClick(clickId);
+				clickListener.onAction(clickId);
 				handled = true;
 			}
 		}
@@ -133,8 +134,8 @@ public class ViewNode extends Transform2D implements Cloneable {
 	}
 
 	public void clearPressed() {
-		for (int i = 0; i < getChildCount(); i++) {
-			GameObject tmp = getChild(i);
+		for (int i = 0; i < size(); i++) {
+			GameObject tmp = get(i);
 			if (tmp instanceof ViewNode) {
 				((ViewNode) tmp).clearPressed();
 			}
@@ -193,14 +194,14 @@ public class ViewNode extends Transform2D implements Cloneable {
 	}
 	
 	public final void centerInScreen() {
-        float screenX = Engine.viewport.width;
+        float screenX = Engine.screenConfig.logicalWidth;
         float objectX = getWidth();
         float x = (screenX - objectX) / 2;
 
 		ResourceAccess resourceAccess = Engine.resources;
 		resourceAccess.getTopOffset();
 
-        float screenY = Engine.viewport.height;
+        float screenY = Engine.screenConfig.logicalHeight;
         float objectWidth = getHeight();
         float y = (screenY - 0f - objectWidth) / 2;
 
@@ -258,7 +259,7 @@ public class ViewNode extends Transform2D implements Cloneable {
 			viewNode.manager = null;
 			viewNode.position = new MutableVector2();
 			viewNode.offset = new MutableVector2();
-            viewNode.initialize();
+            viewNode.initLists();
 			return viewNode;
  		} catch (CloneNotSupportedException e) {
  			throw new RuntimeException(e);
@@ -271,6 +272,27 @@ public class ViewNode extends Transform2D implements Cloneable {
 
     public float getScale() {
         return scale;
+    }
+
+    public final void animate(Tween tween) {
+        add(tween);
+    }
+
+    /** Content position with the offsets of this node and of the nodes holding it. */
+    final float getDrawX() {
+        float x = getContentX();
+        for (GameObject p = manager; p instanceof ViewNode; p = p.manager) {
+            x += ((ViewNode) p).offset.getX();
+        }
+        return x;
+    }
+
+    final float getDrawY() {
+        float y = getContentY();
+        for (GameObject p = manager; p instanceof ViewNode; p = p.manager) {
+            y += ((ViewNode) p).offset.getY();
+        }
+        return y;
     }
 
 }

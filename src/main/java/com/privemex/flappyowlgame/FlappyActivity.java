@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.common.collect.Lists;
 
 import app.ads.AndroidCloudPrefs;
@@ -35,7 +36,6 @@ import app.ads.Condition;
 import app.ads.CrashHandler;
 import app.ads.CreditsRunnable;
 import app.ads.DelayedAction;
-import app.ads.DelayedActionRunnable;
 import app.ads.DisplayConfig;
 import app.ads.DisplayMetricsManager;
 import app.ads.Engine;
@@ -50,28 +50,30 @@ import app.ads.GameContext;
 import app.ads.GameRenderer;
 import app.ads.GameScreen;
 import app.ads.GameStateListener;
+import app.ads.GameStateManager;
 import app.ads.HexUtil;
 import app.ads.HighscoreEntry;
 import app.ads.InitTask;
 import app.ads.KeyBootstrap;
 import app.ads.LoadCallback;
-import app.ads.LoadableView;
 import app.ads.LoadingCallback;
 import app.ads.LocationResolver;
 import app.ads.Logger;
 import app.ads.MessageOfTheDayDialog;
 import app.ads.OnlineProperties;
 import app.ads.OnlinePropertiesLoader;
+import app.ads.Poster;
 import app.ads.PurchaseDialogListener;
 import app.ads.ResourceStrings;
 import app.ads.ResultTask;
-import app.ads.ScreenManager;
+import app.ads.ScoreRequest;
 import app.ads.ShowRateDialogRunnable;
 import app.ads.SignatureUtil;
 import app.ads.SlideAndFlyDialog;
 import app.ads.SoundManager;
 import app.ads.SystemUiController;
 import app.ads.TimeoutCallback;
+import app.ads.UiThreadRunnable;
 
 import dk.lantevik.highscore.HighscorePreferenceManager;
 import dk.lantevik.opengl.GLSurfaceViewMaxSize;
@@ -81,7 +83,6 @@ import dk.lantevik.views.DensityConfig;
 import dk.lantevik.views.GameActivity;
 import dk.lantevik.views.GameEventActivity;
 import dk.lantevik.views.LoadingImageView;
-import dk.lantevik.views.LoadingImageView$ScaleType;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -117,22 +118,22 @@ public class FlappyActivity extends GameEventActivity {
             final int lastVersionCode = CloudSettingsHolder.getInstance().get(lastVersionCodeKey).intValue();
             SettingsHolder.getPrefs().putInt(initialVersionCodeKey, lastVersionCode);
         }
-        CloudSettingsHolder.getInstance().put(lastVersionCodeKey, Integer.valueOf(versionCode));
+        CloudSettingsHolder.getInstance().set(lastVersionCodeKey, Integer.valueOf(versionCode));
         SettingsHolder.getPrefs().putLong("LastStart", Calendar.getInstance().getTimeInMillis());
-        new InitTask(activity, applicationContext).execute(activity, new Void[0]);
+        new InitTask(activity, applicationContext).executeOnComputation(activity, new Void[0]);
         activity.surfaceManager = new SystemUiController(activity, (ViewStub)activity.findViewById(R.id.surface), DisplayConfig.ORIENTATION);
         activity.gameController = new GameScreen(baseContext, activity, activity.surfaceManager);
         final SystemUiController uiController = activity.surfaceManager;
         final GameScreen gameScreen = activity.gameController;
         final FlappyTouchListener touchListener = new FlappyTouchListener(activity);
-        uiController.surfaceView = (GLSurfaceViewMaxSize) uiController.surfaceStub.inflate();
+        uiController.surfaceView = (GLSurfaceViewMaxSize) uiController.stub.inflate();
         final GLSurfaceViewMaxSize surfaceView = uiController.surfaceView;
-        uiController.screenManager = ScreenManager.instance = new ScreenManager(surfaceView);
+        uiController.screenManager = GameStateManager.instance = new GameStateManager(surfaceView);
         final FrameCallback frameCallback = new FrameCallback();
         final LoadCallback loadCallback = new LoadCallback();
-        uiController.gameRenderer = new GameRenderer(uiController.surfaceView, uiController.activity, uiController.screenManager,
+        uiController.renderer = new GameRenderer(uiController.surfaceView, uiController.activity, uiController.screenManager,
                 gameScreen, 480, uiController.orientation, frameCallback, loadCallback, new ErrorCallback());
-        final GameRenderer gameRenderer = uiController.gameRenderer;
+        final GameRenderer gameRenderer = uiController.renderer;
         if (!Engine.isLowEndDevice() && BuildInfo.sdkVersion > 8 && Engine.settings.useRgba8888) {
             gameRenderer.surfaceView.setEGLConfigChooser(8, 8, 8, 8, false);
         }
@@ -141,7 +142,7 @@ public class FlappyActivity extends GameEventActivity {
         }
         gameRenderer.surfaceView.setRenderer(gameRenderer.renderer);
         gameRenderer.surfaceView.setRenderMode(0);
-        uiController.surfaceView.setMaxPreferredViewHeight(1080, Engine.displayScale);
+        uiController.surfaceView.setMaxPreferredViewHeight(1080, Engine.screenConfig);
         uiController.surfaceView.onWindowFocusChanged(true);
         uiController.surfaceView.setOnTouchListener(touchListener);
         GameContext.activity = activity;
@@ -149,7 +150,7 @@ public class FlappyActivity extends GameEventActivity {
         LocationResolver.init((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE), new Geocoder(applicationContext, Locale.ENGLISH), applicationContext);
         activity.gameController.showPromo();
         int n2;
-        if (CloudSettingsHolder.getInstance().get(GameActivity.startCountKey).count() < 5) {
+        if (CloudSettingsHolder.getInstance().get(GameActivity.startCountKey).getValue() < 5) {
             n2 = 6000;
         }
         else {
@@ -158,8 +159,8 @@ public class FlappyActivity extends GameEventActivity {
         AnalyticsTracker.trackEvent("started_flappy", "", "", 1L, activity);
         final SystemUiController delayController = activity.surfaceManager;
         final DelayedAction delayedAction = new DelayedAction(activity, n2, 6000, new TimeoutCallback(activity));
-        if (delayController.initialized) {
-            delayController.gameRenderer.post(new DelayedActionRunnable(delayController, delayedAction));
+        if (delayController.uiVisible) {
+            delayController.renderer.post(new UiThreadRunnable(delayController, delayedAction));
         }
     }
 
@@ -170,22 +171,22 @@ public class FlappyActivity extends GameEventActivity {
         }
         boolean b2 = false;
         final int messageNumber = OnlineProperties.instance.getMessageNumber();
-        if (messageNumber > SettingsHolder.getPrefs().getGreatestScore()) {
+        if (messageNumber > SettingsHolder.getPrefs().getLastMessageDay()) {
             MessageOfTheDayDialog.showMessageOfTheDay(activity);
-            SettingsHolder.getPrefs().setGreatestScore(messageNumber);
+            SettingsHolder.getPrefs().setLastMessageDay(messageNumber);
             b2 = true;
         }
         else if (messageNumber == -1) {
-            SettingsHolder.getPrefs().clearGreatestScore();
+            SettingsHolder.getPrefs().resetLastMessageDay();
         }
         activity.gameController.onScreenEntered(b2);
-        new ResultTask(activity).execute(activity, new Void[0]);
+        new ResultTask(activity).executeOnComputation(activity, new Void[0]);
         Engine.resetGame();
         activity.gameLoaded = true;
         if (activity.activityResumed && !activity.isFinishing()) {
             final Iterator<GameStateListener> iterator = Lists.newArrayList(activity.gameEventListeners).iterator();
             while (iterator.hasNext()) {
-                iterator.next().onPause();
+                iterator.next().onStart();
             }
         }
     }
@@ -200,12 +201,27 @@ public class FlappyActivity extends GameEventActivity {
         }
     }
 
+    public static void setupAnalytics(final Context context) {
+        if (tracker == null) {
+            tracker = new Tracker(FlappyActivity.class.getSimpleName());
+        }
+    }
+
+    public final void setGameScreen(final GameScreen gameScreen) {
+        this.gameController = gameScreen;
+        addGameStateListener(gameScreen);
+    }
+
+    public final boolean isAdFree() {
+        return GameConfig.fullVersion;
+    }
+
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         densityConfig = DensityConfig.DENSITY_DEFAULT;
         DisplayMetricsManager.setOrientation(DisplayConfig.ORIENTATION);
-        EventLogger.setPrefix("");
+        EventLogger.setPrefix("Game");
         final Context baseContext = this.getBaseContext();
         final Context applicationContext = baseContext.getApplicationContext();
         GameConfig.init(baseContext);
@@ -219,14 +235,14 @@ public class FlappyActivity extends GameEventActivity {
         OnlineProperties.instance.clearListeners();
         this.setVolumeControlStream(3);
         final ViewGroup viewGroup = (ViewGroup)View.inflate(this.getBaseContext(), R.layout.mainview, (ViewGroup)null);
-        FontUtil.applyFont(viewGroup, this.getTypeface());
+        FontUtil.applyTypeface(viewGroup, this.getTypeface());
         this.setContentView((View)viewGroup);
         this.getWindow().setFormat(1);
         MusicPlayer.init(this);
         LocationResolver.init((LocationManager)this.getSystemService(Context.LOCATION_SERVICE), new Geocoder(this, Locale.ENGLISH), this);
-        final LoadableView loadingView = (LoadableView)this.findViewById(R.id.loadingImage);
-        ((LoadingImageView) loadingView).setLoadingImageScaleType(LoadingImageView$ScaleType.MATCH_WIDTH_ALIGNTOP);
-        loadingView.setLoadingCallback(new LoadingCallback(this, this));
+        final Poster loadingView = (Poster)this.findViewById(R.id.loadingImage);
+        ((LoadingImageView) loadingView).setLoadingImageScaleType(LoadingImageView.ScaleType.MATCH_WIDTH_ALIGNTOP);
+        loadingView.post2(new LoadingCallback(this, this));
     }
 
     @Override
@@ -251,7 +267,7 @@ public class FlappyActivity extends GameEventActivity {
                 CloudSettingsHolder.instance = new AndroidCloudPrefs(context, true);
             }
             HighscorePreferenceManager.init(context);
-            KeyBootstrap.init();
+            KeyBootstrap.initKey();
             if (SignatureUtil.salt == null) {
                 byte[] array;
                 byte[] digest = null;
@@ -265,7 +281,7 @@ public class FlappyActivity extends GameEventActivity {
                     throw new IllegalStateException("&error=UTF8_Not_Available");
                 }
                 try {
-                    MessageDigest instance2 = MessageDigest.getInstance("");
+                    MessageDigest instance2 = MessageDigest.getInstance("MD5");
                     instance2.reset();
                     instance2.update(array);
                     digest = instance2.digest();
@@ -312,7 +328,7 @@ public class FlappyActivity extends GameEventActivity {
         boolean messageNumber = instance != null && instance.getMessageNumber() >= 0;
         menu.findItem(FlappyActivity$MenuItems.MENU_MESSAGE.ordinal()).setVisible(messageNumber);
         int n;
-        if (SettingsHolder.getPrefs().getBooleanRes(R.string.prefKeySoundOn)) {
+        if (SettingsHolder.getPrefs().getBoolean(R.string.prefKeySoundOn)) {
             n = R.string.menu_sound_effects_disable;
         }
         else {
@@ -321,14 +337,14 @@ public class FlappyActivity extends GameEventActivity {
         menu.findItem(FlappyActivity$MenuItems.MENU_ALL_SOUND.ordinal()).setTitle(n);
         final MenuItem item = menu.findItem(FlappyActivity$MenuItems.MENU_MUSIC.ordinal());
         int n2;
-        if (SettingsHolder.getPrefs().getBooleanRes(R.string.prefKeyGamePlayMusicOn)) {
+        if (SettingsHolder.getPrefs().getBoolean(R.string.prefKeyGamePlayMusicOn)) {
             n2 = R.string.menu_music_disable;
         }
         else {
             n2 = R.string.menu_music_enable;
         }
         item.setTitle(n2);
-        item.setVisible(SettingsHolder.getPrefs().getBooleanRes(R.string.prefKeySoundOn));
+        item.setVisible(SettingsHolder.getPrefs().getBoolean(R.string.prefKeySoundOn));
         return true;
     }
 
@@ -389,7 +405,7 @@ public class FlappyActivity extends GameEventActivity {
             }
         }
         catch (RuntimeException ex) {
-            CrashHandler.report(ex);
+            CrashHandler.reportCaughtException(ex);
         }
     }
 
@@ -414,8 +430,8 @@ public class FlappyActivity extends GameEventActivity {
                 return b;
             }
             case MENU_ALL_SOUND: {
-                final boolean b2 = !SettingsHolder.getPrefs().getBooleanRes(R.string.prefKeySoundOn);
-                SettingsHolder.getPrefs().setBooleanRes(R.string.prefKeySoundOn, b2);
+                final boolean b2 = !SettingsHolder.getPrefs().getBoolean(R.string.prefKeySoundOn);
+                SettingsHolder.getPrefs().setBoolean(R.string.prefKeySoundOn, b2);
                 final MusicPlayer instance = MusicPlayer.getInstance();
                 if (instance != null) {
                     SoundManager.setSoundOn(b2);
@@ -424,8 +440,8 @@ public class FlappyActivity extends GameEventActivity {
                 return b;
             }
             case MENU_MUSIC: {
-                final boolean b3 = !SettingsHolder.getPrefs().getBooleanRes(R.string.prefKeyGamePlayMusicOn);
-                SettingsHolder.getPrefs().setBooleanRes(R.string.prefKeyGamePlayMusicOn, b3);
+                final boolean b3 = !SettingsHolder.getPrefs().getBoolean(R.string.prefKeyGamePlayMusicOn);
+                SettingsHolder.getPrefs().setBoolean(R.string.prefKeyGamePlayMusicOn, b3);
                 final MusicPlayer instance2 = MusicPlayer.getInstance();
                 if (instance2 != null) {
                     instance2.loadMusicAsync();
@@ -483,18 +499,18 @@ public class FlappyActivity extends GameEventActivity {
                 AnalyticsTracker.activity = this;
             }
             catch (Exception ex) {
-                CrashHandler.report(ex);
+                CrashHandler.reportCaughtException(ex);
             }
         }
-        EventLogger.INSTANCE.dispatch(this);
+        EventLogger.INSTANCE.logActivityStart(this);
         final OnlineProperties instance = OnlineProperties.instance;
         if (System.currentTimeMillis() - instance.lastFetchTime > 86400000L) {
             instance.setFetched(false);
             instance.loader = new OnlinePropertiesLoader(instance);
             instance.lastFetchTime = System.currentTimeMillis() - 86400000L + 300000L;
-            final String s = "https://game-studio.example/";
+            final String s = ScoreRequest.serverUrl("https://game-studio.example/");
             final String resourceKey = instance.resourceKey;
-            instance.loader.fetchProperties(this, new String[] { s + resourceKey });
+            instance.loader.executeOnNetwork(this, new String[] { s + resourceKey });
         }
         else {
             instance.setFetched(true);
@@ -533,7 +549,7 @@ public class FlappyActivity extends GameEventActivity {
         switch (n) {
             default: {
                 if (this.gameLoaded && this.surfaceManager.screenManager.updatesEnabled && !this.surfaceManager.screenManager.paused && GameContext.pending != null) {
-                    GameContext.pending.onPress();
+                    GameContext.pending.requestStart();
                     return true;
                 }
                 return super.onKeyDown(n, keyEvent);
@@ -565,7 +581,7 @@ public class FlappyActivity extends GameEventActivity {
         switch (n) {
             default: {
                 if (this.gameLoaded && this.surfaceManager.screenManager.updatesEnabled && !this.surfaceManager.screenManager.paused && GameContext.pending != null) {
-                    GameContext.pending.onRelease();
+                    GameContext.pending.requestStop();
                     return true;
                 }
                 if (this.gameController != null && this.gameController.onKeyEvent(n)) {
@@ -596,13 +612,13 @@ public class FlappyActivity extends GameEventActivity {
     public boolean onTrackballEvent(final MotionEvent motionEvent) {
         if (this.gameLoaded && this.surfaceManager.screenManager.updatesEnabled && !this.surfaceManager.screenManager.paused && GameContext.pending != null) {
             if (motionEvent.getAction() == 0) {
-                GameContext.pending.onPress();
+                GameContext.pending.requestStart();
             }
             if (motionEvent.getAction() == 1) {
-                GameContext.pending.onRelease();
+                GameContext.pending.requestStop();
             }
             if (motionEvent.getAction() == 2) {
-                GameContext.pending.onMove();
+                GameContext.pending.requestResume();
             }
             return true;
         }

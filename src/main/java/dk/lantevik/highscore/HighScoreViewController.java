@@ -27,6 +27,7 @@ import app.ads.RankData;
 import app.ads.LocationResolver;
 import app.ads.ScoreRequest;
 
+import dk.lantevik.highscore.HighscorePreferenceManager.Radius;
 import dk.lantevik.views.GameActivity;
 
 import java.util.ArrayList;
@@ -109,7 +110,7 @@ public final class HighScoreViewController implements View.OnClickListener {
 			}
 			
 			if(this instanceof View.OnClickListener)
-				FontUtil.applyTypeface(viewSwitcher, this);
+				FontUtil.applyTypeface(viewSwitcher, typeface);
 			
 			// for first viewSwitcher child
 			viewSwitcher.findViewById(R.id.btnhsrankContinue).setOnClickListener(this);

@@ -50,7 +50,7 @@ public class HighscoreActivity extends GameEventActivity implements FontProvider
 		}
 
 		
-		displayConfig = DisplayConfig.DENSITY;
+		densityConfig = DisplayConfig.DENSITY;
 		
 		
 		KeyBootstrap.initKey();

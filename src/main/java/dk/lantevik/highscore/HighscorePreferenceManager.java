@@ -15,6 +15,11 @@ import java.util.Calendar;
  */
 public final class HighscorePreferenceManager {
 
+	/** The area a highscore list covers; stored by ordinal. */
+	public enum Radius {
+		Global, Country, City, ZipCode
+	}
+
 	private static String PREFKEY_HIGHSCORE_RADIUS = "prefkeyhighscoreradius";
 	private static String PREFKEY_HIGHSCORE_NAME = "highscorename";
 	private static final String GENERATED_CUST_ID_KEY = "generatedCustomerId";

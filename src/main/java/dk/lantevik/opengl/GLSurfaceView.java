@@ -34,7 +34,7 @@ public class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	/**
 	 * One thread manager is shared by the render threads of every instance.
 	 */
-	private static final GlThreadManager threadManager = new GlThreadManager(null);
+	private static final GlThreadManager threadManager = new GlThreadManager();
 
 	/** The render thread only holds this view through a weak reference. */
 	private final WeakReference<GLSurfaceView> weakSelf = new WeakReference<GLSurfaceView>(this);

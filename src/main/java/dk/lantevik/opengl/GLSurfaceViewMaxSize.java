@@ -64,7 +64,7 @@ public class GLSurfaceViewMaxSize extends GLSurfaceView {
 			if(sizeListener != null){
 				// The listener gets the view's own size, not the reduced one, and only when a
 				// reduction happens.
-				sizeListener.onResize(w, h);
+				sizeListener.rememberMaxSize(w, h);
 			}
 		}
 	}

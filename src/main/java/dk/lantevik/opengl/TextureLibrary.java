@@ -62,7 +62,7 @@ public final class TextureLibrary {
 			boolean alwaysLoad, String name) {
 		this.alwaysLoad = alwaysLoad;
 		this.name = name;
-		decodeOptions.inPreferredConfig = Engine.bitmapSettings.argb ? Bitmap.Config.ARGB_8888
+		decodeOptions.inPreferredConfig = Engine.settings.argb ? Bitmap.Config.ARGB_8888
 				: Bitmap.Config.RGB_565;
 		// Turns off density scaling so decoded pixel sizes match the source image.
 		decodeOptions.inScaled = false;
@@ -169,7 +169,7 @@ public final class TextureLibrary {
 
 			// Unless copyBitmap is set, the bitmap is replaced by a vertically flipped copy and
 			// the original recycled.
-			if (Engine.bitmapSettings.copyBitmap) {
+			if (Engine.settings.copyBitmap) {
 				disposableBmp = bmp;
 			} else {
 				final Bitmap oldBitmap = bmp;
@@ -211,7 +211,7 @@ public final class TextureLibrary {
 			// Non-power-of-two bitmaps are padded unless the screen is wide and both sides are
 			// even. The image is drawn at 0,0, so 300x200 becomes 512x256 with uvScaleX 300/512
 			// and uvScaleY 200/256.
-			if ((!Engine.screenConfig.wideScreen || inBmpWidth % 2 != 0 || inBmpHeight % 2 != 0)
+			if ((!Engine.screenConfig.hasNonPowerOfTwoTextures || inBmpWidth % 2 != 0 || inBmpHeight % 2 != 0)
 					&& (!isBmpPowerOfTwo || !isBmpPowerOfTwoHeight)) {
 				// Pad the bitmap to a power of two size
 				final Bitmap old = bmp;
@@ -303,7 +303,7 @@ public final class TextureLibrary {
 				}
 
 				// first quad located at 0,0
-				texture.quad.setRegion(0, 0, 0, 0, 1, 1);
+				texture.quad.setRect(0, 0, 0, 0, 1, 1);
 				texture.quad.setTexture(texture);
 			}
 		}

@@ -30,7 +30,7 @@ public final class UIResources {
 		final Paint p = new Paint();
 
 		// scale to screen size
-		int resized = Math.min(256, (int) (factor * Engine.screen.scale));
+		int resized = Math.min(256, (int) (factor * Engine.screenConfig.currentScale));
 		p.setTextSize(resized);
 		p.setAntiAlias(true);
 		p.setTypeface(tf);
@@ -42,7 +42,7 @@ public final class UIResources {
 	public static float getScaleFactor() {
 		// Width over height: 800x480 gives 1.67 and scale 1.0, a ratio of 1.5 gives 0.88, and
 		// below 1.45 gives 0.75.
-		float relative = (float)Engine.screen.width/Engine.screen.height;		
+		float relative = (float)Engine.screenConfig.width/Engine.screenConfig.height;		
 		return relative < 1.45f ? smallScale : relative < 1.53f ? mediumScale : relative < 1.6f ? normalScale : 1.0f;
 	}
 

@@ -6,7 +6,7 @@ import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import util.ButtonFocusListener;
+import app.ads.ButtonFocusListener;
 
 public class NoiseButton extends Button {
 

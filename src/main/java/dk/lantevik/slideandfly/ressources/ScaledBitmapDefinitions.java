@@ -41,7 +41,7 @@ public final class ScaledBitmapDefinitions {
 	public static PatchSource createBackground() {
 		// Screens taller than 400 pixels use the full background. Smaller ones use the 512x512
 		// file at half scale.
-		boolean largeTexture = Engine.screen.height > 400;
+		boolean largeTexture = Engine.screenConfig.height > 400;
 		final String name = largeTexture ? "background" : "background512x512";
 		final float scale =  largeTexture ? 1f : 0.5f;
 		final String texName = "graphics_unscaled/" + name + ".png";

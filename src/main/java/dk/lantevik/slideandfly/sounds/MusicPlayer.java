@@ -93,8 +93,8 @@ public final class MusicPlayer {
     public final void loadMusicAsync() {
         BackgroundTask loader = new StopMusicTask(this);
         Void[] params = new Void[0];
-        loader.prepare(null);
-        AsyncTaskSdk11.executeOnSerialExecutor(loader.task, params);
+        loader.attachActivity(null);
+        AsyncTaskSdk11.executeOnSerialExecutor(loader.worker, params);
     }
 
 	/**

@@ -1,0 +1,4 @@
+package app.ads;
+
+abstract class AnswersOwner extends AnswersBase {
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+interface BlockTransform {
+    void transform(byte[] in, byte[] out);
+}

@@ -1,0 +1,28 @@
+package app.ads;
+
+import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
+import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
+
+/**
+ * A clickable image.
+ */
+public class ButtonWidget extends ViewNode
+{
+    private final PatchSource texture;
+
+    public ButtonWidget(ScaledBitmapDefinitions$Drawable drawable)
+    {
+        texture = ScaledBitmapDefinitions.loadDrawable(drawable);
+        xFactor = texture.width;
+        yFactor = texture.height;
+    }
+
+    @Override
+    public void update(float dt)
+    {
+        super.update(dt);
+        final DrawableBitmap bitmap = Engine.drawables.bitmapPool.acquire();
+        bitmap.setTexture(texture);
+        Engine.renderQueue.draw(bitmap, getDrawX(), getDrawY(), getZOrder(), false);
+    }
+}

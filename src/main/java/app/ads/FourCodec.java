@@ -1,0 +1,7 @@
+package app.ads;
+
+final class FourCodec extends StringCodec {
+    FourCodec(byte[] bytes) {
+        super(bytes);
+    }
+}

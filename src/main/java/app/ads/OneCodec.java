@@ -1,0 +1,7 @@
+package app.ads;
+
+final class OneCodec extends StringCodec {
+    OneCodec(byte[] bytes) {
+        super(bytes);
+    }
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+final class ProtoNodes {
+    static final ProtoNode[] EMPTY = new ProtoNode[0];
+}

@@ -1,0 +1,23 @@
+package app.ads;
+
+import com.privemex.flappyowlgame.FlappyActivity;
+
+import dk.lantevik.views.GameActivity;
+
+/**
+ * Work after the game has loaded: logs the first and the last version code.
+ */
+public final class ResultTask extends BackgroundTask<Void, Void> {
+
+    final FlappyActivity activity;
+
+    public ResultTask(FlappyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected Void compute(Void... params) {
+        DiagnosticsReporter.logVersionCodes(GameActivity.initialVersionCodeKey, GameActivity.lastVersionCodeKey);
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+package app.ads;
+
+abstract class StringCodec {
+    StringCodec(byte[] bytes) {
+    }
+
+    /** Decodes nothing. */
+    static byte[] decode(String text) {
+        return new byte[0];
+    }
+}

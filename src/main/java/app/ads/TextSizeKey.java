@@ -1,0 +1,5 @@
+package app.ads;
+
+/** Marks a text size that ResourceAccess can look up. */
+public interface TextSizeKey {
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+/** Shared texture settings of TextureLibrary. */
+public final class TextureDefaults {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+final class ThreeCodec extends StringCodec {
+    ThreeCodec(byte[] bytes) {
+        super(bytes);
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+final class TwoCodec extends StringCodec {
+    TwoCodec(byte[] bytes) {
+        super(bytes);
+    }
+}

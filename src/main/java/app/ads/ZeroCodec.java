@@ -1,0 +1,7 @@
+package app.ads;
+
+final class ZeroCodec extends StringCodec {
+    ZeroCodec(byte[] bytes) {
+        super(bytes);
+    }
+}

@@ -1,0 +1,6 @@
+package dk.lantevik.ads;
+
+public enum AdSize {
+    BANNER,
+    LARGE_RECT
+}

@@ -1,0 +1,8 @@
+package dk.lantevik.gamegraph;
+
+public final class PoolEmptyException extends RuntimeException {
+
+	public PoolEmptyException(final String message) {
+		super(message);
+	}
+}

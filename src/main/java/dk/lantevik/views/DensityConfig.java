@@ -1,0 +1,5 @@
+package dk.lantevik.views;
+
+public enum DensityConfig {
+    DENSITY_DEFAULT
+}

@@ -1,0 +1,19 @@
+// Stand-in for Google Analytics: a tracker that keeps the hits it is sent.
+package com.google.android.gms.analytics;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class Tracker {
+    public final String trackingId;
+    public final List<Map<String, String>> hits = new ArrayList<Map<String, String>>();
+
+    public Tracker(String trackingId) {
+        this.trackingId = trackingId;
+    }
+
+    public void send(Map<String, String> params) {
+        hits.add(params);
+    }
+}
