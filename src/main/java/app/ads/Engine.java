@@ -38,7 +38,7 @@ public final class Engine {
     static GameRenderer gameRenderer;
     static volatile boolean paused;
     static volatile boolean lowEndDevice;
-    private static volatile int quality = -1;
+    static volatile int quality = -1;
 
     public static int textureQuality() {
         if (quality < 0) {

@@ -3,6 +3,7 @@ package app.ads;
 import com.privemex.flappyowlgame.R;
 
 import dk.lantevik.resources.UIResources;
+import dk.lantevik.resources.UIResources$TextSize;
 
 public final class FpsCounter extends GameObject {
 
@@ -18,7 +19,7 @@ public final class FpsCounter extends GameObject {
 		float y = Engine.screenConfig.logicalHeight - fpsFont.lineHeight - 2;
 
 		String fps = this.fpsLabel;
-		int fpsCounter = FrameRate.getFps();
+		int fpsCounter = FrameRateCounter.getAverageFps();
 		TextSystem font = fpsFont;
 		if(fps == null) {
 			throw new IllegalArgumentException("null text");

@@ -2,6 +2,8 @@ package app.ads;
 
 import core.EventCode;
 
+import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
+
 import javax.microedition.khronos.opengles.GL10;
 
 /**
@@ -32,11 +34,9 @@ public final class FrameCallback implements FrameListener
         if (!loaded)
         {
             loaded = true;
-            final ResourceLoader loader = new ResourceLoader();
             try
             {
-                loader.initialize();
-                loader.dispose();
+                ScaledBitmapDefinitions.preloadAll();
             }
             catch (final RuntimeException e)
             {

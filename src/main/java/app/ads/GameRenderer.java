@@ -35,6 +35,7 @@ public final class GameRenderer
         Engine.context = context;
         Engine.fonts = activity;
         Engine.eventBus = screen;
+        Engine.quality = -1;
         Engine.lowEndDevice = ((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).isLowRamDevice();
         Engine.screenConfig = new ScreenConfig(designSize, orientation);
         Engine.timeSystem = new TimeSystem();
@@ -43,7 +44,7 @@ public final class GameRenderer
         Engine.renderQueue = new RenderQueue();
         Engine.renderer = new BasicRenderer();
         Engine.resources = new ResourceProvider();
-        Engine.longTextures = new TextureLibrary(context, false, "long");
+        Engine.longTextures = new TextureLibrary(context, true, "long");
         Engine.shortTextures = new TextureLibrary(context, false, "short");
         Engine.guiTextures = new TextureLibrary(context, true, "gui");
         textureManager.addLibrary(Engine.longTextures);

@@ -274,7 +274,7 @@ public final class GameStateManager implements RenderHost
     }
 
     @Override
-    public void beginFrame()
+    public synchronized void beginFrame()
     {
         // Run the posted actions once the count exceeds 5, else request another frame.
         final int jobCount = Engine.timeSystem.getFrameCount();
@@ -302,7 +302,7 @@ public final class GameStateManager implements RenderHost
     }
 
     @Override
-    public void post(Runnable runnable)
+    public synchronized void post(Runnable runnable)
     {
         // Queued until beginFrame runs it.
         pendingActions.add(runnable);

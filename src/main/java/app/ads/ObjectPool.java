@@ -30,7 +30,7 @@ public class ObjectPool<T> {
 		// When exhausted the capacity doubles, e.g. 12 to 24; new objects fill slots 12 to 23 and
 		// count keeps pointing at 12.
 		if (count == items.length) {
-			 if (DebugConfig.traceEnabled)
+			 if (Logger.traceEnabled)
 		        {
 		            String message = "Object pool of type exhausted! You may want to call the allocation trace methods in this class. Size was: " + items.length;
 		        }
@@ -55,7 +55,7 @@ public class ObjectPool<T> {
 
 	// return an object to the pool
 	public void release(Object o) {
-		 if (DebugConfig.debugEnabled)
+		 if (Logger.debugEnabled)
 		 {
 			 
 		 }

@@ -9,15 +9,18 @@ public interface ResourceAccess
 
 	String getString(int id);
 
-	int getCount();
-
 	PatchSource getTexture(SettingsMarker id);
 
 	UvRect getUvRect(SettingsMarker id);
 
 	RenderHost getHost();
 
-	void setCount(int v);
-
 	float getScale();
+
+	void playSound(int soundId);
+
+	int getClickSound();
+
+	/** Space kept free at the top of the screen, in logical units. */
+	float getTopOffset();
 }

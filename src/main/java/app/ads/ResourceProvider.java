@@ -11,7 +11,7 @@ import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
 public final class ResourceProvider implements ResourceAccess
 {
     @Override
-    public PatchSource loadDrawable(final SettingsMarker drawable)
+    public PatchSource getTexture(final SettingsMarker drawable)
     {
         // The marker must be a ScaledBitmapDefinitions.Drawable, or the cast throws
         // ClassCastException.
@@ -19,7 +19,7 @@ public final class ResourceProvider implements ResourceAccess
     }
 
     @Override
-    public UvRect loadTextureInfo(final SettingsMarker drawable)
+    public UvRect getUvRect(final SettingsMarker drawable)
     {
         // Same cast requirement as loadDrawable.
         return ScaledBitmapDefinitions.getDrawableType((ScaledBitmapDefinitions$Drawable)drawable);
@@ -32,7 +32,7 @@ public final class ResourceProvider implements ResourceAccess
     }
 
     @Override
-    public RenderHost getCurrentScreen()
+    public RenderHost getHost()
     {
         // The state manager's shared instance serves as the current screen.
         return GameStateManager.instance;
@@ -45,7 +45,7 @@ public final class ResourceProvider implements ResourceAccess
     }
 
     @Override
-    public int getSoundLevel()
+    public int getClickSound()
     {
         // Always reports SOUND_NONE, whatever the sound settings.
         return SoundManager.SOUND_NONE;
@@ -60,7 +60,13 @@ public final class ResourceProvider implements ResourceAccess
     }
 
     @Override
-    public TextSystem getTextStyle(final TextSizeKey textSize)
+    public float getTopOffset()
+    {
+        return 0;
+    }
+
+    @Override
+    public TextSystem getTextSystem(final TextSizeKey textSize)
     {
         // textSize must be a UIResources.TextSize.
         return UIResources.getText((UIResources$TextSize)textSize);

@@ -274,6 +274,7 @@ public final class SceneRenderer implements Renderer {
 				gl10.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
 			}
 			final int prf17 = Profiler.mark9;
+			FrameRateCounter.recordFrame();
 			GlState.end();
 			final int prf18 = Profiler.mark9;
 		}

@@ -57,7 +57,10 @@ public class GLImpl {
 			return RENDERER;
 		default:
 			final Class<?> type = method.getReturnType();
-			return type == boolean.class ? Boolean.FALSE : type == int.class ? Integer.valueOf(0) : type == float.class ? Float.valueOf(0) : null;
+			if (type == boolean.class) {
+				return false;
+			}
+			return type == int.class ? (Object) 0 : null;
 		}
 	}
 

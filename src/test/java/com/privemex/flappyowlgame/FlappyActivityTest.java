@@ -38,6 +38,7 @@ public class FlappyActivityTest {
     /** Each launch fetches the online properties afresh from the server stand-in. */
     @Before
     public void serveProperties() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         properties = Files.createTempFile("online", ".properties");
         Files.write(properties, "messageNumber.trial=-1\n".getBytes());
         server = new GameServer(0, properties);

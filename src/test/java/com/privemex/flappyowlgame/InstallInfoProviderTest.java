@@ -23,6 +23,7 @@ public class InstallInfoProviderTest {
         while (cursor.moveToNext()) {
             rows.append(cursor.getString(0)).append(':').append(cursor.getInt(2)).append(' ');
         }
+        cursor.close();
         assertEquals("VersionCode:1 LastStartTime:0 Score:1 ", rows.toString());
     }
 }

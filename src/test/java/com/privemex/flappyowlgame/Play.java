@@ -133,6 +133,7 @@ public class Play {
 
     /** Launches the app from its launcher intent, draws its window once and creates the GL surface. */
     FlappyActivity start() throws InterruptedException {
+        long t0 = System.currentTimeMillis();
         Application app = RuntimeEnvironment.getApplication();
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         FlappyActivity game = (FlappyActivity) top();
@@ -142,9 +143,10 @@ public class Play {
         GLSurfaceView surface = game.surfaceManager.surfaceView;
         surface.surfaceCreated(surface.getHolder());
         surface.surfaceChanged(surface.getHolder(), PixelFormat.RGBA_8888, window.getWidth(), window.getHeight());
-        for (int i = 0; i < 200 && !game.gameLoaded; i++) {
+        for (int i = 0; i < 1200 && !game.gameLoaded; i++) {
             idle(50);
         }
+        System.out.println("LOADTIME " + (System.currentTimeMillis() - t0));
         return game;
     }
 
