@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Installed as the default uncaught-exception handler. It writes a .stacktrace report and then
@@ -63,7 +64,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * Only a handler built with an activity may show the out-of-memory or reinstall screen.
      */
     private final boolean activityBound;
-    final java.util.concurrent.atomic.AtomicBoolean stopped = new java.util.concurrent.atomic.AtomicBoolean();
+    final AtomicBoolean stopped = new AtomicBoolean();
 
     static {
         logBuffer.append("0");

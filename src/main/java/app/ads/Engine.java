@@ -23,7 +23,7 @@ public final class Engine {
     public static ScreenConfig screenConfig;
     public static final GraphicsSettings settings = new GraphicsSettings();
     /** The camera; PlayScreen puts a CameraZoom here. */
-    public static PositionedItem viewport = new PositionedItem();
+    public static PositionedItem viewport;
     public static RenderQueue renderQueue;
     public static DrawableFactory drawables;
     public static PoolRegistry poolRegistry;
@@ -67,9 +67,7 @@ public final class Engine {
 
     /** Turns off the texture combiner tint after a GL error. */
     public static void disableCombiners() {
-        if (screenConfig != null) {
-            screenConfig.vsync = false;
-        }
+        screenConfig.vsync = false;
     }
 
     public static String deviceProfile() {

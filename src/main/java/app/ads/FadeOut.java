@@ -22,6 +22,7 @@ public final class FadeOut extends GameObject {
         GridDrawable grid = Engine.drawables.gridPool.acquire();
         grid.setColor(0x33FFFFFF);
         grid.setTexture(rq.texture);
+        grid.setRenderState(rq.texture.quad);
         grid.setScaleXY(width, height);
         rq.draw(grid, 0, 0, 400, false);
         grid.setAlpha(alpha);

@@ -2,6 +2,8 @@ package app.ads;
 
 import core.EventCode;
 
+import dk.lantevik.opengl.TextureLibrary$RenderType;
+import dk.lantevik.opengl.TextureLibrary$TileType;
 import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -37,6 +39,7 @@ public final class FrameCallback implements FrameListener
             try
             {
                 ScaledBitmapDefinitions.preloadAll();
+                Engine.renderQueue.texture = Engine.guiTextures.loadTexture(new PlainTextureSource(), TextureLibrary$TileType.UNTILED, TextureLibrary$RenderType.DEFAULT_NICE, "plain");
             }
             catch (final RuntimeException e)
             {

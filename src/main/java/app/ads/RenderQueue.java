@@ -11,6 +11,7 @@ public final class RenderQueue {
 	public boolean hasClearColor;
 	public int clearColor;
 	public float frameTime;
+	/** A plain white texture, for colored areas. */
 	public PatchSource texture;
 	public final ObjectPool<RenderElement> elementPool = new ObjectPool<RenderElement>(RenderElement.class, 256);
 	/** This frame's elements. */

@@ -7,6 +7,7 @@ import com.google.android.gms.analytics.Tracker;
 
 import app.ads.CloudSettingsHolder;
 import app.ads.CrashReporter;
+import app.ads.DiagnosticsReporter;
 import app.ads.DisplayMetricsManager;
 import app.ads.FontProvider;
 import app.ads.MaskedInt;
@@ -50,6 +51,7 @@ public abstract class GameActivity extends Activity implements FontProvider {
         DisplayMetricsManager.initialise(getWindowManager().getDefaultDisplay());
         initialize();
         CrashReporter.init(this);
+        DiagnosticsReporter.start(getApplicationContext(), this);
         CloudSettingsHolder.getInstance().increment(startCountKey);
         if (tracker == null) {
             initAnalytics();

@@ -12,7 +12,6 @@ import android.view.Window;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,13 +31,13 @@ import server.GameServer;
 @RunWith(RobolectricTestRunner.class)
 public class FlappyActivityTest {
 
+    private final Play play = new Play();
     private Path properties;
     private GameServer server;
 
     /** Each launch fetches the online properties afresh from the server stand-in. */
     @Before
     public void serveProperties() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         properties = Files.createTempFile("online", ".properties");
         Files.write(properties, "messageNumber.trial=-1\n".getBytes());
         server = new GameServer(0, properties);
@@ -50,6 +49,7 @@ public class FlappyActivityTest {
 
     @After
     public void stopServer() {
+        play.quit();
         server.stop();
     }
 
@@ -61,62 +61,59 @@ public class FlappyActivityTest {
 
     @Test
     public void launchReachesTheTitleSceneWithTheGameLoaded() throws Exception {
-        FlappyActivity game = new Play().start();
+        FlappyActivity game = play.start();
         assertTrue(game.gameLoaded);
         assertNotNull(GameContext.state);
         assertFalse(GameContext.state.flagH);
         assertNull(game.findViewById(R.id.loadingImage));
     }
 
+    private String select(FlappyActivity game, int item) throws InterruptedException {
+        game.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, play.menu().get(item));
+        Play.idle(0);
+        StringBuilder titles = new StringBuilder();
+        for (MenuItem menuItem : play.menu()) {
+            titles.append(menuItem.getTitle()).append(", ");
+        }
+        return titles.toString();
+    }
+
     @Test
     public void eachMenuItemDoesWhatItSays() throws Exception {
-        Files.write(properties, "messageNumber.trial=3\nmessage.trial=Hello\n".getBytes());
-        Play play = new Play();
+        Files.write(properties, "messageNumber.trial=0\nmessage.trial=Hello\n".getBytes());
+        SettingsHolder.getPrefs().setBoolean(R.string.prefKeySoundOn, true);
+        SettingsHolder.getPrefs().setBoolean(R.string.prefKeyGamePlayMusicOn, true);
         FlappyActivity game = play.start();
-        if (Play.dialog() != null) {
-            Play.dialog().dismiss();
-        }
-        List<MenuItem> items = play.menu();
-        assertEquals(4, items.size());
-        game.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, items.get(0));
+
+        assertEquals("Message, Credits, Sound effects off, Music off, ", select(game, 0));
         assertTrue(text(Play.dialog()).contains("Hello"));
         Play.dialog().dismiss();
-        game.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, items.get(1));
-        Play.idle(0);
+        select(game, 1);
         assertTrue(text(Play.dialog()).contains("Credits"));
         Play.dialog().dismiss();
-
-        boolean sound = SettingsHolder.getPrefs().getBoolean(R.string.prefKeySoundOn);
-        String soundTitle = items.get(2).getTitle().toString();
-        game.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, items.get(2));
-        assertEquals(!sound, SettingsHolder.getPrefs().getBoolean(R.string.prefKeySoundOn));
-        assertFalse(soundTitle.equals(play.menu().get(2).getTitle().toString()));
-        if (sound) {
-            assertEquals(3, play.menu().size());
-            game.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, play.menu().get(2));
-        }
-        boolean music = SettingsHolder.getPrefs().getBoolean(R.string.prefKeyGamePlayMusicOn);
-        String musicTitle = play.menu().get(3).getTitle().toString();
-        game.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, play.menu().get(3));
-        assertEquals(!music, SettingsHolder.getPrefs().getBoolean(R.string.prefKeyGamePlayMusicOn));
-        assertFalse(musicTitle.equals(play.menu().get(3).getTitle().toString()));
+        assertEquals("Message, Credits, Sound effects off, Music on, ", select(game, 3));
+        assertFalse(SettingsHolder.getPrefs().getBoolean(R.string.prefKeyGamePlayMusicOn));
+        assertEquals("Message, Credits, Sound effects on, ", select(game, 2));
+        assertFalse(SettingsHolder.getPrefs().getBoolean(R.string.prefKeySoundOn));
     }
 
     @Test
     public void theExpiredDialogShowsForAnExpiredVersionOnly() throws Exception {
         int versionCode = AppInfo.instance.versionCode;
         Files.write(properties, ("expiredVersionCode=" + (versionCode - 1) + "\n").getBytes());
-        new Play().start();
+        play.start();
         Play.idle(7000);
         assertNull(Play.dialog());
+        play.close();
 
         Files.write(properties, ("expiredVersionCode=" + versionCode + "\n").getBytes());
         CloudSettingsHolder.getInstance().set(CloudKeys.timestampKey, 0L);
         OnlineProperties.instance = null;
-        FlappyActivity game = new Play().start();
+        FlappyActivity game = play.start();
         Play.idle(7000);
         assertNotNull(Play.dialog());
         Play.dialog().findViewById(android.R.id.button1).performClick();
+        Play.idle(0);
         assertTrue(game.isFinishing());
     }
 }

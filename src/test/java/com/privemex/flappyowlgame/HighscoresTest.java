@@ -51,6 +51,7 @@ public class HighscoresTest {
 
     @Before
     public void startServer() throws IOException {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.err.println("UNCAUGHT in " + t); e.printStackTrace(); }); //DEBUG
         server = new GameServer(0, Paths.get(Play.propertiesFile));
         System.setProperty("game.server", "http://127.0.0.1:" + server.getPort());
     }
@@ -132,6 +133,7 @@ public class HighscoresTest {
         AlertDialog nameDialog = (AlertDialog) Play.dialog();
         ((EditText) nameDialog.findViewById(R.id.username_edit)).setText("New\nName");
         nameDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Play.idle(0);
         assertEquals("New_Name", HighscorePreferenceManager.getHighscoreName(""));
 
         String othersList = "";

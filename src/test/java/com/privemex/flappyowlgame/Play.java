@@ -120,7 +120,7 @@ public class Play {
                     idle(Long.parseLong(arg));
                     break;
                 case "quit":
-                    activities.clear();
+                    quit();
                     continue;
                 default:
                     System.out.println("actions: tap [x y] | key CODE | back | menu | item TITLE | button TEXT | wait MS | quit");
@@ -128,12 +128,12 @@ public class Play {
             idle(100);
             show();
         }
+        quit();
         server.stop();
     }
 
     /** Launches the app from its launcher intent, draws its window once and creates the GL surface. */
     FlappyActivity start() throws InterruptedException {
-        long t0 = System.currentTimeMillis();
         Application app = RuntimeEnvironment.getApplication();
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         FlappyActivity game = (FlappyActivity) top();
@@ -146,7 +146,6 @@ public class Play {
         for (int i = 0; i < 1200 && !game.gameLoaded; i++) {
             idle(50);
         }
-        System.out.println("LOADTIME " + (System.currentTimeMillis() - t0));
         return game;
     }
 
@@ -172,7 +171,13 @@ public class Play {
     }
 
     /** Closes a finished activity and hands its result to the one below. */
-    private void close() {
+    void quit() {
+        while (!activities.isEmpty()) {
+            close();
+        }
+    }
+
+    void close() {
         ActivityController<? extends Activity> done = activities.pop();
         Intent intent = intents.pop();
         Activity finished = done.get();

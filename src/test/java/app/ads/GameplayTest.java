@@ -1,0 +1,245 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.privemex.flappyowlgame.FlappyActivity;
+
+import dk.lantevik.highscore.HighscorePreferenceManager;
+import dk.lantevik.resources.SettingsHolder;
+import dk.lantevik.opengl.GLSurfaceViewMaxSize;
+
+/** Plays runs of the started game: touches and keys go in as a user's would, frames run on the GL thread. */
+@RunWith(RobolectricTestRunner.class)
+public class GameplayTest {
+
+	private ActivityController<FlappyActivity> controller;
+	private FlappyActivity game;
+	private GLSurfaceViewMaxSize surface;
+
+	@Before
+	public void startGame() throws Exception {
+		System.setProperty("game.server", "http://127.0.0.1:9");
+		controller = Robolectric.buildActivity(FlappyActivity.class).setup();
+		game = controller.get();
+		final View window = game.getWindow().getDecorView();
+		window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+		idle(0);
+		surface = game.surfaceManager.surfaceView;
+		surface.surfaceCreated(surface.getHolder());
+		surface.surfaceChanged(surface.getHolder(), PixelFormat.RGBA_8888, 480, 800);
+		waitFor(() -> game.gameLoaded && GameStateManager.instance.activeState != null && GameContext.state != null);
+	}
+
+	@After
+	public void stopGame() {
+		controller.pause().stop().destroy();
+	}
+
+	private static void idle(final long millis) throws InterruptedException {
+		final long end = SystemClock.uptimeMillis() + millis;
+		do {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		} while (SystemClock.uptimeMillis() < end);
+	}
+
+	private static void waitFor(final BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			idle(20);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	/** Runs task on the GL thread between two frames. */
+	private <T> T onGlThread(final Callable<T> task) throws Exception {
+		final FutureTask<T> future = new FutureTask<T>(task);
+		game.surfaceManager.renderer.post(future);
+		return future.get(10, TimeUnit.SECONDS);
+	}
+
+	/** A tap at view pixels x, y (y down from the top). */
+	private void tap(final float x, final float y) {
+		for (final int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			final long now = SystemClock.uptimeMillis();
+			final MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+			surface.dispatchTouchEvent(event);
+			event.recycle();
+		}
+	}
+
+	private void key(final int code) {
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+	}
+
+	private static TowerObstacles towers() {
+		for (int i = 0; i < GameContext.layer.size(); i++) {
+			if (GameContext.layer.get(i) instanceof TowerObstacles) {
+				return (TowerObstacles) GameContext.layer.get(i);
+			}
+		}
+		return null;
+	}
+
+	private static <T> T component(final Class<T> type) {
+		for (int i = 0; i < GameContext.player.size(); i++) {
+			if (type.isInstance(GameContext.player.get(i))) {
+				return type.cast(GameContext.player.get(i));
+			}
+		}
+		return null;
+	}
+
+	/** Starts a run with a tap and waits until its towers stand. */
+	private void startRun() throws Exception {
+		tap(240, 400);
+		waitFor(() -> GameContext.state.flagH && onGl(() -> towers() != null));
+	}
+
+	private boolean onGl(final Callable<Boolean> task) {
+		try {
+			return onGlThread(task);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void aRunStartsFlapsAndScoresWhenTheOwlPassesAColumn() throws Exception {
+		assertFalse(GameContext.state.flagH);
+		startRun();
+		onGlThread(() -> GameContext.player.speed = -0.5f);
+		tap(240, 400);
+		waitFor(() -> GameContext.player.speed > 0);
+		assertEquals(0, GameContext.state.getScore());
+		onGlThread(() -> {
+			final TowerColumn column = towers().columns.get(0);
+			GameContext.player.position.set(column.position.getX() - 2, column.position.getY());
+			return GameContext.player.speed = 0.2f;
+		});
+		waitFor(() -> GameContext.state.getScore() == 1);
+		assertFalse(GameContext.state.flagG);
+	}
+
+	@Test
+	public void aTowerHitEndsTheRunAndTheGameOverScreenShowsTheScoreAndStoresTheBest() throws Exception {
+		final int best = HighscorePreferenceManager.getGreatestScore();
+		startRun();
+		onGlThread(() -> {
+			final TowerColumn column = towers().columns.get(0);
+			GameContext.state.score.setValue(best + 1);
+			column.passed = true;
+			GameContext.player.position.set(column.position.getX(), column.position.getY() + Config.gapHeight);
+			return null;
+		});
+		waitFor(() -> GameContext.state.flagG);
+		waitFor(() -> onGl(() -> component(RestartTimer.class) == null));
+		waitFor(() -> GameStateManager.instance.currentScreen instanceof GameOverScreen);
+		assertEquals(best + 1, ((GameOverScreen) GameStateManager.instance.currentScreen).score);
+		assertEquals(best + 1, HighscorePreferenceManager.getGreatestScore());
+	}
+
+	@Test
+	public void aGroundHitEndsTheRunTheTenthGameAsksForARatingAndAKeyStartsANewRun() throws Exception {
+		SettingsHolder.getNonBackupPrefs().putInt("prefKeyNumberOfGamesPlayedRateTheGame", 29);
+		startRun();
+		waitFor(() -> GameContext.state.flagG);
+		waitFor(() -> onGl(() -> component(CurveMovement.class) == null));
+		waitFor(() -> GameStateManager.instance.currentScreen instanceof GameOverScreen);
+		assertEquals(0, ((GameOverScreen) GameStateManager.instance.currentScreen).score);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().dismiss();
+		final GameState over = GameContext.state;
+		key(KeyEvent.KEYCODE_SPACE);
+		waitFor(() -> GameContext.state != over && GameStateManager.instance.currentScreen == null);
+		assertFalse(GameContext.state.flagH);
+		idle(100);
+		startRun();
+	}
+
+	@Test
+	public void thePauseMenuShowsOnPauseAndPlayOrBackResumes() throws Exception {
+		startRun();
+		controller.pause();
+		controller.resume();
+		waitFor(() -> GameStateManager.instance.currentScreen instanceof MainMenuScreen);
+		assertTrue(GameStateManager.instance.paused);
+		tap(surface.getWidth() / 2, surface.getHeight() / 2);
+		waitFor(() -> GameStateManager.instance.currentScreen == null && !GameStateManager.instance.paused);
+		key(KeyEvent.KEYCODE_BACK);
+		waitFor(() -> GameStateManager.instance.currentScreen instanceof MainMenuScreen);
+		key(KeyEvent.KEYCODE_BACK);
+		waitFor(() -> GameStateManager.instance.currentScreen == null);
+		assertFalse(game.isFinishing());
+	}
+
+	@Test
+	public void aFlapAboveTheCeilingIsRefusedAndTheCollisionBoxIsTheOwlsMarginAroundItsCentre() throws Exception {
+		startRun();
+		final float ceiling = Engine.screenConfig.logicalHeight + 2 * Config.cloudMargin;
+		final float[] speeds = onGlThread(() -> {
+			final RestartTimer flap = component(RestartTimer.class);
+			final float[] result = new float[2];
+			for (int i = 0; i < 2; i++) {
+				GameContext.player.position.set(GameContext.player.position.getX(), ceiling + (i == 0 ? 1 : -1));
+				GameContext.player.speed = 0;
+				GameContext.state.paused = true;
+				flap.update(0);
+				result[i] = GameContext.player.speed;
+			}
+			return result;
+		});
+		assertEquals(0, speeds[0], 0);
+		assertEquals(Config.flapImpulse, speeds[1], 0);
+
+		final float edge = Config.columnWidth / 2 + Config.cloudMargin;
+		final float gapEdge = Config.gapHeight / 2 - Config.cloudMargin;
+		final boolean[] hits = onGlThread(() -> {
+			final TowerObstacles towers = towers();
+			final TowerColumn column = towers.columns.get(0);
+			final float x = column.position.getX();
+			final float y = column.position.getY();
+			final float[][] places = { { x - edge - 0.5f, y + gapEdge + 1 }, { x + edge + 0.5f, y - gapEdge - 1 },
+					{ x - edge + 0.5f, y + gapEdge - 1 }, { x - edge + 0.5f, y + gapEdge + 1 } };
+			final boolean[] result = new boolean[places.length];
+			for (int i = 0; i < places.length; i++) {
+				GameContext.player.position.set(places[i][0], places[i][1]);
+				GameContext.state.flagG = false;
+				towers.update(0);
+				result[i] = GameContext.state.flagG;
+			}
+			return result;
+		});
+		assertFalse(hits[0]);
+		assertFalse(hits[1]);
+		assertFalse(hits[2]);
+		assertTrue(hits[3]);
+	}
+}
