@@ -18,7 +18,7 @@ public final class GameRenderer
     public final GLSurfaceViewMaxSize surfaceView;
     public final SceneRenderer renderer;
     final GameStateManager host;
-    final TextureManager textureManager = new TextureManager();
+    final TextureManager textureManager;
     final LoadCallback loadCallback;
     final ErrorCallback errorCallback;
 
@@ -36,7 +36,8 @@ public final class GameRenderer
         Engine.fonts = activity;
         Engine.eventBus = screen;
         Engine.quality = -1;
-        Engine.lowEndDevice = ((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).isLowRamDevice();
+        textureManager = new TextureManager();
+        Engine.lowEndDevice = BuildInfo.sdkVersion >= 19 && ((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).isLowRamDevice();
         Engine.screenConfig = new ScreenConfig(designSize, orientation);
         Engine.timeSystem = new TimeSystem();
         Engine.poolRegistry = new PoolRegistry();

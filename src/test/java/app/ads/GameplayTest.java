@@ -119,6 +119,9 @@ public class GameplayTest {
 
 	/** Starts a run with a tap and waits until its towers stand. */
 	private void startRun() throws Exception {
+		// two frames pass, so the frame after a state switch has dropped the touches before it
+		onGlThread(() -> true);
+		onGlThread(() -> true);
 		tap(240, 400);
 		waitFor(() -> GameContext.state.flagH && onGl(() -> towers() != null));
 	}
@@ -135,7 +138,10 @@ public class GameplayTest {
 	public void aRunStartsFlapsAndScoresWhenTheOwlPassesAColumn() throws Exception {
 		assertFalse(GameContext.state.flagH);
 		startRun();
-		onGlThread(() -> GameContext.player.speed = -0.5f);
+		onGlThread(() -> {
+			GameContext.player.position.set(GameContext.player.position.getX(), Engine.screenConfig.logicalHeight - 50);
+			return GameContext.player.speed = -0.1f;
+		});
 		tap(240, 400);
 		waitFor(() -> GameContext.player.speed > 0);
 		assertEquals(0, GameContext.state.getScore());
@@ -180,7 +186,6 @@ public class GameplayTest {
 		key(KeyEvent.KEYCODE_SPACE);
 		waitFor(() -> GameContext.state != over && GameStateManager.instance.currentScreen == null);
 		assertFalse(GameContext.state.flagH);
-		idle(100);
 		startRun();
 	}
 

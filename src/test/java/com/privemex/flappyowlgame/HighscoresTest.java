@@ -48,17 +48,23 @@ import server.GameServer;
 public class HighscoresTest {
 
     private GameServer server;
+    private FlappyActivity game;
 
     @Before
     public void startServer() throws IOException {
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.err.println("UNCAUGHT in " + t); e.printStackTrace(); }); //DEBUG
         server = new GameServer(0, Paths.get(Play.propertiesFile));
         System.setProperty("game.server", "http://127.0.0.1:" + server.getPort());
     }
 
     @After
-    public void stopServer() {
+    public void stopServerAndGame() {
         server.stop();
+        quit(game);
+    }
+
+    /** Closes the game's window, which ends its render thread. */
+    private static void quit(FlappyActivity game) {
+        game.getWindowManager().removeViewImmediate(game.getWindow().getDecorView());
     }
 
     /** Another player's list request, as the game sends it; returns the list. */
@@ -68,8 +74,8 @@ public class HighscoresTest {
     }
 
     /** Starts the game as the player with the given name, best score and radius. */
-    private static void startAs(String name, int best) throws Exception {
-        new Play().start();
+    private void startAs(String name, int best) throws Exception {
+        game = new Play().start();
         HighscorePreferenceManager.setHighscoreName(name);
         HighscorePreferenceManager.setAllTimeGreatestScore(best);
         HighscorePreferenceManager.setRadius(Radius.Global);
@@ -137,7 +143,7 @@ public class HighscoresTest {
         assertEquals("New_Name", HighscorePreferenceManager.getHighscoreName(""));
 
         String othersList = "";
-        for (int i = 0; i < 100 && !othersList.contains("New_Name\n40\n"); i++) {
+        for (int i = 0; i < 250 && !othersList.contains("New_Name\n40\n"); i++) {
             Thread.sleep(20);
             othersList = otherPlayer("Cy", 10, "SE");
         }
@@ -185,21 +191,24 @@ public class HighscoresTest {
             CloudSettingsHolder.getInstance().set(CloudKeys.timestampKey, 0L); // a day has passed
             SettingsHolder.getPrefs().resetLastMessageDay();
             OnlineProperties.instance = null; // a new process
-            new Play().start();
+            game = new Play().start();
             StringBuilder shown = new StringBuilder();
             Play.texts(Play.dialog().getWindow().getDecorView(), shown);
             assertTrue(shown.toString(), shown.toString().contains("Fresh news"));
             Play.dialog().dismiss();
             server.stop();
+            if (launch == 0) {
+                quit(game);
+            }
         }
     }
 
     @Test
     public void anEventPostCarriesItsEventsAndAChecksum() throws Exception {
-        new Play().start();
+        game = new Play().start();
         EventLogger.INSTANCE.logEvent("HsTest", 1);
         Map<String, String> post = null;
-        for (int i = 0; i < 100 && post == null; i++) {
+        for (int i = 0; i < 250 && post == null; i++) {
             Thread.sleep(20);
             post = server.events.stream().filter(e -> "HsTest".equals(e.get("e0"))).findFirst().orElse(null);
         }

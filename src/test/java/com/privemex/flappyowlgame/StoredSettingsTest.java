@@ -5,11 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.PixelFormat;
-import android.view.View;
-
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -17,16 +12,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import app.ads.CloudKeys;
 import app.ads.CloudSettingsHolder;
 import app.ads.OnlineProperties;
-import dk.lantevik.opengl.GLSurfaceView;
 import dk.lantevik.resources.SettingsHolder;
 import server.GameServer;
 
@@ -35,7 +27,7 @@ public class StoredSettingsTest {
 
     private Path properties;
     private GameServer server;
-    private ActivityController<FlappyActivity> running;
+    private Play running;
 
     @Before
     public void serveProperties() throws Exception {
@@ -47,30 +39,20 @@ public class StoredSettingsTest {
 
     @After
     public void stopServer() {
-        running.pause().stop().destroy();
+        running.quit();
         server.stop();
     }
 
     /** Closes the app started before, then starts it afresh up to the loaded game. */
     private FlappyActivity launch(String onlineProperties) throws Exception {
         if (running != null) {
-            running.pause().stop().destroy();
+            running.quit();
         }
         Files.write(properties, onlineProperties.getBytes());
         CloudSettingsHolder.getInstance().set(CloudKeys.timestampKey, 0L);
         OnlineProperties.instance = null;
-        running = Robolectric.buildActivity(FlappyActivity.class).setup();
-        FlappyActivity game = running.get();
-        View window = game.getWindow().getDecorView();
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-        Play.idle(0);
-        GLSurfaceView surface = game.surfaceManager.surfaceView;
-        surface.surfaceCreated(surface.getHolder());
-        surface.surfaceChanged(surface.getHolder(), PixelFormat.RGBA_8888, window.getWidth(), window.getHeight());
-        for (int i = 0; i < 200 && !game.gameLoaded; i++) {
-            Play.idle(50);
-        }
-        return game;
+        running = new Play();
+        return running.start();
     }
 
     @Test
