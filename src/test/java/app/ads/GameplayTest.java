@@ -143,6 +143,7 @@ public class GameplayTest {
 			return GameContext.player.speed = -0.1f;
 		});
 		tap(240, 400);
+		for (int i = 0; i < 30; i++) { System.out.println("DBG speed=" + GameContext.player.speed + " y=" + GameContext.player.position.getY() + " G=" + GameContext.state.flagG + " p=" + GameContext.state.paused + " scr=" + GameStateManager.instance.currentScreen + " n=" + GameContext.state.count+ " t=" + GameContext.state.time); idle(20); }
 		waitFor(() -> GameContext.player.speed > 0);
 		assertEquals(0, GameContext.state.getScore());
 		onGlThread(() -> {

@@ -32,6 +32,7 @@ import app.ads.CloudKeys;
 import app.ads.CloudSettingsHolder;
 import app.ads.Engine;
 import app.ads.EventLogger;
+import app.ads.HighscoreEntry;
 import app.ads.HighscoreManager;
 import app.ads.LocationResolver;
 import app.ads.OnlineProperties;
@@ -59,7 +60,9 @@ public class HighscoresTest {
     @After
     public void stopServerAndGame() {
         server.stop();
-        quit(game);
+        if (game != null) {
+            quit(game);
+        }
     }
 
     /** Closes the game's window, which ends its render thread. */
@@ -126,7 +129,7 @@ public class HighscoresTest {
         assertEquals("Greatest in the World", text(highscores, R.id.hsTitle));
         assertEquals("1.  Ann 70|2.  Me 40|3.  Bo 20|", rows(highscores));
         ListView list = highscores.findViewById(R.id.highscore_list);
-        assertTrue(((app.ads.HighscoreEntry) list.getAdapter().getItem(1)).own);
+        assertTrue(((HighscoreEntry) list.getAdapter().getItem(1)).own);
 
         highscores.findViewById(R.id.btnHsOk).performClick();
         assertTrue(highscores.isFinishing());
