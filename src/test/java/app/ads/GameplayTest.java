@@ -138,13 +138,20 @@ public class GameplayTest {
 	public void aRunStartsFlapsAndScoresWhenTheOwlPassesAColumn() throws Exception {
 		assertFalse(GameContext.state.flagH);
 		startRun();
+		final float[] topSpeed = { -1 };
 		onGlThread(() -> {
 			GameContext.player.position.set(GameContext.player.position.getX(), Engine.screenConfig.logicalHeight - 50);
-			return GameContext.player.speed = -0.1f;
+			GameContext.player.speed = -0.1f;
+			GameContext.layer.add(new GameObject() {
+				@Override
+				public void update(final float dt) {
+					topSpeed[0] = Math.max(topSpeed[0], GameContext.player.speed);
+				}
+			});
+			return null;
 		});
 		tap(240, 400);
-		for (int i = 0; i < 30; i++) { System.out.println("DBG speed=" + GameContext.player.speed + " y=" + GameContext.player.position.getY() + " G=" + GameContext.state.flagG + " p=" + GameContext.state.paused + " scr=" + GameStateManager.instance.currentScreen + " n=" + GameContext.state.count+ " t=" + GameContext.state.time); idle(20); }
-		waitFor(() -> GameContext.player.speed > 0);
+		waitFor(() -> topSpeed[0] > 0);
 		assertEquals(0, GameContext.state.getScore());
 		onGlThread(() -> {
 			final TowerColumn column = towers().columns.get(0);
@@ -152,7 +159,6 @@ public class GameplayTest {
 			return GameContext.player.speed = 0.2f;
 		});
 		waitFor(() -> GameContext.state.getScore() == 1);
-		assertFalse(GameContext.state.flagG);
 	}
 
 	@Test

@@ -38,6 +38,7 @@ public class LargeAdTest {
             AdConfig2 config = new AdConfig2("market.pkg", new AdmobViewProvider(game, false), new AdmobViewProvider(game, true), false);
             AdManager.instance = new AdManager(game, true, false, R.id.adstub, config, null);
             AdManager.instance.adSet = AdSet.NONE;
+            AdManager.instance.scheduler = new NoOpAdScheduler();
             AdManager.instance.largeAd = Optional.of(AdManager.instance.createLargeAd());
 
             new LargeAdLauncher(AdManager.instance.getLargeAd(), game, AdSet.NONE).show(true, false, "Go");

@@ -107,6 +107,12 @@ public class EGLImpl implements EGL10 {
 	}
 
 	public boolean eglSwapBuffers(final EGLDisplay display, final EGLSurface surface) {
+		// a display shows a new frame every 16 ms; the swap waits for it
+		try {
+			Thread.sleep(16);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		return true;
 	}
 

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.ads.GameContext;
 import app.ads.GameStateManager;
+import dk.lantevik.highscore.HighscorePreferenceManager;
 import dk.lantevik.opengl.GLSurfaceView;
 import server.GameServer;
 
@@ -201,7 +202,12 @@ public class Play {
     private void touch(int action, String[] xy) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 0);
-        top().dispatchTouchEvent(event);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.dispatchTouchEvent(event);
+        } else {
+            top().dispatchTouchEvent(event);
+        }
         event.recycle();
     }
 
@@ -310,6 +316,7 @@ public class Play {
         GameStateManager manager = GameStateManager.instance;
         String scene = manager.currentScreen != null ? manager.currentScreen.getClass().getSimpleName()
                 : GameContext.state == null ? "none" : GameContext.state.flagG ? "crashed" : GameContext.state.flagH ? "playing" : "title";
-        return " game: " + scene + (GameContext.state != null ? " score " + GameContext.state.getScore() : "");
+        return " game: " + scene + (GameContext.state != null ? " score " + GameContext.state.getScore() : "")
+                + " best " + HighscorePreferenceManager.getGreatestScore();
     }
 }
