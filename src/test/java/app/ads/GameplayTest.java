@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.privemex.flappyowlgame.FlappyActivity;
 
+import dk.lantevik.highscore.HighscoreActivity;
 import dk.lantevik.highscore.HighscorePreferenceManager;
 import dk.lantevik.resources.SettingsHolder;
 import dk.lantevik.opengl.GLSurfaceViewMaxSize;
@@ -97,6 +99,11 @@ public class GameplayTest {
 	private void key(final int code) {
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+	}
+
+	private Intent nextStarted() throws InterruptedException {
+		waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
+		return shadowOf(game).getNextStartedActivity();
 	}
 
 	private static TowerObstacles towers() {
@@ -180,7 +187,7 @@ public class GameplayTest {
 	}
 
 	@Test
-	public void aGroundHitEndsTheRunTheTenthGameAsksForARatingAndAKeyStartsANewRun() throws Exception {
+	public void aGroundHitEndsTheRunAndTheGameOverKeysShareShowHighscoresAndStartANewRun() throws Exception {
 		SettingsHolder.getNonBackupPrefs().putInt("prefKeyNumberOfGamesPlayedRateTheGame", 29);
 		startRun();
 		waitFor(() -> GameContext.state.flagG);
@@ -189,6 +196,14 @@ public class GameplayTest {
 		assertEquals(0, ((GameOverScreen) GameStateManager.instance.currentScreen).score);
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		ShadowDialog.getLatestDialog().dismiss();
+		final MenuScreen shown = GameStateManager.instance.currentScreen;
+		key(KeyEvent.KEYCODE_S);
+		assertEquals(Intent.ACTION_CHOOSER, nextStarted().getAction());
+		key(KeyEvent.KEYCODE_H);
+		final Intent highscores = nextStarted();
+		assertEquals(HighscoreActivity.class.getName(), highscores.getComponent().getClassName());
+		shadowOf(game).receiveResult(highscores, 0, null);
+		waitFor(() -> GameStateManager.instance.currentScreen == shown);
 		final GameState over = GameContext.state;
 		key(KeyEvent.KEYCODE_SPACE);
 		waitFor(() -> GameContext.state != over && GameStateManager.instance.currentScreen == null);
