@@ -124,13 +124,13 @@ public class GameplayTest {
 		return null;
 	}
 
-	/** Starts a run with a tap and waits until its towers stand. */
+	/** Starts a run with a tap and waits until its towers stand and its first flap is done. */
 	private void startRun() throws Exception {
 		// two frames pass, so the frame after a state switch has dropped the touches before it
 		onGlThread(() -> true);
 		onGlThread(() -> true);
 		tap(240, 400);
-		waitFor(() -> GameContext.state.flagH && onGl(() -> towers() != null));
+		waitFor(() -> onGl(() -> GameContext.state.flagH && !GameContext.state.paused && towers() != null));
 	}
 
 	private boolean onGl(final Callable<Boolean> task) {
