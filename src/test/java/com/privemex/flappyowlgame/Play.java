@@ -57,15 +57,13 @@ import server.GameServer;
 @RunWith(RobolectricTestRunner.class)
 public class Play {
 
-    static String propertiesFile = "stubs/server/online.properties";
+    static final String propertiesFile = "stubs/server/online.properties";
 
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private final Deque<Intent> intents = new ArrayDeque<>();
 
     public static void main(String[] args) {
-        if (args.length > 0) {
-            propertiesFile = args[0];
-        }
+        System.setProperty("play.properties", args.length > 0 ? args[0] : propertiesFile);
         Result result = JUnitCore.runClasses(Play.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
@@ -75,7 +73,7 @@ public class Play {
 
     @Test
     public void play() throws Exception {
-        GameServer server = new GameServer(0, Paths.get(propertiesFile));
+        GameServer server = new GameServer(0, Paths.get(System.getProperty("play.properties", propertiesFile)));
         System.setProperty("game.server", "http://127.0.0.1:" + server.getPort());
         View window = start().getWindow().getDecorView();
         show();
