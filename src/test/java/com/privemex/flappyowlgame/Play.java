@@ -142,7 +142,7 @@ public class Play {
         GLSurfaceView surface = game.surfaceManager.surfaceView;
         surface.surfaceCreated(surface.getHolder());
         surface.surfaceChanged(surface.getHolder(), PixelFormat.RGBA_8888, window.getWidth(), window.getHeight());
-        for (int i = 0; i < 1200 && !game.gameLoaded; i++) {
+        for (int i = 0; i < 1200 && (!game.gameLoaded || GameContext.state == null); i++) {
             idle(50);
         }
         return game;
@@ -169,13 +169,13 @@ public class Play {
         activities.peek().setup();
     }
 
-    /** Closes a finished activity and hands its result to the one below. */
     void quit() {
         while (!activities.isEmpty()) {
             close();
         }
     }
 
+    /** Closes the top activity and hands its result to the one below. */
     void close() {
         ActivityController<? extends Activity> done = activities.pop();
         Intent intent = intents.pop();
@@ -276,7 +276,7 @@ public class Play {
     }
 
     /** Prints what the screen shows: started activities and intents, the top activity, dialogs. */
-    private void show() throws InterruptedException {
+    private void show() {
         for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             System.out.println("started: " + intent);
             if (RuntimeEnvironment.getApplication().getPackageName().equals(intent.getComponent() == null ? null : intent.getComponent().getPackageName())) {
