@@ -1,10 +1,7 @@
 package app.ads;
 
-import android.graphics.Color;
 import android.graphics.Typeface;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 public final class FontUtil {
 
@@ -12,17 +9,7 @@ public final class FontUtil {
      * Sets the typeface and white text on every TextView below the group.
      */
     public static void applyTypeface(ViewGroup group, Typeface typeFace) {
-        int childCount = group.getChildCount();
-        for (int i = 0; i < childCount; i++) {
-            View view = group.getChildAt(i);
-            if (view instanceof ViewGroup) {
-                applyTypeface((ViewGroup) view, typeFace);
-            } else if (view instanceof TextView) {
-                TextView textView = (TextView) view;
-                textView.setTypeface(typeFace);
-                textView.setTextColor(Color.WHITE);
-            }
-        }
+        SlideAndFlyDialog.applyFont(group, typeFace);
     }
 
     /** Drops the references to the game's typeface. */

@@ -11,13 +11,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 final class LoadJob {
     private static LoadJob instance;
 
-    final Context context;
     final AtomicBoolean finished = new AtomicBoolean(false);
     final Callback callback;
     Activity activity;
 
     private LoadJob(Loader loader) {
-        this.context = loader.context;
         this.callback = loader.callback != null ? loader.callback : Callback.NO_OP;
     }
 

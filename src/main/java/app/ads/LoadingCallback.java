@@ -9,11 +9,9 @@ import com.privemex.flappyowlgame.FlappyActivity;
  */
 public final class LoadingCallback implements Runnable {
 
-    final Context context;
     final FlappyActivity activity;
 
     public LoadingCallback(Context context, FlappyActivity activity) {
-        this.context = context;
         this.activity = activity;
     }
 

@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-final class MarketClickListener implements DialogInterface.OnClickListener {
+class MarketClickListener implements DialogInterface.OnClickListener {
 
     final Activity activity;
 

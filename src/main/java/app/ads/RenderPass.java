@@ -13,7 +13,6 @@ public final class RenderPass {
 
 	RenderPass(final ObjectArray<RenderElement> collecting) {
 		this.collecting = collecting;
-		collecting.setComparator(comparator);
 		drawing.setComparator(comparator);
 	}
 

@@ -9,10 +9,7 @@ import dk.lantevik.views.GameActivity;
  */
 public final class ResultTask extends BackgroundTask<Void, Void> {
 
-    final FlappyActivity activity;
-
     public ResultTask(FlappyActivity activity) {
-        this.activity = activity;
     }
 
     @Override

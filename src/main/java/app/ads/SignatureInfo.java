@@ -19,11 +19,7 @@ final class SignatureInfo {
             if (signatures == null || signatures.length == 0) {
                 return "none";
             }
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-1").digest(signatures[0].toByteArray())) {
-                hex.append(String.format("%02x", b & 0xFF));
-            }
-            return hex.toString();
+            return HexUtil.toHex(MessageDigest.getInstance("SHA-1").digest(signatures[0].toByteArray()));
         } catch (Exception e) {
             return "unknown (" + e + ")";
         }

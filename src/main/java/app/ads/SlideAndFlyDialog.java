@@ -1,6 +1,8 @@
 package app.ads;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.util.Log;
@@ -40,7 +42,7 @@ public final class SlideAndFlyDialog implements android.view.View.OnClickListene
         dialog = new DialogWindow(activity, theme);
         rootView = (ViewGroup) dialog.getLayoutInflater().inflate(R.layout.slideandfly_dialog, null);
         LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.dialog_main_view);
-        FontUtil.applyTypeface(layout, activity.getTypeface());
+        applyFont(layout, activity.getTypeface());
 
         titleView = (TextView) layout.findViewById(R.id.slideAndFlyTitle);
         topHelpView = (TextView) layout.findViewById(R.id.helpTextAbove);
@@ -144,4 +146,19 @@ public final class SlideAndFlyDialog implements android.view.View.OnClickListene
         dialog.show();
     }
 
+
+    static void applyFont(ViewGroup group, Typeface typeFace) {
+        int childCount = group.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View view = group.getChildAt(i);
+            if (view instanceof ViewGroup) {
+                applyFont((ViewGroup) view, typeFace);
+            } else if (view instanceof TextView) {
+                TextView textView = (TextView) view;
+                textView.setTypeface(typeFace);
+                textView.setTextColor(Color.WHITE);
+            }
+        }
+
+    }
 }

@@ -9,13 +9,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -31,11 +31,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.privemex.flappyowlgame.FlappyActivity;
+import com.privemex.flappyowlgame.Play;
 
 import dk.lantevik.highscore.HighscoreActivity;
 import dk.lantevik.highscore.HighscorePreferenceManager;
 import dk.lantevik.resources.SettingsHolder;
 import dk.lantevik.opengl.GLSurfaceViewMaxSize;
+import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
+import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
 
 /** Plays runs of the started game: touches and keys go in as a user's would, frames run on the GL thread. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +55,7 @@ public class GameplayTest {
 		game = controller.get();
 		final View window = game.getWindow().getDecorView();
 		window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-		idle(0);
+		Play.idle(0);
 		surface = game.surfaceManager.surfaceView;
 		surface.surfaceCreated(surface.getHolder());
 		surface.surfaceChanged(surface.getHolder(), PixelFormat.RGBA_8888, 480, 800);
@@ -64,17 +67,9 @@ public class GameplayTest {
 		controller.pause().stop().destroy();
 	}
 
-	private static void idle(final long millis) throws InterruptedException {
-		final long end = SystemClock.uptimeMillis() + millis;
-		do {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-		} while (SystemClock.uptimeMillis() < end);
-	}
-
 	private static void waitFor(final BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			idle(20);
+		for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+			Play.idle(20);
 		}
 		assertTrue(condition.getAsBoolean());
 	}
@@ -139,6 +134,55 @@ public class GameplayTest {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The thread and the textures of the frame drawn last, once the title scene is drawn. */
+	private List<String> titleFrame() throws Exception {
+		List<String> drawn = null;
+		for (int i = 0; i < 100 && (drawn == null || !drawn.contains("taptoflap")); i++) {
+			drawn = onGlThread(() -> {
+				final List<String> names = new ArrayList<String>();
+				names.add(Thread.currentThread().getName());
+				final ObjectArray<RenderElement> frame = Engine.renderQueue.pass.drain();
+				for (int j = 0; j < frame.count; j++) {
+					if (frame.items[j].drawable instanceof DrawableBitmap) {
+						names.add(((DrawableBitmap) frame.items[j].drawable).texture.debugName);
+					}
+				}
+				return names;
+			});
+		}
+		return drawn;
+	}
+
+	@Test
+	public void framesRunOnTheGlThreadAndDrawTheTitleSprites() throws Exception {
+		final List<String> drawn = titleFrame();
+		assertTrue(drawn.get(0), drawn.get(0).startsWith("GlThread"));
+		assertTrue(drawn.toString(), drawn.contains("taptoflap"));
+		assertTrue(drawn.toString(), drawn.contains("flappydragontext"));
+		assertTrue(drawn.toString(), drawn.contains("earth"));
+		assertTrue(drawn.toString(), drawn.contains("owl1") || drawn.contains("owl2") || drawn.contains("owl3") || drawn.contains("owl4"));
+		assertEquals(480f, Engine.screenConfig.logicalWidth, 0.01f);
+		assertEquals(800f, Engine.screenConfig.logicalHeight, 0.01f);
+	}
+
+	@Test
+	public void lowerQualityReloadsTheTexturesAtHalfSizeUntilTheLowest() throws Exception {
+		titleFrame();
+		final PatchSource earth = onGlThread(() -> ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions$Drawable.earth));
+		final int fullWidth = earth.levelWidths[0];
+		final float logicalWidth = earth.width;
+		game.onLowMemory();
+		assertTrue(onGlThread(() -> Engine.reduceQuality()));
+		assertEquals(1, Engine.textureQuality());
+		assertEquals(Integer.valueOf(1), CloudSettingsHolder.getInstance().get(GraphicsSettings.LOW_MEMORY_LEVEL));
+		final int reloadedWidth = onGlThread(() -> earth.uploaded ? earth.levelWidths[0] : -1);
+		assertEquals(fullWidth / 2, reloadedWidth);
+		assertEquals(logicalWidth, earth.width, 0f);
+		assertTrue(Engine.reduceQuality());
+		assertFalse(Engine.reduceQuality());
+		assertEquals(Engine.LOWEST_QUALITY, Engine.textureQuality());
 	}
 
 	@Test

@@ -7,15 +7,7 @@ import android.content.Context;
 public final class SessionEvent {
     public enum Type { CREATE, DESTROY, PAUSE, RESUME, SAVE_INSTANCE_STATE, START, STOP }
 
-    public final Type type;
-    public final String activityName;
-
-    private SessionEvent(Type type, String activityName) {
-        this.type = type;
-        this.activityName = activityName;
-    }
-
     public static SessionEvent a(Context context, Type type, Activity activity) {
-        return new SessionEvent(type, activity.getClass().getName());
+        return new SessionEvent();
     }
 }

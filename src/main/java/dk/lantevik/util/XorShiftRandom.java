@@ -22,11 +22,6 @@ public class XorShiftRandom extends Random {
     }
 
     @Override
-    public synchronized void setSeed(long seed) {
-        state = seed != 0 ? seed : 0x9E3779B97F4A7C15L;
-    }
-
-    @Override
     protected synchronized int next(int bits) {
         long x = state;
         x ^= x << 21;

@@ -24,7 +24,6 @@ import java.util.List;
  */
 public abstract class GameActivity extends Activity implements FontProvider {
 
-    public static GameActivity instance;
     public static final PrefKey<MaskedInt> startCountKey = new PrefKey<MaskedInt>("startCount", PrefKeyType.Sum, MaskedInt.zero, MaskedInt.class);
     public static final PrefKey<MaskedInt> PLAY_COUNTER = new PrefKey<MaskedInt>("playCount", PrefKeyType.Sum, MaskedInt.zero, MaskedInt.class);
     public static final PrefKey<Integer> lastVersionCodeKey = new PrefKey<Integer>("lastVersionCode", PrefKeyType.Max, 0, Integer.class);
@@ -46,7 +45,6 @@ public abstract class GameActivity extends Activity implements FontProvider {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        instance = this;
         activityId = ++activityCount;
         DisplayMetricsManager.initialise(getWindowManager().getDefaultDisplay());
         initialize();

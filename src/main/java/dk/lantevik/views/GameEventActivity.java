@@ -17,7 +17,7 @@ public abstract class GameEventActivity extends GameActivity {
     }
 
     public float getDensity() {
-        return getResources().getDisplayMetrics().density;
+        return getScaleFactor();
     }
 
     @Override

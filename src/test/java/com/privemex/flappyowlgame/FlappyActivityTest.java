@@ -35,22 +35,27 @@ public class FlappyActivityTest {
     private Path properties;
     private GameServer server;
 
-    /** Each launch fetches the online properties afresh from the server stand-in. */
     @Before
     public void serveProperties() throws Exception {
         properties = Files.createTempFile("online", ".properties");
-        Files.write(properties, "messageNumber.trial=-1\n".getBytes());
         server = new GameServer(0, properties);
         System.setProperty("game.server", "http://127.0.0.1:" + server.getPort());
         FlappyActivity.initSettings(RuntimeEnvironment.getApplication());
-        CloudSettingsHolder.getInstance().set(CloudKeys.timestampKey, 0L);
-        OnlineProperties.instance = null;
     }
 
     @After
     public void stopServer() {
         play.quit();
         server.stop();
+    }
+
+    /** Closes the app started before, then starts it afresh up to the loaded game; it fetches these online properties. */
+    private FlappyActivity launch(String onlineProperties) throws Exception {
+        play.quit();
+        Files.write(properties, onlineProperties.getBytes());
+        CloudSettingsHolder.getInstance().set(CloudKeys.timestampKey, 0L);
+        OnlineProperties.instance = null;
+        return play.start();
     }
 
     private static String text(Dialog dialog) {
@@ -61,7 +66,7 @@ public class FlappyActivityTest {
 
     @Test
     public void launchReachesTheTitleSceneWithTheGameLoaded() throws Exception {
-        FlappyActivity game = play.start();
+        FlappyActivity game = launch("");
         assertTrue(game.gameLoaded);
         assertNotNull(GameContext.state);
         assertFalse(GameContext.state.flagH);
@@ -80,10 +85,9 @@ public class FlappyActivityTest {
 
     @Test
     public void eachMenuItemDoesWhatItSays() throws Exception {
-        Files.write(properties, "messageNumber.trial=0\nmessage.trial=Hello\n".getBytes());
         SettingsHolder.getPrefs().setBoolean(R.string.prefKeySoundOn, true);
         SettingsHolder.getPrefs().setBoolean(R.string.prefKeyGamePlayMusicOn, true);
-        FlappyActivity game = play.start();
+        FlappyActivity game = launch("messageNumber.trial=0\nmessage.trial=Hello\n");
 
         assertEquals("Message, Credits, Sound effects off, Music off, ", select(game, 0));
         assertTrue(text(Play.dialog()).contains("Hello"));
@@ -95,25 +99,50 @@ public class FlappyActivityTest {
         assertFalse(SettingsHolder.getPrefs().getBoolean(R.string.prefKeyGamePlayMusicOn));
         assertEquals("Message, Credits, Sound effects on, ", select(game, 2));
         assertFalse(SettingsHolder.getPrefs().getBoolean(R.string.prefKeySoundOn));
+
+        launch("");
+        assertFalse("stays off after a restart", SettingsHolder.getPrefs().getBoolean(R.string.prefKeySoundOn));
     }
 
     @Test
     public void theExpiredDialogShowsForAnExpiredVersionOnly() throws Exception {
         int versionCode = AppInfo.instance.versionCode;
-        Files.write(properties, ("expiredVersionCode=" + (versionCode - 1) + "\n").getBytes());
-        play.start();
+        launch("expiredVersionCode=" + (versionCode - 1) + "\n");
         Play.idle(7000);
         assertNull(Play.dialog());
-        play.close();
 
-        Files.write(properties, ("expiredVersionCode=" + versionCode + "\n").getBytes());
-        CloudSettingsHolder.getInstance().set(CloudKeys.timestampKey, 0L);
-        OnlineProperties.instance = null;
-        FlappyActivity game = play.start();
+        FlappyActivity game = launch("expiredVersionCode=" + versionCode + "\n");
         Play.idle(7000);
         assertNotNull(Play.dialog());
         Play.dialog().findViewById(android.R.id.button1).performClick();
         Play.idle(0);
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void messageOfTheDayNumberIsStoredOnceShownAndClearedByMinusOne() throws Exception {
+        String message = "messageNumber.trial=3\nmessage.trial=Hello\n";
+        SettingsHolder.getPrefs().resetLastMessageDay();
+        launch(message);
+        assertNotNull(Play.dialog());
+        assertEquals(3, SettingsHolder.getPrefs().getLastMessageDay());
+        Play.dialog().dismiss();
+
+        launch(message);
+        assertNull(Play.dialog());
+
+        launch("");
+        assertFalse(SettingsHolder.getPrefs().contains(RuntimeEnvironment.getApplication().getString(R.string.prefKeyLastMessageOfTheDay)));
+    }
+
+    @Test
+    public void fetchedPropertiesAreServedFromTheCacheWhileTheServerIsDown() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            SettingsHolder.getPrefs().resetLastMessageDay();
+            launch("messageNumber.trial=5\nmessage.trial=Fresh news\n");
+            assertTrue(text(Play.dialog()).contains("Fresh news"));
+            Play.dialog().dismiss();
+            server.stop();
+        }
     }
 }

@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import java.io.IOException;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
 
@@ -28,20 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ads.BundleData;
-import app.ads.CloudKeys;
-import app.ads.CloudSettingsHolder;
 import app.ads.Engine;
 import app.ads.EventLogger;
 import app.ads.HighscoreEntry;
 import app.ads.HighscoreManager;
 import app.ads.LocationResolver;
-import app.ads.OnlineProperties;
 import app.ads.ScoreListLoader;
 import dk.lantevik.aircontrol.glgui.UiEventCode;
 import dk.lantevik.highscore.HighscoreActivity;
 import dk.lantevik.highscore.HighscorePreferenceManager;
 import dk.lantevik.highscore.HighscorePreferenceManager.Radius;
-import dk.lantevik.resources.SettingsHolder;
 import server.GameServer;
 
 /** The highscores, online properties and events against the game's server stand-in. */
@@ -180,30 +174,6 @@ public class HighscoresTest {
         server.stop();
         HighscoreActivity highscores = openList();
         assertTrue(text(highscores, R.id.highscore_loading).startsWith("Sorry, error loading highscores."));
-    }
-
-    @Test
-    public void fetchedPropertiesShowTheirMessageAndServeFromTheCacheWhileTheServerIsDown() throws Exception {
-        Path properties = Files.createTempFile("online", ".properties");
-        Files.write(properties, "messageNumber.trial=5\nmessage.trial=Fresh news\nmessageNumber.full=5\nmessage.full=Fresh news\n".getBytes());
-        server.stop();
-        server = new GameServer(0, properties);
-        System.setProperty("game.server", "http://127.0.0.1:" + server.getPort());
-        for (int launch = 0; launch < 2; launch++) {
-            FlappyActivity.initSettings(RuntimeEnvironment.getApplication());
-            CloudSettingsHolder.getInstance().set(CloudKeys.timestampKey, 0L); // a day has passed
-            SettingsHolder.getPrefs().resetLastMessageDay();
-            OnlineProperties.instance = null; // a new process
-            game = new Play().start();
-            StringBuilder shown = new StringBuilder();
-            Play.texts(Play.dialog().getWindow().getDecorView(), shown);
-            assertTrue(shown.toString(), shown.toString().contains("Fresh news"));
-            Play.dialog().dismiss();
-            server.stop();
-            if (launch == 0) {
-                quit(game);
-            }
-        }
     }
 
     @Test

@@ -189,7 +189,7 @@ public class Play {
     }
 
     /** Runs the main looper for the given time while the game's own threads run. */
-    static void idle(long millis) throws InterruptedException {
+    public static void idle(long millis) throws InterruptedException {
         long end = SystemClock.uptimeMillis() + millis;
         do {
             Thread.sleep(10);
@@ -200,25 +200,20 @@ public class Play {
     private void touch(int action, String[] xy) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 0);
-        Dialog dialog = dialog();
-        if (dialog != null) {
-            dialog.dispatchTouchEvent(event);
-        } else {
-            top().dispatchTouchEvent(event);
-        }
+        target().dispatchTouchEvent(event);
         event.recycle();
     }
 
     private void key(int code) {
+        Window.Callback target = target();
+        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+    }
+
+    /** The shown dialog, else the top activity: what a user's touch or key reaches. */
+    private Window.Callback target() {
         Dialog dialog = dialog();
-        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            KeyEvent event = new KeyEvent(action, code);
-            if (dialog != null) {
-                dialog.dispatchKeyEvent(event);
-            } else {
-                top().dispatchKeyEvent(event);
-            }
-        }
+        return dialog != null ? dialog : top();
     }
 
     List<MenuItem> menu() {

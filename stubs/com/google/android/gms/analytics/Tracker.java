@@ -6,11 +6,9 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Tracker {
-    public final String trackingId;
     public final List<Map<String, String>> hits = new CopyOnWriteArrayList<Map<String, String>>();
 
     public Tracker(String trackingId) {
-        this.trackingId = trackingId;
     }
 
     public void send(Map<String, String> params) {

@@ -3,34 +3,18 @@ package com.google.android.gms.ads.doubleclick;
 
 import android.location.Location;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public final class PublisherAdRequest {
-    public final Location location;
-    public final Set<String> keywords;
-
-    PublisherAdRequest(Location location, Set<String> keywords) {
-        this.location = location;
-        this.keywords = keywords;
-    }
-
     public static final class Builder {
-        private Location location;
-        private final Set<String> keywords = new HashSet<String>();
-
         public Builder setLocation(Location location) {
-            this.location = location;
             return this;
         }
 
         public Builder addKeyword(String keyword) {
-            keywords.add(keyword);
             return this;
         }
 
         public PublisherAdRequest build() {
-            return new PublisherAdRequest(location, keywords);
+            return new PublisherAdRequest();
         }
     }
 }

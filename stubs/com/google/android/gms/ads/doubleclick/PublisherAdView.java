@@ -10,8 +10,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 
 public final class PublisherAdView extends ViewGroup {
-    private String adUnitId;
-    private AdSize[] adSizes;
     private AdListener listener;
 
     public PublisherAdView(Context context) {
@@ -19,11 +17,9 @@ public final class PublisherAdView extends ViewGroup {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSizes(AdSize... adSizes) {
-        this.adSizes = adSizes;
     }
 
     public void setAdListener(AdListener listener) {
