@@ -10,9 +10,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.privemex.flappyowlgame.FlappyActivity;
+import com.privemex.flappyowlgame.FlappyActivity$MenuItems;
 import com.privemex.flappyowlgame.Play;
 
 import dk.lantevik.highscore.HighscoreActivity;
@@ -51,6 +55,7 @@ public class GameplayTest {
 	@Before
 	public void startGame() throws Exception {
 		System.setProperty("game.server", "http://127.0.0.1:9");
+		Play.playMusic();
 		controller = Robolectric.buildActivity(FlappyActivity.class).setup();
 		game = controller.get();
 		final View window = game.getWindow().getDecorView();
@@ -94,6 +99,27 @@ public class GameplayTest {
 	private void key(final int code) {
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+	}
+
+	/** A key or trackball press as a user's: down, held while two frames start, up. */
+	private void press(final Runnable down, final Runnable up) throws Exception {
+		down.run();
+		onGlThread(() -> true);
+		onGlThread(() -> true);
+		up.run();
+	}
+
+	private void trackball(final int action) {
+		final long now = SystemClock.uptimeMillis();
+		final MotionEvent event = MotionEvent.obtain(now, now, action, 0, 0, 0);
+		event.setSource(InputDevice.SOURCE_TRACKBALL);
+		game.dispatchTrackballEvent(event);
+		event.recycle();
+	}
+
+	private void selectMusicItem() throws InterruptedException {
+		game.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(FlappyActivity$MenuItems.MENU_MUSIC.ordinal()));
+		Play.idle(0);
 	}
 
 	private Intent nextStarted() throws InterruptedException {
@@ -188,7 +214,11 @@ public class GameplayTest {
 	@Test
 	public void aRunStartsFlapsAndScoresWhenTheOwlPassesAColumn() throws Exception {
 		assertFalse(GameContext.state.flagH);
-		startRun();
+		onGlThread(() -> true);
+		onGlThread(() -> true);
+		press(() -> game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SPACE)),
+				() -> game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SPACE)));
+		waitFor(() -> onGl(() -> GameContext.state.flagH && towers() != null));
 		final float[] topSpeed = { -1 };
 		onGlThread(() -> {
 			GameContext.player.position.set(GameContext.player.position.getX(), Engine.screenConfig.logicalHeight - 50);
@@ -201,7 +231,7 @@ public class GameplayTest {
 			});
 			return null;
 		});
-		tap(240, 400);
+		press(() -> trackball(MotionEvent.ACTION_DOWN), () -> trackball(MotionEvent.ACTION_UP));
 		waitFor(() -> topSpeed[0] > 0);
 		assertEquals(0, GameContext.state.getScore());
 		onGlThread(() -> {
@@ -258,8 +288,15 @@ public class GameplayTest {
 	@Test
 	public void thePauseMenuShowsOnPauseAndPlayOrBackResumes() throws Exception {
 		startRun();
+		waitFor(Play::musicPlays);
+		selectMusicItem();
+		waitFor(() -> !Play.musicPlays());
+		selectMusicItem();
+		waitFor(Play::musicPlays);
 		controller.pause();
+		assertFalse(Play.musicPlays());
 		controller.resume();
+		waitFor(Play::musicPlays);
 		waitFor(() -> GameStateManager.instance.currentScreen instanceof MainMenuScreen);
 		assertTrue(GameStateManager.instance.paused);
 		tap(surface.getWidth() / 2, surface.getHeight() / 2);

@@ -481,6 +481,7 @@ public class FlappyActivity extends GameEventActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        MusicPlayer.getInstance().resume();
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -30,6 +31,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.FutureTask;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -42,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.ads.GameContext;
 import app.ads.GameStateManager;
@@ -52,7 +56,7 @@ import server.GameServer;
 /**
  * The start command: hosts the game under Robolectric as Android would, takes a user's actions
  * from stdin and prints what the screen shows after each. Not a test; run through main.
- * Actions: tap [x y] | key CODE | back | menu | item TITLE | button TEXT | wait MS | quit
+ * Actions: tap [x y] | key CODE | ball | back | menu | item TITLE | button TEXT | wait MS | quit
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
@@ -61,6 +65,7 @@ public class Play {
 
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private final Deque<Intent> intents = new ArrayDeque<>();
+    private static final List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
 
     public static void main(String[] args) {
         System.setProperty("play.properties", args.length > 0 ? args[0] : propertiesFile);
@@ -92,6 +97,9 @@ public class Play {
                 case "key":
                     key(Integer.parseInt(arg));
                     break;
+                case "ball":
+                    ball();
+                    break;
                 case "back":
                     key(KeyEvent.KEYCODE_BACK);
                     break;
@@ -122,7 +130,7 @@ public class Play {
                     quit();
                     continue;
                 default:
-                    System.out.println("actions: tap [x y] | key CODE | back | menu | item TITLE | button TEXT | wait MS | quit");
+                    System.out.println("actions: tap [x y] | key CODE | ball | back | menu | item TITLE | button TEXT | wait MS | quit");
             }
             idle(100);
             show();
@@ -133,6 +141,7 @@ public class Play {
 
     /** Launches the app from its launcher intent, draws its window once and creates the GL surface. */
     FlappyActivity start() throws InterruptedException {
+        playMusic();
         Application app = RuntimeEnvironment.getApplication();
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         FlappyActivity game = (FlappyActivity) top();
@@ -204,10 +213,55 @@ public class Play {
         event.recycle();
     }
 
-    private void key(int code) {
+    private void key(int code) throws InterruptedException {
         Window.Callback target = target();
         target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        hold();
         target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+    }
+
+    /** A trackball press through the activity's trackball dispatch. */
+    private void ball() throws InterruptedException {
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            long now = SystemClock.uptimeMillis();
+            MotionEvent event = MotionEvent.obtain(now, now, action, 0, 0, 0);
+            event.setSource(InputDevice.SOURCE_TRACKBALL);
+            top().dispatchTrackballEvent(event);
+            event.recycle();
+            if (action == MotionEvent.ACTION_DOWN) {
+                hold();
+            }
+        }
+    }
+
+    /** Holds a press as a user does: while the shown game starts two frames, so one frame's update sees it. */
+    private void hold() throws InterruptedException {
+        if (top() instanceof FlappyActivity && ((FlappyActivity) top()).gameLoaded) {
+            for (int i = 0; i < 2; i++) {
+                FutureTask<Void> frame = new FutureTask<>(() -> null);
+                ((FlappyActivity) top()).surfaceManager.renderer.post(frame);
+                for (int wait = 0; wait < 100 && !frame.isDone(); wait++) {
+                    idle(20);
+                }
+            }
+        }
+    }
+
+    /** The device's part of music: tells Robolectric's MediaPlayer that each source holds a half-second clip, and keeps the players made. */
+    public static void playMusic() {
+        players.clear();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+    }
+
+    /** Whether a player that the game made plays now. */
+    public static boolean musicPlays() {
+        for (ShadowMediaPlayer player : players) {
+            if (player.getState() == ShadowMediaPlayer.State.STARTED) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The shown dialog, else the top activity: what a user's touch or key reaches. */
@@ -310,6 +364,6 @@ public class Play {
         String scene = manager.currentScreen != null ? manager.currentScreen.getClass().getSimpleName()
                 : GameContext.state == null ? "none" : GameContext.state.flagG ? "crashed" : GameContext.state.flagH ? "playing" : "title";
         return " game: " + scene + (GameContext.state != null ? " score " + GameContext.state.getScore() : "")
-                + " best " + HighscorePreferenceManager.getGreatestScore();
+                + " best " + HighscorePreferenceManager.getGreatestScore() + (musicPlays() ? " music playing" : " music silent");
     }
 }

@@ -124,6 +124,9 @@ public final class MusicPlayer {
     private final float volume = 0.25f;  // range from 0 to 1
 
     public final synchronized void playBackground() {
+        currentPlayer = loopPlayer;
+        resumeType = MusicPlayer$MusicTypeForResume.BACKGROUND;
+        updatePlayback();
     }
 
     /**
@@ -135,6 +138,8 @@ public final class MusicPlayer {
         if (active) {
             if (!initialized) {
 	        	try {
+	        		if (effectPlayer == null) effectPlayer = MediaPlayer.create(context, R.raw.music_effect);
+	        		if (loopPlayer == null) loopPlayer = MediaPlayer.create(context, R.raw.music_loop);
 	        		effectPlayer.setVolume(volume, volume);
 	        		effectPlayer.setLooping(false);
 		            loopPlayer.setVolume(volume, volume);
@@ -155,6 +160,15 @@ public final class MusicPlayer {
 
     public final synchronized void requestResume() {
         pendingResume = true;
+    }
+
+    /**
+     * Clears the suspension and applies the settings again, which configures the players anew
+     * after destroy().
+     */
+    public final synchronized void resume() {
+        paused = false;
+        loadMusicAsync();
     }
 
     /**
