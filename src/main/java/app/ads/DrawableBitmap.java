@@ -178,7 +178,7 @@ public class DrawableBitmap extends DrawableBase {
             frame = tex.frameFor(scale1);
         }
         final boolean usedQuad;
-        // The Quad path is needed for rotation, nearest filtering, an active render state, flips
+        // The Quad path is needed for rotation, no draw-texture support, an active render state, flips
         // or custom coordinates. glDrawTexfOES supports none of these.
         if (rotation != 0 || !Engine.screenConfig.hasDrawTexture || GlRenderState.active || vertFlip || horzFlip || texCoords != null) {
             Quad quad;

@@ -55,7 +55,6 @@ public final class Engine {
         }
         quality = current + 1;
         CloudSettingsHolder.getInstance().set(GraphicsSettings.LOW_MEMORY_LEVEL, Integer.valueOf(quality));
-        DiagnosticsReporter.logLowMemory(quality);
         return true;
     }
 

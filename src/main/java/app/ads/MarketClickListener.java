@@ -3,11 +3,11 @@ package app.ads;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-class MarketClickListener implements DialogInterface.OnClickListener {
+public final class MarketClickListener implements DialogInterface.OnClickListener {
 
     final Activity activity;
 
-    MarketClickListener(Activity activity) {
+    public MarketClickListener(Activity activity) {
         this.activity = activity;
     }
 

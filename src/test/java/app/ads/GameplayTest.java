@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.privemex.flappyowlgame.FlappyActivity;
 import com.privemex.flappyowlgame.Play;
+import com.privemex.flappyowlgame.R;
 
 import dk.lantevik.highscore.HighscoreActivity;
 import dk.lantevik.highscore.HighscorePreferenceManager;
@@ -239,6 +241,8 @@ public class GameplayTest {
 		waitFor(() -> GameStateManager.instance.currentScreen instanceof GameOverScreen);
 		assertEquals(0, ((GameOverScreen) GameStateManager.instance.currentScreen).score);
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		final TextView title = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.slideAndFlyTitle);
+		assertEquals("Rate the Game?", title.getText().toString());
 		ShadowDialog.getLatestDialog().dismiss();
 		final MenuScreen shown = GameStateManager.instance.currentScreen;
 		key(KeyEvent.KEYCODE_S);

@@ -208,7 +208,7 @@ public final class TextureLibrary {
 
 			Bitmap extraDisposable = null;
 
-			// Non-power-of-two bitmaps are padded unless the screen is wide and both sides are
+			// Non-power-of-two bitmaps are padded unless the GL supports them and both sides are
 			// even. The image is drawn at 0,0, so 300x200 becomes 512x256 with uvScaleX 300/512
 			// and uvScaleY 200/256.
 			if ((!Engine.screenConfig.hasNonPowerOfTwoTextures || inBmpWidth % 2 != 0 || inBmpHeight % 2 != 0)

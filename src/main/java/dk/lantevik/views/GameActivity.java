@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.google.android.gms.analytics.Tracker;
+import com.privemex.flappyowlgame.FlappyActivity;
 
 import app.ads.CloudSettingsHolder;
 import app.ads.CrashReporter;
@@ -100,7 +101,7 @@ public abstract class GameActivity extends Activity implements FontProvider {
     }
 
     protected void initAnalytics() {
-        tracker = new Tracker(getAnalyticsTag());
+        FlappyActivity.setupAnalytics(getApplicationContext());
     }
 
     protected String getAnalyticsTag() {
