@@ -138,7 +138,7 @@ public abstract class SignedSettings implements Settings2 {
 
                 setVerifiedInt(name, defaultValue);
                 if (stored != defaultValue) {
-                    putInt(name + "", stored);
+                    putInt(name + "_invalid", stored);
                 }
 
                 return defaultValue;
@@ -164,7 +164,7 @@ public abstract class SignedSettings implements Settings2 {
 
                 setVerifiedLong(name, defaultValue);
                 if (stored != defaultValue) {
-                    putLong(name + "", stored);
+                    putLong(name + "_invalid", stored);
                 }
                 return defaultValue;
             }
@@ -187,7 +187,7 @@ public abstract class SignedSettings implements Settings2 {
             } else {
                 setVerifiedBoolean(name, defaultValue);
                 if (stored != defaultValue) {
-                    putBoolean(name + "", stored);
+                    putBoolean(name + "_invalid", stored);
                 }
                 return defaultValue;
             }
@@ -210,7 +210,7 @@ public abstract class SignedSettings implements Settings2 {
             } else {
                 setVerifiedFloat(name, defaultValue);
                 if (value != defaultValue) {
-                    putFloat(name + "", value);
+                    putFloat(name + "_invalid", value);
                 }
                 return defaultValue;
             }

@@ -31,7 +31,7 @@ public class NearbyParcelTest {
         Binder listener = new Binder();
         MessageFilter filter = new MessageFilter(1, Arrays.asList(new MessageType(1, "ns", "score")));
         Parcel parcel = Parcel.obtain();
-        SubscribeRequestCreator.writeSubscribeRequest(new SubscribeRequest(2, listener, new Strategy(), null, filter, null), parcel, 0);
+        SubscribeRequestCreator.writeSubscribeRequest(new SubscribeRequest(2, listener, new Strategy(3), null, filter, null), parcel, 0);
         parcel.setDataPosition(0);
 
         SubscribeRequest read = (SubscribeRequest) new SubscribeRequestCreator().createFromParcel(parcel);
@@ -39,6 +39,7 @@ public class NearbyParcelTest {
         assertEquals(2, read.a);
         assertSame(listener, read.b());
         assertNull(read.a());
+        assertEquals(new Strategy(3), read.c);
         assertEquals(1, read.e.a);
         assertEquals("ns", read.e.a().get(0).b);
         assertEquals("score", read.e.a().get(0).c);

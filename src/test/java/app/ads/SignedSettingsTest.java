@@ -16,12 +16,14 @@ import org.robolectric.RuntimeEnvironment;
 public class SignedSettingsTest {
 
     @Test
-    public void signedBestScoreRoundTripsAndATamperedOneReadsAsDefault() {
+    public void signedBestScoreRoundTripsAndATamperedOneReadsAsDefaultWhichSticks() {
         FlappyActivity.initSettings(RuntimeEnvironment.getApplication());
         HighscorePreferenceManager.setAllTimeGreatestScore(42);
         assertEquals(42, HighscorePreferenceManager.getGreatestScore());
 
         SettingsHolder.getPrefs().putInt("prefKeyAllTimeGreatestScore4", 4200);
+        assertEquals(0, HighscorePreferenceManager.getGreatestScore());
+        assertEquals("the default sticks and verifies", 0, SettingsHolder.getPrefs().getInt("prefKeyAllTimeGreatestScore4"));
         assertEquals(0, HighscorePreferenceManager.getGreatestScore());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play Services Nearby: a publish/subscribe strategy (no settings of its own here).
+// Stand-in for Google Play Services Nearby: a publish/subscribe strategy; it holds only its version code.
 package com.google.android.gms.nearby.messages;
 
 import android.os.Parcel;
@@ -8,7 +8,7 @@ public final class Strategy implements Parcelable {
     public static final Parcelable.Creator<Strategy> CREATOR = new Parcelable.Creator<Strategy>() {
         @Override
         public Strategy createFromParcel(Parcel parcel) {
-            return new Strategy();
+            return new Strategy(parcel.readInt());
         }
 
         @Override
@@ -17,6 +17,22 @@ public final class Strategy implements Parcelable {
         }
     };
 
+    public final int a;
+
+    public Strategy(int versionCode) {
+        this.a = versionCode;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Strategy && ((Strategy) other).a == a;
+    }
+
+    @Override
+    public int hashCode() {
+        return a;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -24,5 +40,6 @@ public final class Strategy implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeInt(a);
     }
 }
