@@ -21,7 +21,8 @@ public class InstallInfoProviderTest {
     public void queryReturnsVersionCodeLastStartTimeAndScore() throws Exception {
         System.setProperty("game.server", "http://127.0.0.1:9");
         long beforeStart = System.currentTimeMillis();
-        new Play().start();
+        Play play = new Play();
+        play.start();
         long afterStart = System.currentTimeMillis();
         HighscorePreferenceManager.setAllTimeGreatestScore(17);
         Robolectric.setupContentProvider(InstallInfoProvider.class, "com.privemex.flappyowlgame.installinfo");
@@ -40,5 +41,6 @@ public class InstallInfoProviderTest {
         cursor.moveToPosition(2);
         assertEquals(17, cursor.getInt(1));
         cursor.close();
+        play.quit();
     }
 }
