@@ -13,10 +13,10 @@ public final class AdReloadTimer {
 	}
 
 	public static int toReloadDelay(long elapsedMs) {
-		// Counts tenths of a second, so 4000 ms gives 40. Above 60 the result becomes 60000.
+		// Counts tenths of a second, so 4000 ms gives 40. Above 60 the result stays 60.
 		final int reloadDelay = Math.round(elapsedMs / 100f);
 		if (reloadDelay > 60) {
-			return 60 * 1000;
+			return 60;
 		} else {
 			return reloadDelay;
 		}

@@ -222,13 +222,14 @@ public final class AdmobBanner extends BaseAdBanner implements GameStateListener
 
 	@Override
 	public final int getWidth() {
-		// 320 by 48 density-independent pixels, scaled: density 2 gives 640 by 96.
-		return (int) (320 * density);
+		// 320 by 48 density-independent pixels, or 300 by 250 for LARGE_RECT, scaled: density 2
+		// gives 640 by 96.
+		return (int) ((size == AdSize.LARGE_RECT ? 300 : 320) * density);
 	}
 
 	@Override
 	public final int getHeight() {
-		return (int) ((48) * density);
+		return (int) ((size == AdSize.LARGE_RECT ? 250 : 48) * density);
 	}
 
 	final void flushEvents(int cap) {

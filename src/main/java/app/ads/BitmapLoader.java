@@ -92,7 +92,11 @@ public final class BitmapLoader
 
   public static Bitmap decodeAssetFile(Context context, String filename, BitmapFactory.Options inOptions)
   {
-    return BitmapFactory.decodeStream(openAsset(context, filename), null, inOptions);
+    try (InputStream in = openAsset(context, filename)) {
+      return BitmapFactory.decodeStream(in, null, inOptions);
+    } catch (IOException e) {
+      throw new RuntimeException("couldnt decode " + filename, e);
+    }
   }
 
   /**

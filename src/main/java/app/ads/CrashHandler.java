@@ -220,11 +220,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 excHash *= 3;
             } while (temp != null);
             final boolean report;
-            if (reportedHashes.contains(excHash)) {
-                report = false;
-            } else {
-                report = true;
-                reportedHashes.add(excHash);
+            synchronized (reportedHashes) {
+                if (reportedHashes.contains(excHash)) {
+                    report = false;
+                } else {
+                    report = true;
+                    reportedHashes.add(excHash);
+                }
             }
             if (report) {
 
@@ -328,7 +330,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // Produces package_v<code>_<time>_<millis>.stacktrace. The millisecond suffix separates
         // reports written in the same second. The suffix is what StacktraceFilter picks up at the
         // next init.
-        final String fileName = CrashInfo.appPackage + "_v" + CrashInfo.appVersionCode + "_" + fileNameFormat.format(new Date(System.currentTimeMillis())) + "_" + System.currentTimeMillis() + ".stacktrace";
+        final String fileName;
+        synchronized (fileNameFormat) {
+            fileName = CrashInfo.appPackage + "_v" + CrashInfo.appVersionCode + "_" + fileNameFormat.format(new Date(System.currentTimeMillis())) + "_" + System.currentTimeMillis() + ".stacktrace";
+        }
         final String filesPath = CrashInfo.filesPath;
         final String filePath = filesPath + File.separator + fileName;
 
@@ -337,9 +342,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         file2.mkdir();
 
         final String s = "Writing unhandled exception to: " + filePath + ", exception: " + e.getClass().getName() + ", caughtStatus=" + caught;
-        try {
-            // Write stacktrace to file
-            BufferedWriter busyBeeWriter = new BufferedWriter(new FileWriter(filePath), 8192);
+        // Write stacktrace to file
+        try (BufferedWriter busyBeeWriter = new BufferedWriter(new FileWriter(filePath), 8192)) {
 
             {
                 // write other values for easy auto parsing without need to parse stack trace

@@ -115,7 +115,7 @@ public class DrawableBitmap extends DrawableBase {
         final PatchSource tex = texture;
         // An undefined texture is reported and the quad skipped rather than thrown, so one bad
         // item does not stop the frame.
-        if (!tex.isDefined()) {
+        if (tex == null || !tex.isDefined()) {
             CrashHandler.reportCaughtException(new RuntimeException("Texture not defined, the texture must have been flushed after inserting this item on a queue: " + Engine.activity.isFinishing() + ", " + tex));
             return false;
         }
@@ -260,7 +260,7 @@ public class DrawableBitmap extends DrawableBase {
         if (tex == null || !tex.isDefined()) {
             CrashHandler.reportCaughtException(new RuntimeException("Texture not defined, the texture must have been flushed after inserting this item on a queue: " + Engine.activity.isFinishing() + ", " + tex));
         }
-        if (!tex.uploaded) {
+        if (tex != null && !tex.uploaded) {
             tex.load();
             if (tex == null || !tex.isDefined()) {
                 CrashHandler.reportCaughtException(new RuntimeException("Texture is no longer defined after loading texture: " + Engine.activity.isFinishing() + ", " + tex));

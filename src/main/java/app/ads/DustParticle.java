@@ -62,11 +62,9 @@ public class DustParticle extends Particle
 			float offsetDistance = 25f;
 			float offsetLength = XorShiftRandom.instance.nextFloat()*offsetDistance;
 			float offsetDir = (float)(2*Math.PI*XorShiftRandom.instance.nextFloat());
-			offset.setPolar(offsetLength,offsetDir);
+			offset.setPolar(offsetDir,offsetLength);
 
-			spawnPos.add(offset);
-			
-			dp.location.set(spawnPos.getX(), spawnPos.getY());
+			dp.location.set(spawnPos.getX() + offset.getX(), spawnPos.getY() + offset.getY());
 			dp.momentum.set(velocity.getX(),velocity.getY());
 			// totalLife keeps the starting life so update can work out the fraction of life used.
 			dp.totalLife = dp.timeToLive = (int)XorShiftRandom.instance.nextFloat(500, 1000);

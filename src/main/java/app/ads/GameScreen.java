@@ -252,7 +252,7 @@ public final class GameScreen extends EventHandler implements GameStateListener
 
 	public final boolean isScreenReady()
 	{
-		boolean created = stateManager.overlayActive;
+		boolean created = stateManager != null && stateManager.overlayActive;
 		// Posted on every call, whatever the result.
 		glGame.runOnRenderThread(screenShownTask);
 		// A started run takes the back key: it shows or closes the pause menu.

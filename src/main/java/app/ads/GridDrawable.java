@@ -94,8 +94,8 @@ public class GridDrawable extends DrawableBase {
             gl.glTranslatef(translateX, translateY, 0);
             gl.glMatrixMode(5888);
         }
+        int frame = 0;
         if (hasTexture) {
-            int frame = 0;
             if (texture.levelCount > 1) {
                 // Multi-frame textures pick a frame from the on-screen scale.
                 frame = texture.frameFor(pixelSize * pixelScaleX);
@@ -112,9 +112,9 @@ public class GridDrawable extends DrawableBase {
                     texColorApplied = true;
                     if (!renderState.isAlphaOnly()) {
                         GlState.setTexturing(false);
-                        GlState.applyTextureColor(texture.glIds[0], (alpha * globalScale) * ((color >> 16) & 0xff) / 255f, (alpha * globalScale) * ((color >> 8) & 0xff) / 255f, (globalScale * alpha) * (color & 0xff) / 255f, alpha);
+                        GlState.applyTextureColor(texture.glIds[frame], (alpha * globalScale) * ((color >> 16) & 0xff) / 255f, (alpha * globalScale) * ((color >> 8) & 0xff) / 255f, (globalScale * alpha) * (color & 0xff) / 255f, alpha);
                     } else {
-                        GlState.setTextureColor(texture.glIds[0], (alpha * globalScale) * ((color >> 16) & 0xff) / 255f, (alpha * globalScale) * ((color >> 8) & 0xff) / 255f, (globalScale * alpha) * (color & 0xff) / 255f, alpha);
+                        GlState.setTextureColor(texture.glIds[frame], (alpha * globalScale) * ((color >> 16) & 0xff) / 255f, (alpha * globalScale) * ((color >> 8) & 0xff) / 255f, (globalScale * alpha) * (color & 0xff) / 255f, alpha);
                     }
                 }
             } else {

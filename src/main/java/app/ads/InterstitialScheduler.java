@@ -155,8 +155,9 @@ public final class InterstitialScheduler extends GameStateAdapter implements AdS
 
     @Override
     public boolean canLoad() {
+        if (slots == null) return false;
         for (AdSlot2 slot : slots) {
-            return slot.canLoad();
+            if (slot.canLoad()) return true;
         }
         return false;
     }

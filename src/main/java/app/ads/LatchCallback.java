@@ -9,7 +9,7 @@ final class LatchCallback implements Callback {
 	final CountDownLatch latch;
 
 	/**
-	 * A negative count throws. With 0, every onComplete reports completion.
+	 * A negative count throws. With 0, the first onComplete reports completion.
 	 */
 	LatchCallback(LoadJob loadJob, int count) {
 		this.owner = loadJob;
@@ -21,10 +21,8 @@ final class LatchCallback implements Callback {
 	public final void onComplete() {
 		latch.countDown();
 		
-		// Completion is reported when the last expected call arrives. Further calls find the count
-		// still 0 and report it again.
-		if (latch.getCount() == 0) {
-			owner.finished.set(true);
+		// Completion is reported once, by the call that first finds the count at 0.
+		if (latch.getCount() == 0 && !owner.finished.getAndSet(true)) {
 			owner.callback.onComplete();
 		}
 	}

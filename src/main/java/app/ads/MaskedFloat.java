@@ -56,7 +56,7 @@ public final class MaskedFloat
     if (getClass() != obj.getClass())
       return false;
     MaskedFloat other = (MaskedFloat)obj;
-    if (getValue() != other.getValue())
+    if (Float.floatToIntBits(getValue()) != Float.floatToIntBits(other.getValue()))
       return false;
     return true;
   }

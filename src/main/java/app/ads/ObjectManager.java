@@ -110,9 +110,9 @@ public class ObjectManager extends GameObject {
 	 * @param o
 	 */
 	public void add(GameObject o) {
-		added.add(o);
 		if (o.manager != null)
 			throw new IllegalStateException("Object was already attached to an objectmanager: "+o.getClass() +", " + o,o.error);
+		added.add(o);
 		o.manager = this;
 		o.onAttached(this);
 	}

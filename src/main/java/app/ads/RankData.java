@@ -111,7 +111,7 @@ public final class RankData
 
    public synchronized boolean isAtOrAboveTop(int score)
    {
-      return loaded && score >= ranks[ranks.length - 1];
+      return loaded && (ranks.length == 0 || score >= ranks[ranks.length - 1]);
    }
 
    public synchronized boolean isTopRank(int rankIndex)

@@ -17,7 +17,7 @@ public final class ScoreDisplay extends GameObject {
 
 	public ScoreDisplay(final boolean fpsEnabled) {
 
-		enabled = false;
+		enabled = fpsEnabled;
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public final class ScoreRequest {
     }
 
     public synchronized ArrayList<HighscoreEntry> getScores() {
-        return localScores;
+        return new ArrayList<>(localScores);
     }
 
     private final ArrayList<HighscoreEntry> weeklyScores = new ArrayList<>();

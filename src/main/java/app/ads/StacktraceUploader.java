@@ -6,6 +6,7 @@ import dk.lantevik.trace.ExceptionHandlerService;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public final class StacktraceUploader extends BackgroundTask {
                     BufferedReader bufferedReader;
                     // Read the file line by line: the first lines hold the system info, the rest is the stack trace
                     final StringBuilder stacktraceBuilder = new StringBuilder();
-                    {
+                    try {
                         String line1;
                         int lineNum = 0;
                         os_version = null;
@@ -133,6 +134,10 @@ public final class StacktraceUploader extends BackgroundTask {
                         }
                         bufferedReader.close();
 
+                    } catch (final FileNotFoundException e) {
+                        // A missing or unreadable file is skipped, so the other reports are still sent.
+                        Log.e("AppTrace", "Failed to read stacktrace from file: " + file1, e);
+                        continue;
                     }
 
                     stacktrace = stacktraceBuilder.toString();

@@ -167,7 +167,7 @@ public abstract class Vector2 {
     public boolean equals(Object obj) {
     	if (this == obj)
     		return true;
-    	if (obj == null)
+    	if (!(obj instanceof Vector2))
     		return false;
     	Vector2 other = (Vector2)obj;
 		if (java.lang.Float.floatToIntBits(getX()) != java.lang.Float.floatToIntBits(other.getX()))

@@ -104,7 +104,7 @@ public class ViewNode extends Transform2D implements Cloneable {
 			GameObject tmp = get(i);
 			if (tmp instanceof ViewNode) {
 				ViewNode node = (ViewNode) tmp;
-				handled = handled || node.handleTouchUp(touchX, touchY);
+				handled = node.handleTouchUp(touchX, touchY) || handled;
 			}
 		}
 		if (!handled && containsPoint(touchX, touchY)) {
@@ -140,6 +140,7 @@ public class ViewNode extends Transform2D implements Cloneable {
 				((ViewNode) tmp).clearPressed();
 			}
 		}
+		pressed = false;
 	}
 	
 	public final float getLeftEdge() {

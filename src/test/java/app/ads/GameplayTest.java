@@ -290,6 +290,27 @@ public class GameplayTest {
 	}
 
 	@Test
+	public void dustOfAGroundHitStaysWithinItsOffsetOfTheOwlsSide() throws Exception {
+		final float[] farthest = onGlThread(() -> {
+			final MutableVector2 dir = new MutableVector2(1, 0);
+			final Vector2 normal = new MutableVector2().copyFrom(dir).perpendicular();
+			final Vector2 spawn = new MutableVector2().copyFrom(GameContext.player.position).addScaled(Config.cloudMargin, normal);
+			final int before = GameContext.particles.size();
+			for (int i = 0; i < 3; i++) {
+				DustParticle.emit(dir, GameContext.player);
+			}
+			final float[] result = { 0, GameContext.particles.size() - before };
+			for (int i = before; i < GameContext.particles.size(); i++) {
+				final Particle dust = (Particle) GameContext.particles.get(i);
+				result[0] = Math.max(result[0], (float) Math.hypot(dust.location.getX() - spawn.getX(), dust.location.getY() - spawn.getY()));
+			}
+			return result;
+		});
+		assertTrue(farthest[1] >= 33);
+		assertTrue("" + farthest[0], farthest[0] > 2 * Math.PI && farthest[0] <= 25.01f);
+	}
+
+	@Test
 	public void thePauseMenuShowsOnPauseAndPlayOrBackResumes() throws Exception {
 		startRun();
 		waitFor(Play::musicPlays);

@@ -78,8 +78,8 @@ public class PasswordProtectionEditTextPreference extends EditTextPreference {
 					// message.
 					showDialog(null);
 				}
-			} else {
-				// setting new password - no pre-checks here
+			} else if (enteredValue.length() != 0) {
+				// setting new password; an empty entry leaves protection off
 				setText(enteredValue);
 				new AlertDialog.Builder(context)
 						.setTitle("Enabled kids mode protection")

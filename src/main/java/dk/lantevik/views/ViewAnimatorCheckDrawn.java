@@ -23,8 +23,8 @@ public class ViewAnimatorCheckDrawn extends ViewAnimator implements Poster {
     }
 
     @Override
-    public void draw(Canvas canvas) {
-        super.draw(canvas);
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
         if (pendingAction != null) {
             post(pendingAction);
             pendingAction = null;

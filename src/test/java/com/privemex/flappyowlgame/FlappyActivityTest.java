@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.Window;
 
 import java.nio.file.Files;
@@ -26,6 +29,7 @@ import app.ads.CloudSettingsHolder;
 import app.ads.GameContext;
 import app.ads.OnlineProperties;
 import dk.lantevik.resources.SettingsHolder;
+import dk.lantevik.views.ViewAnimatorCheckDrawn;
 import server.GameServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,7 @@ public class FlappyActivityTest {
         Files.write(properties, onlineProperties.getBytes());
         CloudSettingsHolder.getInstance().set(CloudKeys.timestampKey, 0L);
         OnlineProperties.instance = null;
+        GameContext.state = null;
         return play.start();
     }
 
@@ -71,6 +76,15 @@ public class FlappyActivityTest {
         assertNotNull(GameContext.state);
         assertFalse(GameContext.state.flagH);
         assertNull(game.findViewById(R.id.loadingImage));
+
+        boolean[] posted = { false };
+        ViewAnimatorCheckDrawn switcher = (ViewAnimatorCheckDrawn) game.findViewById(R.id.mainSwitcher);
+        switcher.setVisibility(View.VISIBLE);
+        switcher.post2(() -> posted[0] = true);
+        View window = game.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        Play.idle(0);
+        assertTrue("runs after the switcher is drawn", posted[0]);
     }
 
     private String select(FlappyActivity game, int item) throws InterruptedException {

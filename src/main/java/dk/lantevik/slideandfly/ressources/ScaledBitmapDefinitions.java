@@ -56,11 +56,11 @@ public final class ScaledBitmapDefinitions {
 		final TextureSpec resDef = d.resDef;
 		final TextureLibrary resources = getLibrary(d.lib);
 		final PatchSource texture = AssetRegistry.loadTexture(resources, resDef, d.name());
-		texture.debugName = d.toString();
 
 		if (texture == null || !texture.isValid()) {
 			throw new IllegalStateException("Unable to create texture for drawable: " + d);
 		}
+		texture.debugName = d.toString();
 		
 		return texture;
 	}
@@ -85,11 +85,11 @@ public final class ScaledBitmapDefinitions {
 			final TextureSpec resDef = d.resDef;
 			final TextureLibrary resources = getLibrary(d.lib);
 			final PatchSource texture = AssetRegistry.loadTexture(resources, resDef, d.name());
-			texture.debugName = d.toString();
 			textures[i] = texture;
 			if (texture == null || !texture.isValid()) {
 				throw new IllegalStateException("Unable to create texture for drawable: " + d);
 			}			
+			texture.debugName = d.toString();
 		}
 
 		return textures;

@@ -108,8 +108,8 @@ public final class MusicPlayer {
 
     private void stopAndRewind() {
         pause();
-        currentPlayer = null;
         if (currentPlayer != null) currentPlayer.seekTo(0);
+        currentPlayer = null;
     }
 
     public final void pause() {
