@@ -362,7 +362,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // Write exception+stacktrace
             busyBeeWriter.write(writer.toString());
             busyBeeWriter.flush();
-            busyBeeWriter.close();
 
         } catch(final Exception ioe) {
             // On a write failure the trace goes to logcat, but the upload service is still started

@@ -6,14 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -60,8 +57,7 @@ public class GameplayTest {
 		Play.playMusic();
 		controller = Robolectric.buildActivity(FlappyActivity.class).setup();
 		game = controller.get();
-		final View window = game.getWindow().getDecorView();
-		window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+		Play.draw(game.getWindow().getDecorView());
 		Play.idle(0);
 		surface = game.surfaceManager.surfaceView;
 		surface.surfaceCreated(surface.getHolder());

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -81,8 +79,7 @@ public class FlappyActivityTest {
         ViewAnimatorCheckDrawn switcher = (ViewAnimatorCheckDrawn) game.findViewById(R.id.mainSwitcher);
         switcher.setVisibility(View.VISIBLE);
         switcher.post2(() -> posted[0] = true);
-        View window = game.getWindow().getDecorView();
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        Play.draw(game.getWindow().getDecorView());
         Play.idle(0);
         assertTrue("runs after the switcher is drawn", posted[0]);
     }

@@ -146,7 +146,7 @@ public class Play {
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         FlappyActivity game = (FlappyActivity) top();
         View window = game.getWindow().getDecorView();
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        draw(window);
         idle(0);
         GLSurfaceView surface = game.surfaceManager.surfaceView;
         surface.surfaceCreated(surface.getHolder());
@@ -155,6 +155,11 @@ public class Play {
             idle(50);
         }
         return game;
+    }
+
+    /** Draws the window once, as the screen does. */
+    public static void draw(View window) {
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     Activity top() {
