@@ -8,7 +8,6 @@ import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
 
 import dk.lantevik.opengl.TextureLibrary;
-import dk.lantevik.opengl.TextureLibrary$TileType;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -118,7 +117,7 @@ public final class AssetRegistry {
     public static PatchSource loadTexture(TextureLibrary lib, TextureSpec spec, String debugName) {
         PatchSource t = lib.getTexture(spec.libraryId);
         if (t == null) {
-            ScaledTextureSpec options = new ScaledTextureSpec(spec.assetPath, spec.textureScale, spec.inverseScale, spec.tileType != TextureLibrary$TileType.UNTILED);
+            ScaledTextureSpec options = new ScaledTextureSpec(spec.assetPath, spec.textureScale, spec.inverseScale, spec.tileType != TextureLibrary.TileType.UNTILED);
             if (spec.renderType != null) {
                 t = lib.loadTexture(spec.libraryId, options, spec.tileType, spec.renderType, debugName);
             } else {

@@ -1,7 +1,6 @@
 package app.ads;
 
 import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
-import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
 
 /**
  * A clickable image.
@@ -10,7 +9,7 @@ public class ButtonWidget extends ViewNode
 {
     private final PatchSource texture;
 
-    public ButtonWidget(ScaledBitmapDefinitions$Drawable drawable)
+    public ButtonWidget(ScaledBitmapDefinitions.Drawable drawable)
     {
         texture = ScaledBitmapDefinitions.loadDrawable(drawable);
         xFactor = texture.width;

@@ -1,7 +1,6 @@
 package app.ads;
 
 import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
-import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
 import dk.lantevik.util.XorShiftRandom;
 
 /**
@@ -68,7 +67,7 @@ public class DustParticle extends Particle
 			dp.momentum.set(velocity.getX(),velocity.getY());
 			// totalLife keeps the starting life so update can work out the fraction of life used.
 			dp.totalLife = dp.timeToLive = (int)XorShiftRandom.instance.nextFloat(500, 1000);
-			dp.sprite = ScaledBitmapDefinitions.loadRandomDrawable(ScaledBitmapDefinitions$Drawable.dust1,ScaledBitmapDefinitions$Drawable.dust2,ScaledBitmapDefinitions$Drawable.dust3);
+			dp.sprite = ScaledBitmapDefinitions.loadRandomDrawable(ScaledBitmapDefinitions.Drawable.dust1,ScaledBitmapDefinitions.Drawable.dust2,ScaledBitmapDefinitions.Drawable.dust3);
 			dp.layer = 114;
 			dp.tint = colors[XorShiftRandom.instance.nextInt(colors.length)];
 			dp.rotation = XorShiftRandom.instance.nextFloat(0, 6.2831855f);

@@ -1,7 +1,6 @@
 package app.ads;
 
 import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
-import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
 import dk.lantevik.util.XorShiftRandom;
 
 /**
@@ -46,7 +45,7 @@ public class FeatherParticle extends Particle
 				// lifeFraction).
 				fp.damping = fp.momentum.length();
 				fp.totalLife = fp.timeToLive = (int)XorShiftRandom.instance.nextFloat(700, 1000);
-				fp.sprite = ScaledBitmapDefinitions.loadRandomDrawable(ScaledBitmapDefinitions$Drawable.feather1,ScaledBitmapDefinitions$Drawable.feather2,ScaledBitmapDefinitions$Drawable.feather3);
+				fp.sprite = ScaledBitmapDefinitions.loadRandomDrawable(ScaledBitmapDefinitions.Drawable.feather1,ScaledBitmapDefinitions.Drawable.feather2,ScaledBitmapDefinitions.Drawable.feather3);
 				fp.layer = 114;
 				fp.tint = 0xffcd7f32;
 				fp.rotation = XorShiftRandom.instance.nextFloat(0, 6.2831855f);

@@ -3,11 +3,10 @@ package app.ads;
 import com.privemex.flappyowlgame.R;
 
 import dk.lantevik.resources.UIResources;
-import dk.lantevik.resources.UIResources$TextSize;
 
 public final class FpsCounter extends GameObject {
 
-	private static final UIResources$TextSize fpsSize = UIResources$TextSize.Small;
+	private static final UIResources.TextSize fpsSize = UIResources.TextSize.Small;
 
     private final TextSystem fpsFont = UIResources.getText(fpsSize);
     private final String fpsLabel = GameConfig.resources.getString(R.string.hud_fps);

@@ -2,8 +2,7 @@ package app.ads;
 
 import core.EventCode;
 
-import dk.lantevik.opengl.TextureLibrary$RenderType;
-import dk.lantevik.opengl.TextureLibrary$TileType;
+import dk.lantevik.opengl.TextureLibrary;
 import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -39,7 +38,7 @@ public final class FrameCallback implements FrameListener
             try
             {
                 ScaledBitmapDefinitions.preloadAll();
-                Engine.renderQueue.texture = Engine.guiTextures.loadTexture(new PlainTextureSource(), TextureLibrary$TileType.UNTILED, TextureLibrary$RenderType.DEFAULT_NICE, "plain");
+                Engine.renderQueue.texture = Engine.guiTextures.loadTexture(new PlainTextureSource(), TextureLibrary.TileType.UNTILED, TextureLibrary.RenderType.DEFAULT_NICE, "plain");
             }
             catch (final RuntimeException e)
             {

@@ -11,8 +11,7 @@ import dk.lantevik.glguiframework.GLGUIFullScreen.BackgroundGameType;
 import dk.lantevik.highscore.HighscorePreferenceManager;
 import dk.lantevik.resources.SettingsHolder;
 import dk.lantevik.resources.UIResources;
-import dk.lantevik.resources.UIResources$TextSize;
-import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
+import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
 
 /**
  * The game over screen.<br/>
@@ -67,8 +66,8 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
         {
             // Digits 0–9 in both sizes used for numbers, so score text needs no glyph loading
             // later.
-            UIResources.getText(UIResources$TextSize.XXL).preloadChars(""+i);
-            UIResources.getText(UIResources$TextSize.Small).preloadChars(""+i);
+            UIResources.getText(UIResources.TextSize.XXL).preloadChars(""+i);
+            UIResources.getText(UIResources.TextSize.Small).preloadChars(""+i);
         }
     }
 
@@ -92,9 +91,9 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
     private static GameOverScreen build(int score)
     {
         final GameOverScreen dialog = new GameOverScreen();
-        final UIResources$TextSize textStyleSmall = UIResources$TextSize.Small;
-        final UIResources$TextSize textStyleNormal = UIResources$TextSize.Large;
-        final UIResources$TextSize textStyleLarge = UIResources$TextSize.XXL;
+        final UIResources.TextSize textStyleSmall = UIResources.TextSize.Small;
+        final UIResources.TextSize textStyleNormal = UIResources.TextSize.Large;
+        final UIResources.TextSize textStyleLarge = UIResources.TextSize.XXL;
 
         final TextLabel rankCaption = new TextLabel("Online Rank", textStyleNormal);
         final TextLabel rankInfo = new TextLabel(textStyleNormal);
@@ -198,11 +197,11 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
         buttonRow.spacing = (int)(buttonRowSpacing * UIResources.getScaleFactor());
 
         // Create highscore, restart and share button
-        final ButtonWidget highscoreButton = createButton(ScaledBitmapDefinitions$Drawable.uiButtonHighscore, 1, null);
-        final ButtonWidget retryButton = createButton(ScaledBitmapDefinitions$Drawable.uiButtonRestart, 3, null);
+        final ButtonWidget highscoreButton = createButton(ScaledBitmapDefinitions.Drawable.uiButtonHighscore, 1, null);
+        final ButtonWidget retryButton = createButton(ScaledBitmapDefinitions.Drawable.uiButtonRestart, 3, null);
 
 
-        final ButtonWidget shareButton = createButton(ScaledBitmapDefinitions$Drawable.uiButtonShare, 4, null);
+        final ButtonWidget shareButton = createButton(ScaledBitmapDefinitions.Drawable.uiButtonShare, 4, null);
 
         highscoreButton.horizontalMargin = buttonMargin;
         // The row order is highscore, share, retry, which differs from the creation order.
@@ -304,7 +303,7 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
     /**
      * Creates the button with the specified image and event.
      */
-    public static ButtonWidget createButton(ScaledBitmapDefinitions$Drawable drawable, int eventCode, GameOverListener parent)
+    public static ButtonWidget createButton(ScaledBitmapDefinitions.Drawable drawable, int eventCode, GameOverListener parent)
     {
         final ButtonWidget button1 = new ButtonWidget(drawable);
         // A null listener leaves the button unresponsive until a listener is set.

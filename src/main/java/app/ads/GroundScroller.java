@@ -2,7 +2,6 @@ package app.ads;
 
 import dk.lantevik.gamegraph.ComponentPhases;
 import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
-import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
 
 /**
  * Draws the repeating background as one wide quad that follows the screen.
@@ -25,7 +24,7 @@ public final class GroundScroller extends ComponentBase {
         this.screen = screen;
 
         src2 = ScaledBitmapDefinitions.createBackground();
-        src = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions$Drawable.earth);
+        src = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions.Drawable.earth);
 
         float w = src2.width;
         float h = src2.height;

@@ -3,11 +3,10 @@ package app.ads;
 import android.util.FloatMath;
 
 import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
-import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
 
 public final class GroundTiles extends ComponentBase {
 
-    private final PatchSource pixel = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions$Drawable.earth);
+    private final PatchSource pixel = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions.Drawable.earth);
 
     @Override
     public final void update(final float dt) {

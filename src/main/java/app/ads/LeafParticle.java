@@ -1,7 +1,6 @@
 package app.ads;
 
 import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
-import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
 import dk.lantevik.util.XorShiftRandom;
 
 public class LeafParticle extends Particle {
@@ -46,7 +45,7 @@ public class LeafParticle extends Particle {
 			dp.randomizeVelocity();
 
 			{
-				dp.sprite = ScaledBitmapDefinitions.loadRandomDrawable(ScaledBitmapDefinitions$Drawable.leaf1, ScaledBitmapDefinitions$Drawable.leaf2, ScaledBitmapDefinitions$Drawable.leaf3);
+				dp.sprite = ScaledBitmapDefinitions.loadRandomDrawable(ScaledBitmapDefinitions.Drawable.leaf1, ScaledBitmapDefinitions.Drawable.leaf2, ScaledBitmapDefinitions.Drawable.leaf3);
 			}
 			// Lives until removed some other way.
 			dp.timeToLive = Integer.MAX_VALUE;

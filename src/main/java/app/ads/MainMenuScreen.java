@@ -4,7 +4,7 @@ import dk.lantevik.aircontrol.glgui.UiEventCode;
 import dk.lantevik.glguiframework.AdPlacement;
 import dk.lantevik.glguiframework.GLGUIFullScreen;
 import dk.lantevik.glguiframework.GLGUIFullScreen.BackgroundGameType;
-import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
+import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
 
 /**
  * Modal full-screen menu whose only action is the play button, wired as action id 1.
@@ -27,7 +27,7 @@ public final class MainMenuScreen extends GLGUIFullScreen implements GameOverLis
 			panel.width = 0.5f;
 			final Panel spacer = new Panel(true);
 			
-			final ButtonWidget playBtn = GameOverScreen.createButton(ScaledBitmapDefinitions$Drawable.uiButtonPlayHuge, 1, screen);
+			final ButtonWidget playBtn = GameOverScreen.createButton(ScaledBitmapDefinitions.Drawable.uiButtonPlayHuge, 1, screen);
 			
 			panel.add(playBtn);
 			panel.add(spacer);

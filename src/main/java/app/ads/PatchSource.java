@@ -3,7 +3,6 @@ package app.ads;
 import core.EventCode;
 
 import dk.lantevik.opengl.TextureLibrary;
-import dk.lantevik.opengl.TextureLibrary$RenderType;
 
 /**
  * One texture of a TextureLibrary: where its bitmap comes from, its size in logical units and the
@@ -39,7 +38,7 @@ public final class PatchSource {
 	public int[] levelHandles;
 	public final int[] uOffsets = new int[MAX_LEVELS];
 	public final int[] vOffsets = new int[MAX_LEVELS];
-	public TextureLibrary$RenderType renderType;
+	public TextureLibrary.RenderType renderType;
 	public Quad quad;
 	public String customName;
 	public String debugName;

@@ -3,7 +3,6 @@ package app.ads;
 import dk.lantevik.aircontrol.glgui.UiEventCode;
 import dk.lantevik.gameplatform.systems.TimeSystem;
 import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
-import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
 import dk.lantevik.slideandfly.sounds.MusicPlayer;
 
 public final class PlayScreen implements PlayState {
@@ -95,16 +94,16 @@ public final class PlayScreen implements PlayState {
             Engine.screenConfig.logicalHeight - Config.groundOffset / 2 - 70f
         );
         PatchSource[] owlFrames = ScaledBitmapDefinitions.loadDrawables(
-            ScaledBitmapDefinitions$Drawable.owl1,
-            ScaledBitmapDefinitions$Drawable.owl2,
-            ScaledBitmapDefinitions$Drawable.owl3,
-            ScaledBitmapDefinitions$Drawable.owl4
+            ScaledBitmapDefinitions.Drawable.owl1,
+            ScaledBitmapDefinitions.Drawable.owl2,
+            ScaledBitmapDefinitions.Drawable.owl3,
+            ScaledBitmapDefinitions.Drawable.owl4
         );
         PatchSource[] owlEyeFrames = ScaledBitmapDefinitions.loadDrawables(
-            ScaledBitmapDefinitions$Drawable.owl1eye,
-            ScaledBitmapDefinitions$Drawable.owl2eye,
-            ScaledBitmapDefinitions$Drawable.owl3eye,
-            ScaledBitmapDefinitions$Drawable.owl4eye
+            ScaledBitmapDefinitions.Drawable.owl1eye,
+            ScaledBitmapDefinitions.Drawable.owl2eye,
+            ScaledBitmapDefinitions.Drawable.owl3eye,
+            ScaledBitmapDefinitions.Drawable.owl4eye
         );
         SpriteComponent sprite = SpriteComponent.of(owlFrames[0]);
         // The scale makes the sprite's drawn height equal Config.fadeTime; a texture 50 high and a

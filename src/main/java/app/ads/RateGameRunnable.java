@@ -1,7 +1,6 @@
 package app.ads;
 
 import com.privemex.flappyowlgame.FlappyActivity;
-import com.privemex.flappyowlgame.FlappyActivity$Dialogs;
 
 public final class RateGameRunnable implements Runnable {
     public RateGameRunnable(FlappyActivity activity) {
@@ -12,6 +11,6 @@ public final class RateGameRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showDialog(FlappyActivity$Dialogs.RATE_THE_GAME_DIALOG);
+        activity.showDialog(FlappyActivity.Dialogs.RATE_THE_GAME_DIALOG);
     }
 }

@@ -1,9 +1,7 @@
 package app.ads;
 
 import dk.lantevik.resources.UIResources;
-import dk.lantevik.resources.UIResources$TextSize;
 import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
-import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
 
 /**
  * Provides access to resource items.
@@ -15,14 +13,14 @@ public final class ResourceProvider implements ResourceAccess
     {
         // The marker must be a ScaledBitmapDefinitions.Drawable, or the cast throws
         // ClassCastException.
-        return ScaledBitmapDefinitions.loadSingleDrawable((ScaledBitmapDefinitions$Drawable)drawable);
+        return ScaledBitmapDefinitions.loadSingleDrawable((ScaledBitmapDefinitions.Drawable)drawable);
     }
 
     @Override
     public UvRect getUvRect(final SettingsMarker drawable)
     {
         // Same cast requirement as loadDrawable.
-        return ScaledBitmapDefinitions.getDrawableType((ScaledBitmapDefinitions$Drawable)drawable);
+        return ScaledBitmapDefinitions.getDrawableType((ScaledBitmapDefinitions.Drawable)drawable);
     }
 
     @Override
@@ -69,6 +67,6 @@ public final class ResourceProvider implements ResourceAccess
     public TextSystem getTextSystem(final TextSizeKey textSize)
     {
         // textSize must be a UIResources.TextSize.
-        return UIResources.getText((UIResources$TextSize)textSize);
+        return UIResources.getText((UIResources.TextSize)textSize);
     }
 }

@@ -3,11 +3,10 @@ package app.ads;
 import android.graphics.Paint;
 
 import dk.lantevik.resources.UIResources;
-import dk.lantevik.resources.UIResources$TextSize;
 
 public final class ScoreDisplay extends GameObject {
 
-	public static final UIResources$TextSize sizeText = UIResources$TextSize.XXXL;
+	public static final UIResources.TextSize sizeText = UIResources.TextSize.XXXL;
 
     public boolean hidden;
 

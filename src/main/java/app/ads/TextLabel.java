@@ -1,7 +1,6 @@
 package app.ads;
 
 import dk.lantevik.resources.UIResources;
-import dk.lantevik.resources.UIResources$TextSize;
 
 /**
  * One line of text.
@@ -12,19 +11,19 @@ public class TextLabel extends ViewNode
     private String text;
     public int color = -1;
 
-    public TextLabel(UIResources$TextSize size)
+    public TextLabel(UIResources.TextSize size)
     {
         font = UIResources.getText(size);
         clear();
     }
 
-    public TextLabel(String text, UIResources$TextSize size)
+    public TextLabel(String text, UIResources.TextSize size)
     {
         this(size);
         setText(text);
     }
 
-    public TextLabel(int resId, UIResources$TextSize size)
+    public TextLabel(int resId, UIResources.TextSize size)
     {
         this(size);
         setText(resId);

@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Paint;
 
 import dk.lantevik.opengl.TextureLibrary;
-import dk.lantevik.opengl.TextureLibrary$RenderType;
-import dk.lantevik.opengl.TextureLibrary$TileType;
 
 import java.util.HashMap;
 
@@ -139,7 +137,7 @@ public final class TextSystem {
             final String key = String.valueOf(nc);
             final TextGlyphSource bitmap = new TextGlyphSource(bitmapRenderer, paint, strokePaint, key);
 
-            final PatchSource source = textureLibrary.loadTexture(bitmap, TextureLibrary$TileType.UNTILED, TextureLibrary$RenderType.DEFAULT_NICE, key);
+            final PatchSource source = textureLibrary.loadTexture(bitmap, TextureLibrary.TileType.UNTILED, TextureLibrary.RenderType.DEFAULT_NICE, key);
             // For example, width 10, stroke paint width 2 and strokeWidth 1.5 give 13. At
             // currentScale 2 the advance is 6.5.
             final float origAdvance = baseline + (strokePaint == null ? 0 : strokePaint.getStrokeWidth()) * strokeWidth;

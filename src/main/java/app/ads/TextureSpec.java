@@ -1,8 +1,6 @@
 package app.ads;
 
 import dk.lantevik.opengl.TextureLibrary;
-import dk.lantevik.opengl.TextureLibrary$RenderType;
-import dk.lantevik.opengl.TextureLibrary$TileType;
 
 public final class TextureSpec {
     public final int resourceId;
@@ -10,16 +8,16 @@ public final class TextureSpec {
     public final float scale;
     public final String assetPath;
     public final boolean unscaled;
-    public final TextureLibrary$TileType tileType;
+    public final TextureLibrary.TileType tileType;
     public final float textureScale;
     public final float inverseScale;
-    public final TextureLibrary$RenderType renderType;
+    public final TextureLibrary.RenderType renderType;
 
-    public TextureSpec(TextureLibrary$RenderType renderType, TextureLibrary$TileType tileType, String scaled, float renderScale) {
+    public TextureSpec(TextureLibrary.RenderType renderType, TextureLibrary.TileType tileType, String scaled, float renderScale) {
         this(0, renderType, tileType, scaled, renderScale);
     }
 
-    public TextureSpec(TextureLibrary$RenderType renderType, TextureLibrary$TileType tileType, String scaled) {
+    public TextureSpec(TextureLibrary.RenderType renderType, TextureLibrary.TileType tileType, String scaled) {
         this(0, renderType, tileType, scaled, 1.0f);
     }
 
@@ -27,7 +25,7 @@ public final class TextureSpec {
         this(resourceId, null, null, unscaled, 1.0f);
     }
 
-    private TextureSpec(int resourceId, TextureLibrary$RenderType renderType, TextureLibrary$TileType tileType, String scaled, float scale) {
+    private TextureSpec(int resourceId, TextureLibrary.RenderType renderType, TextureLibrary.TileType tileType, String scaled, float scale) {
         super();
 
         this.scale = scale;
@@ -44,6 +42,6 @@ public final class TextureSpec {
         this.textureScale = unscaled ? 1f : (float) asset.scale / sc.designSize / scale;
         this.inverseScale = unscaled ? 1f : (float) size / asset.scale;
         this.libraryId = TextureLibrary.nextCustomName();
-        if (tileType != TextureLibrary$TileType.UNTILED && !unscaled) throw new UnsupportedOperationException("Tile-enabled resources placed in scalable asset folder");
+        if (tileType != TextureLibrary.TileType.UNTILED && !unscaled) throw new UnsupportedOperationException("Tile-enabled resources placed in scalable asset folder");
     }
 }

@@ -1,7 +1,6 @@
 package app.ads;
 
 import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
-import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
 
 /**
  * Title state: shows the two texts and keeps the player bobbing until the game starts.
@@ -21,7 +20,7 @@ public final class TitleScreen extends ComponentBase {
         {
 
             final SpriteComponent sc = new SpriteComponent();
-            sc.setTextureId(ScaledBitmapDefinitions$Drawable.taptoflap);
+            sc.setTextureId(ScaledBitmapDefinitions.Drawable.taptoflap);
             sc.setLayerTop();
             sc.setVisible();
             // Called after texture, layer and visibility are set.
@@ -33,7 +32,7 @@ public final class TitleScreen extends ComponentBase {
 
 
         flapText = new Transform2D();
-        final PatchSource src = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions$Drawable.flappydragontext);
+        final PatchSource src = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions.Drawable.flappydragontext);
 
         float offset = Engine.screenConfig.logicalWidth * .5f;
         // Text is centred horizontally, and half its height plus 20 below the screen top.

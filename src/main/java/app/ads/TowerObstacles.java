@@ -1,7 +1,6 @@
 package app.ads;
 
 import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
-import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
 import dk.lantevik.util.XorShiftRandom;
 
 import java.util.ArrayList;
@@ -26,11 +25,11 @@ public final class TowerObstacles extends GameObject {
 
 	{
 		margin = Config.cloudMargin;
-		blankTower1 = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions$Drawable.towerBlank1);
-		blankTower2 = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions$Drawable.towerBlank2);
-		towerTop = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions$Drawable.towerTop);
-		windows1 = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions$Drawable.towerWindows1);
-		windows2 = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions$Drawable.towerWindows2);
+		blankTower1 = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions.Drawable.towerBlank1);
+		blankTower2 = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions.Drawable.towerBlank2);
+		towerTop = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions.Drawable.towerTop);
+		windows1 = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions.Drawable.towerWindows1);
+		windows2 = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions.Drawable.towerWindows2);
 	}
 
 	/**

@@ -32,7 +32,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.privemex.flappyowlgame.FlappyActivity;
-import com.privemex.flappyowlgame.FlappyActivity$MenuItems;
 import com.privemex.flappyowlgame.Play;
 import com.privemex.flappyowlgame.R;
 
@@ -41,7 +40,6 @@ import dk.lantevik.highscore.HighscorePreferenceManager;
 import dk.lantevik.resources.SettingsHolder;
 import dk.lantevik.opengl.GLSurfaceViewMaxSize;
 import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
-import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
 
 /** Plays runs of the started game: touches and keys go in as a user's would, frames run on the GL thread. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,7 +114,7 @@ public class GameplayTest {
 	}
 
 	private void selectMusicItem() throws InterruptedException {
-		game.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(FlappyActivity$MenuItems.MENU_MUSIC.ordinal()));
+		game.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(FlappyActivity.MenuItems.MENU_MUSIC.ordinal()));
 		Play.idle(0);
 	}
 
@@ -194,7 +192,7 @@ public class GameplayTest {
 	@Test
 	public void lowerQualityReloadsTheTexturesAtHalfSizeUntilTheLowest() throws Exception {
 		titleFrame();
-		final PatchSource earth = onGlThread(() -> ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions$Drawable.earth));
+		final PatchSource earth = onGlThread(() -> ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions.Drawable.earth));
 		final int fullWidth = earth.levelWidths[0];
 		final float logicalWidth = earth.width;
 		game.onLowMemory();

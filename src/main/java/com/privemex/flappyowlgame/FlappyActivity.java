@@ -97,7 +97,7 @@ public class FlappyActivity extends GameEventActivity {
 
     public static boolean enabled;
 
-    public static final int DIALOG_COUNT = FlappyActivity$Dialogs.values().length;
+    public static final int DIALOG_COUNT = Dialogs.values().length;
     public GameScreen gameController;
     public SystemUiController surfaceManager;
     private final List<Condition> backHandlers = new ArrayList<>();
@@ -197,7 +197,7 @@ public class FlappyActivity extends GameEventActivity {
         final int expiredVersionCodeWarning = instance.getExpiredVersionCodeWarning();
         final int versionCode = AppInfo.instance.versionCode;
         if (versionCode <= expiredVersionCodeWarning || versionCode <= expiredVersionCode) {
-            activity.showDialog(FlappyActivity$Dialogs.EXPIRED_DIALOG);
+            activity.showDialog(Dialogs.EXPIRED_DIALOG);
         }
     }
 
@@ -315,10 +315,10 @@ public class FlappyActivity extends GameEventActivity {
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
         super.onCreateOptionsMenu(menu);
-        menu.add(0, FlappyActivity$MenuItems.MENU_MESSAGE.ordinal(), 0, R.string.menu_message);
-        menu.add(0, FlappyActivity$MenuItems.MENU_RELEASENOTE.ordinal(), 0, "Credits");
-        menu.add(0, FlappyActivity$MenuItems.MENU_ALL_SOUND.ordinal(), 0, "");
-        menu.add(0, FlappyActivity$MenuItems.MENU_MUSIC.ordinal(), 0, "");
+        menu.add(0, MenuItems.MENU_MESSAGE.ordinal(), 0, R.string.menu_message);
+        menu.add(0, MenuItems.MENU_RELEASENOTE.ordinal(), 0, "Credits");
+        menu.add(0, MenuItems.MENU_ALL_SOUND.ordinal(), 0, "");
+        menu.add(0, MenuItems.MENU_MUSIC.ordinal(), 0, "");
         return true;
     }
 
@@ -326,7 +326,7 @@ public class FlappyActivity extends GameEventActivity {
     public boolean onPrepareOptionsMenu(final Menu menu) {
         final OnlineProperties instance = OnlineProperties.instance;
         boolean messageNumber = instance != null && instance.getMessageNumber() >= 0;
-        menu.findItem(FlappyActivity$MenuItems.MENU_MESSAGE.ordinal()).setVisible(messageNumber);
+        menu.findItem(MenuItems.MENU_MESSAGE.ordinal()).setVisible(messageNumber);
         int n;
         if (SettingsHolder.getPrefs().getBoolean(R.string.prefKeySoundOn)) {
             n = R.string.menu_sound_effects_disable;
@@ -334,8 +334,8 @@ public class FlappyActivity extends GameEventActivity {
         else {
             n = R.string.menu_sound_effects_enable;
         }
-        menu.findItem(FlappyActivity$MenuItems.MENU_ALL_SOUND.ordinal()).setTitle(n);
-        final MenuItem item = menu.findItem(FlappyActivity$MenuItems.MENU_MUSIC.ordinal());
+        menu.findItem(MenuItems.MENU_ALL_SOUND.ordinal()).setTitle(n);
+        final MenuItem item = menu.findItem(MenuItems.MENU_MUSIC.ordinal());
         int n2;
         if (SettingsHolder.getPrefs().getBoolean(R.string.prefKeyGamePlayMusicOn)) {
             n2 = R.string.menu_music_disable;
@@ -348,7 +348,7 @@ public class FlappyActivity extends GameEventActivity {
         return true;
     }
 
-    public final void showDialog(final FlappyActivity$Dialogs dialogs) {
+    public final void showDialog(final Dialogs dialogs) {
         final OnlineProperties instance = OnlineProperties.instance;
 
         try {
@@ -420,13 +420,13 @@ public class FlappyActivity extends GameEventActivity {
             SettingsHolder.getPrefs().putString("FontName", menuItem.getTitle().toString());
             return super.onOptionsItemSelected(menuItem);
         }
-        switch (FlappyActivity$MenuItems.values()[menuItem.getItemId()]) {
+        switch (MenuItems.values()[menuItem.getItemId()]) {
             case MENU_MESSAGE: {
                 MessageOfTheDayDialog.showMessageOfTheDay(this);
                 return b;
             }
             case MENU_RELEASENOTE: {
-                this.showDialog(FlappyActivity$Dialogs.CREDITS_NOTE_DIALOG);
+                this.showDialog(Dialogs.CREDITS_NOTE_DIALOG);
                 return b;
             }
             case MENU_ALL_SOUND: {
@@ -690,5 +690,20 @@ public class FlappyActivity extends GameEventActivity {
             MusicPlayer.getInstance().requestResume();
         }
         return super.startActivityIfNeeded(intent, n);
+    }
+
+    public enum Dialogs {
+        EXPIRED_DIALOG,
+        CREDITS_NOTE_DIALOG,
+        RATE_THE_GAME_DIALOG,
+        LICENSE_INVALID_DIALOG,
+        DIALOG_NEW_COLOR_FOR_YOU
+    }
+
+    public enum MenuItems {
+        MENU_MESSAGE,
+        MENU_RELEASENOTE,
+        MENU_ALL_SOUND,
+        MENU_MUSIC
     }
 }

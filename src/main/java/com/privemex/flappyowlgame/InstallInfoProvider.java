@@ -70,19 +70,19 @@ public class InstallInfoProvider extends ContentProvider {
         rowBuilder.add(value);
         final int columnType;
         if (value instanceof Long) {
-            columnType = InstallInfoProvider$ColumnTypes.Long.ordinal();
+            columnType = ColumnTypes.Long.ordinal();
         }
         else if (value instanceof Integer) {
-            columnType = InstallInfoProvider$ColumnTypes.Int.ordinal();
+            columnType = ColumnTypes.Int.ordinal();
         }
         else if (value instanceof String) {
-            columnType = InstallInfoProvider$ColumnTypes.String.ordinal();
+            columnType = ColumnTypes.String.ordinal();
         }
         else if (value instanceof Boolean) {
-            columnType = InstallInfoProvider$ColumnTypes.Boolean.ordinal();
+            columnType = ColumnTypes.Boolean.ordinal();
         }
         else if (value instanceof Float) {
-            columnType = InstallInfoProvider$ColumnTypes.Float.ordinal();
+            columnType = ColumnTypes.Float.ordinal();
         }
         else {
             throw new RuntimeException("error: " + value);
@@ -90,4 +90,7 @@ public class InstallInfoProvider extends ContentProvider {
         rowBuilder.add(Integer.valueOf(columnType));
     }
 
+    public enum ColumnTypes {
+        Long, Int, String, Boolean, Float
+    }
 }

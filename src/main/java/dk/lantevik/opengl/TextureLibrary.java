@@ -82,7 +82,7 @@ public final class TextureLibrary {
 	}
 
 	public final PatchSource loadTexture(String source, BitmapDecoder decoder,
-			TextureLibrary$TileType type, int maxMipMapLevels, String customName) {
+			TileType type, int maxMipMapLevels, String customName) {
 		if (decoder == null) {
 			throw new IllegalArgumentException("decoder was null");
 		}
@@ -92,7 +92,7 @@ public final class TextureLibrary {
 		final PatchSource t = getTexture(source);
 
 		if (t == null) {
-			return createEntry(source, type, TextureLibrary$RenderType.DEFAULT_NICE, decoder,
+			return createEntry(source, type, RenderType.DEFAULT_NICE, decoder,
 					maxMipMapLevels, customName);
 		}
 
@@ -100,12 +100,12 @@ public final class TextureLibrary {
 	}
 	
 	public final PatchSource loadTexture(BitmapDecoder decoder,
-			TextureLibrary$TileType type, TextureLibrary$RenderType renderType, String customName) {
+			TileType type, RenderType renderType, String customName) {
 		return loadTexture(nextCustomName(), decoder, type, renderType, customName);
 	}
 
 	public final PatchSource loadTexture(String source, BitmapDecoder decoder,
-			TextureLibrary$TileType type, TextureLibrary$RenderType renderType, String customName) {
+			TileType type, RenderType renderType, String customName) {
 
 		if (decoder == null) {
 			throw new IllegalArgumentException("decoder was null");
@@ -355,7 +355,7 @@ public final class TextureLibrary {
 		dirty = true;
 	}
 
-	private int createGlTexture(GL10 gl, Bitmap bmp, TextureLibrary$RenderType renderType, boolean s, boolean t) {
+	private int createGlTexture(GL10 gl, Bitmap bmp, RenderType renderType, boolean s, boolean t) {
 
 		int type = GL10.GL_TEXTURE_2D;
 		idBuffer[0] = -1;
@@ -461,14 +461,14 @@ public final class TextureLibrary {
 		return textureCache.get(source);
 	}
 
-	private PatchSource createEntry(String source, TextureLibrary$TileType type,
-			TextureLibrary$RenderType renderType, BitmapDecoder decoder, int levelCount,
+	private PatchSource createEntry(String source, TileType type,
+			RenderType renderType, BitmapDecoder decoder, int levelCount,
 			String customName) {
 		final PatchSource texture = textureCache.obtain(this, source);
 
 		// Manual levels (levelCount above 1) only go with DEFAULT_NICE, where GL itself samples
 		// without mipmaps.
-		if (levelCount > 1 && renderType != TextureLibrary$RenderType.DEFAULT_NICE) {
+		if (levelCount > 1 && renderType != RenderType.DEFAULT_NICE) {
 			throw new IllegalArgumentException(
 					"Manual mipmapping may not be used with opengl mipmapping");
 		}
@@ -479,10 +479,10 @@ public final class TextureLibrary {
 		texture.levelHeights = null;
 		texture.uploaded = false;
 		texture.decoder = decoder;
-		texture.tileS = TextureLibrary$TileType.TILED == type
-				|| TextureLibrary$TileType.TILE_S_ONLY == type;
-		texture.tileT = TextureLibrary$TileType.TILED == type
-				|| TextureLibrary$TileType.TILE_T_ONLY == type;
+		texture.tileS = TileType.TILED == type
+				|| TileType.TILE_S_ONLY == type;
+		texture.tileT = TileType.TILED == type
+				|| TileType.TILE_T_ONLY == type;
 		texture.renderType = renderType;
 		texture.customName = customName;
 
@@ -523,5 +523,20 @@ public final class TextureLibrary {
 		}
 
 		return Math.min(hint, levelCount);
+	}
+
+	/** Texture axes that repeat; a repeating axis needs a power-of-two size. */
+	public enum TileType {
+		UNTILED,
+		TILED,
+		TILE_S_ONLY,
+		TILE_T_ONLY
+	}
+
+	/** Texture filtering: DEFAULT_NICE samples linearly without mipmaps. */
+	public enum RenderType {
+		DEFAULT_NICE,
+		MIPMAP_SMOOTH_SWITCHING,
+		MIPMAP_FAST
 	}
 }

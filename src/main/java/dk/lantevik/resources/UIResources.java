@@ -4,9 +4,10 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 
 import app.ads.Engine;
+import app.ads.TextSizeKey;
 import app.ads.TextSystem;
 
-import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
+import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
 
 import java.lang.reflect.Array;
 
@@ -18,13 +19,13 @@ public final class UIResources {
 	private static float mediumScale = 0.88f;
 	private static float smallScale  = 0.75f;
     /**
-     * Indexed by UIResources$TextTypes ordinal, then by TextSize ordinal. The rows stay null until
+     * Indexed by TextTypes ordinal, then by TextSize ordinal. The rows stay null until
      * initCache() runs, so getText() needs initCache() to have run first.
      */
     public static TextSystem[][] textCache = new TextSystem[4][];
-	public static ScaledBitmapDefinitions$Drawable emptyDrawable = null;
-	public static ScaledBitmapDefinitions$Drawable unusedDrawable = null;
-	public static ScaledBitmapDefinitions$Drawable spareDrawable = null;
+	public static ScaledBitmapDefinitions.Drawable emptyDrawable = null;
+	public static ScaledBitmapDefinitions.Drawable unusedDrawable = null;
+	public static ScaledBitmapDefinitions.Drawable spareDrawable = null;
 	
 	private static Paint createPaint(float factor, int color, Typeface tf) {
 		final Paint p = new Paint();
@@ -50,12 +51,12 @@ public final class UIResources {
 	 * Only NormalStroked text is produced. Each size's TextSystem is built once and cached, so
 	 * paints built on later calls are not used.
 	 */
-	public static TextSystem getText(final UIResources$TextSize style) {
-		final UIResources$TextTypes textStyle = UIResources$TextTypes.NormalStroked;
+	public static TextSystem getText(final TextSize style) {
+		final TextTypes textStyle = TextTypes.NormalStroked;
 		
 		final TextSystem[] fontList = textCache[textStyle.ordinal()];
 
-		final boolean stroked = textStyle == UIResources$TextTypes.NormalStroked;
+		final boolean stroked = textStyle == TextTypes.NormalStroked;
 
 		final Paint textP = createPaint(style.getScaledSize(), 0xffffffff, Engine.fonts.getTypeface());
 		Paint strokeP = null;
@@ -82,8 +83,41 @@ public final class UIResources {
 
 	public static void initCache() {
 		
-		int[] setup = new int[] {4, UIResources$TextSize.values().length};
+		int[] setup = new int[] {4, TextSize.values().length};
 		textCache = (TextSystem[][]) Array.newInstance(TextSystem.class, setup);
 		
+	}
+
+	/** Text styles, the first index of UIResources.textCache. */
+	public enum TextTypes {
+		Normal,
+		NormalStroked,
+		Bold,
+		BoldStroked
+	}
+
+	/**
+	 * Base pixel sizes, scaled by the screen's aspect ratio.
+	 */
+	public enum TextSize implements TextSizeKey {
+		Small(22),
+		Medium(30),
+		Large(35),
+		XXL(50),
+		XXXL(80),
+		;
+
+		private final int size;
+
+		private TextSize(int size) {
+			this.size = size;
+		}
+
+		/**
+		 * E.g. Medium on a 1.5 ratio screen: 30 * 0.88 = 26.4.
+		 */
+		final float getScaledSize() {
+			return size * UIResources.getScaleFactor();
+		}
 	}
 }

@@ -32,7 +32,7 @@ public final class MusicPlayer {
     private boolean pendingResume;
     private boolean musicOn;
     private final Context context;
-    private MusicPlayer$MusicTypeForResume resumeType;
+    private MusicTypeForResume resumeType;
     public boolean paused;
 
     /**
@@ -125,7 +125,7 @@ public final class MusicPlayer {
 
     public final synchronized void playBackground() {
         currentPlayer = loopPlayer;
-        resumeType = MusicPlayer$MusicTypeForResume.BACKGROUND;
+        resumeType = MusicTypeForResume.BACKGROUND;
         updatePlayback();
     }
 
@@ -185,7 +185,7 @@ public final class MusicPlayer {
         // on.
         if (!paused && !blocked) {
             if (currentPlayer == null) {
-                if (resumeType == MusicPlayer$MusicTypeForResume.BACKGROUND) playBackground();
+                if (resumeType == MusicTypeForResume.BACKGROUND) playBackground();
             } else if (currentPlayer != null && (currentPlayer != loopPlayer || musicOn)) {
                 // A non-looping player at its end stays stopped.
                 if (currentPlayer.getCurrentPosition() >= currentPlayer.getDuration() && !currentPlayer.isLooping()) // don't start finished one shots
@@ -221,7 +221,13 @@ public final class MusicPlayer {
      */
     public final synchronized void reset() {
         if (initialized) stopAndRewind();
-        resumeType = MusicPlayer$MusicTypeForResume.NONE;
+        resumeType = MusicTypeForResume.NONE;
     }
 
+    /**
+     * The music to start again when playback resumes.
+     */
+    public enum MusicTypeForResume {
+        NONE, BACKGROUND
+    }
 }

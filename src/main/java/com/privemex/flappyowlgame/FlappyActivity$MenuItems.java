@@ -1,8 +1,0 @@
-package com.privemex.flappyowlgame;
-
-public enum FlappyActivity$MenuItems {
-    MENU_MESSAGE,
-    MENU_RELEASENOTE,
-    MENU_ALL_SOUND,
-    MENU_MUSIC
-}

@@ -1,6 +1,0 @@
-package com.privemex.flappyowlgame;
-
-public enum InstallInfoProvider$ColumnTypes
-    {
-        Long, Int, String, Boolean, Float
-    }
