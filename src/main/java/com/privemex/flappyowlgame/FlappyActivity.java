@@ -149,16 +149,16 @@ public class FlappyActivity extends GameEventActivity {
         HighscoreEntry.setDateFormat(Settings.System.getString(activity.getContentResolver(), "date_format"));
         LocationResolver.init((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE), new Geocoder(applicationContext, Locale.ENGLISH), applicationContext);
         activity.gameController.showPromo();
-        int n2;
+        int minDelay;
         if (CloudSettingsHolder.getInstance().get(GameActivity.startCountKey).getValue() < 5) {
-            n2 = 6000;
+            minDelay = 6000;
         }
         else {
-            n2 = 3000;
+            minDelay = 3000;
         }
         AnalyticsTracker.trackEvent("started_flappy", "", "", 1L, activity);
         final SystemUiController delayController = activity.surfaceManager;
-        final DelayedAction delayedAction = new DelayedAction(activity, n2, 6000, new TimeoutCallback(activity));
+        final DelayedAction delayedAction = new DelayedAction(activity, minDelay, 6000, new TimeoutCallback(activity));
         if (delayController.uiVisible) {
             delayController.renderer.post(new UiThreadRunnable(delayController, delayedAction));
         }
@@ -169,17 +169,17 @@ public class FlappyActivity extends GameEventActivity {
         if (activity.isFinishing()) {
             return;
         }
-        boolean b2 = false;
+        boolean messageShown = false;
         final int messageNumber = OnlineProperties.instance.getMessageNumber();
         if (messageNumber > SettingsHolder.getPrefs().getLastMessageDay()) {
             MessageOfTheDayDialog.showMessageOfTheDay(activity);
             SettingsHolder.getPrefs().setLastMessageDay(messageNumber);
-            b2 = true;
+            messageShown = true;
         }
         else if (messageNumber == -1) {
             SettingsHolder.getPrefs().resetLastMessageDay();
         }
-        activity.gameController.onScreenEntered(b2);
+        activity.gameController.onScreenEntered(messageShown);
         new ResultTask(activity).executeOnComputation(activity, new Void[0]);
         Engine.resetGame();
         activity.gameLoaded = true;
@@ -246,8 +246,8 @@ public class FlappyActivity extends GameEventActivity {
     }
 
     @Override
-    public View onCreateView(final String s, final Context context, final AttributeSet set) {
-        final View onCreateView= super.onCreateView(s,context,set);
+    public View onCreateView(final String name, final Context context, final AttributeSet attrs) {
+        final View view = super.onCreateView(name, context, attrs);
         final Uri data = this.getIntent().getData();
         if (data != null) {
             final String queryParameter = data.getQueryParameter("request_ids");
@@ -255,7 +255,7 @@ public class FlappyActivity extends GameEventActivity {
                 final String msg = "Request ids: " + queryParameter;
             }
         }
-        return onCreateView;
+        return view;
     }
 
 
@@ -325,34 +325,34 @@ public class FlappyActivity extends GameEventActivity {
     @Override
     public boolean onPrepareOptionsMenu(final Menu menu) {
         final OnlineProperties instance = OnlineProperties.instance;
-        boolean messageNumber = instance != null && instance.getMessageNumber() >= 0;
-        menu.findItem(MenuItems.MENU_MESSAGE.ordinal()).setVisible(messageNumber);
-        int n;
+        boolean hasMessage = instance != null && instance.getMessageNumber() >= 0;
+        menu.findItem(MenuItems.MENU_MESSAGE.ordinal()).setVisible(hasMessage);
+        int soundTitle;
         if (SettingsHolder.getPrefs().getBoolean(R.string.prefKeySoundOn)) {
-            n = R.string.menu_sound_effects_disable;
+            soundTitle = R.string.menu_sound_effects_disable;
         }
         else {
-            n = R.string.menu_sound_effects_enable;
+            soundTitle = R.string.menu_sound_effects_enable;
         }
-        menu.findItem(MenuItems.MENU_ALL_SOUND.ordinal()).setTitle(n);
+        menu.findItem(MenuItems.MENU_ALL_SOUND.ordinal()).setTitle(soundTitle);
         final MenuItem item = menu.findItem(MenuItems.MENU_MUSIC.ordinal());
-        int n2;
+        int musicTitle;
         if (SettingsHolder.getPrefs().getBoolean(R.string.prefKeyGamePlayMusicOn)) {
-            n2 = R.string.menu_music_disable;
+            musicTitle = R.string.menu_music_disable;
         }
         else {
-            n2 = R.string.menu_music_enable;
+            musicTitle = R.string.menu_music_enable;
         }
-        item.setTitle(n2);
+        item.setTitle(musicTitle);
         item.setVisible(SettingsHolder.getPrefs().getBoolean(R.string.prefKeySoundOn));
         return true;
     }
 
-    public final void showDialog(final Dialogs dialogs) {
+    public final void showDialog(final Dialogs dialog) {
         final OnlineProperties instance = OnlineProperties.instance;
 
         try {
-            switch (dialogs) {
+            switch (dialog) {
                 case EXPIRED_DIALOG: {
                     final boolean lessThan = instance.getExpiredVersionCode() < AppInfo.instance.versionCode;
                     final String title = instance.expiredTitle;
@@ -411,7 +411,7 @@ public class FlappyActivity extends GameEventActivity {
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem menuItem) {
-        final boolean b = true;
+        final boolean handled = true;
         if (menuItem.getItemId() >= 1000) {
             SettingsHolder.getPrefs().putString("NumberFontName", menuItem.getTitle().toString());
             return super.onOptionsItemSelected(menuItem);
@@ -423,30 +423,30 @@ public class FlappyActivity extends GameEventActivity {
         switch (MenuItems.values()[menuItem.getItemId()]) {
             case MENU_MESSAGE: {
                 MessageOfTheDayDialog.showMessageOfTheDay(this);
-                return b;
+                return handled;
             }
             case MENU_RELEASENOTE: {
                 this.showDialog(Dialogs.CREDITS_NOTE_DIALOG);
-                return b;
+                return handled;
             }
             case MENU_ALL_SOUND: {
-                final boolean b2 = !SettingsHolder.getPrefs().getBoolean(R.string.prefKeySoundOn);
-                SettingsHolder.getPrefs().setBoolean(R.string.prefKeySoundOn, b2);
-                final MusicPlayer instance = MusicPlayer.getInstance();
-                if (instance != null) {
-                    SoundManager.setSoundOn(b2);
-                    instance.loadMusicAsync();
+                final boolean soundOn = !SettingsHolder.getPrefs().getBoolean(R.string.prefKeySoundOn);
+                SettingsHolder.getPrefs().setBoolean(R.string.prefKeySoundOn, soundOn);
+                final MusicPlayer musicPlayer = MusicPlayer.getInstance();
+                if (musicPlayer != null) {
+                    SoundManager.setSoundOn(soundOn);
+                    musicPlayer.loadMusicAsync();
                 }
-                return b;
+                return handled;
             }
             case MENU_MUSIC: {
-                final boolean b3 = !SettingsHolder.getPrefs().getBoolean(R.string.prefKeyGamePlayMusicOn);
-                SettingsHolder.getPrefs().setBoolean(R.string.prefKeyGamePlayMusicOn, b3);
-                final MusicPlayer instance2 = MusicPlayer.getInstance();
-                if (instance2 != null) {
-                    instance2.loadMusicAsync();
+                final boolean musicOn = !SettingsHolder.getPrefs().getBoolean(R.string.prefKeyGamePlayMusicOn);
+                SettingsHolder.getPrefs().setBoolean(R.string.prefKeyGamePlayMusicOn, musicOn);
+                final MusicPlayer musicPlayer = MusicPlayer.getInstance();
+                if (musicPlayer != null) {
+                    musicPlayer.loadMusicAsync();
                 }
-                return b;
+                return handled;
             }
             default: {
                 return super.onOptionsItemSelected(menuItem);
@@ -455,10 +455,10 @@ public class FlappyActivity extends GameEventActivity {
     }
 
     @Override
-    protected void onActivityResult(final int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         if (this.gameLoaded) {
-            this.gameController.onNavigate(n);
+            this.gameController.onNavigate(requestCode);
         }
     }
 
@@ -509,9 +509,9 @@ public class FlappyActivity extends GameEventActivity {
             instance.setFetched(false);
             instance.loader = new OnlinePropertiesLoader(instance);
             instance.lastFetchTime = System.currentTimeMillis() - 86400000L + 300000L;
-            final String s = ScoreRequest.serverUrl("https://game-studio.example/");
+            final String serverUrl = ScoreRequest.serverUrl("https://game-studio.example/");
             final String resourceKey = instance.resourceKey;
-            instance.loader.executeOnNetwork(this, new String[] { s + resourceKey });
+            instance.loader.executeOnNetwork(this, new String[] { serverUrl + resourceKey });
         }
         else {
             instance.setFetched(true);
@@ -522,7 +522,6 @@ public class FlappyActivity extends GameEventActivity {
     protected void onStop() {
         super.onStop();
         MusicPlayer.destroyInstance();
-        int sdkVersion = BuildInfo.sdkVersion;
     }
 
     @Override
@@ -531,11 +530,11 @@ public class FlappyActivity extends GameEventActivity {
     }
 
     @Override
-    public boolean onKeyDown(final int n, final KeyEvent keyEvent) {
+    public boolean onKeyDown(final int keyCode, final KeyEvent keyEvent) {
         if (!this.gameLoaded) {
-            return super.onKeyDown(n, keyEvent);
+            return super.onKeyDown(keyCode, keyEvent);
         }
-        if (n == 4 && keyEvent.getRepeatCount() == 0) {
+        if (keyCode == 4 && keyEvent.getRepeatCount() == 0) {
             final Iterator<Condition> iterator = this.backHandlers.iterator();
             while (iterator.hasNext()) {
                 if (iterator.next().test()) {
@@ -547,13 +546,13 @@ public class FlappyActivity extends GameEventActivity {
             }
             return true;
         }
-        switch (n) {
+        switch (keyCode) {
             default: {
                 if (this.gameLoaded && this.surfaceManager.screenManager.updatesEnabled && !this.surfaceManager.screenManager.paused && GameContext.pending != null) {
                     GameContext.pending.requestStart();
                     return true;
                 }
-                return super.onKeyDown(n, keyEvent);
+                return super.onKeyDown(keyCode, keyEvent);
             }
             case 3:
             case 5:
@@ -570,25 +569,25 @@ public class FlappyActivity extends GameEventActivity {
             case 89:
             case 90:
             case 91:
-                return super.onKeyDown(n, keyEvent);
+                return super.onKeyDown(keyCode, keyEvent);
         }
     }
 
     @Override
-    public boolean onKeyUp(final int n, final KeyEvent keyEvent) {
+    public boolean onKeyUp(final int keyCode, final KeyEvent keyEvent) {
         if (!this.gameLoaded) {
-            return super.onKeyUp(n, keyEvent);
+            return super.onKeyUp(keyCode, keyEvent);
         }
-        switch (n) {
+        switch (keyCode) {
             default: {
                 if (this.gameLoaded && this.surfaceManager.screenManager.updatesEnabled && !this.surfaceManager.screenManager.paused && GameContext.pending != null) {
                     GameContext.pending.requestStop();
                     return true;
                 }
-                if (this.gameController != null && this.gameController.onKeyEvent(n)) {
+                if (this.gameController != null && this.gameController.onKeyEvent(keyCode)) {
                     return true;
                 }
-                return super.onKeyUp(n, keyEvent);
+                return super.onKeyUp(keyCode, keyEvent);
             }
             case 3:
             case 5:
@@ -605,7 +604,7 @@ public class FlappyActivity extends GameEventActivity {
             case 89:
             case 90:
             case 91:
-                return super.onKeyUp(n, keyEvent);
+                return super.onKeyUp(keyCode, keyEvent);
         }
     }
 
@@ -634,8 +633,8 @@ public class FlappyActivity extends GameEventActivity {
     }
 
     @Override
-    public void onWindowFocusChanged(final boolean b) {
-        super.onWindowFocusChanged(b);
+    public void onWindowFocusChanged(final boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         if (this.gameLoaded) {
             this.surfaceManager.applyUiFlags();
         }
@@ -661,11 +660,11 @@ public class FlappyActivity extends GameEventActivity {
     }
 
     @Override
-    public void startActivityForResult(final Intent intent, final int n) {
+    public void startActivityForResult(final Intent intent, final int requestCode) {
         if (MusicPlayer.getInstance() != null) {
             MusicPlayer.getInstance().requestResume();
         }
-        super.startActivityForResult(intent, n);
+        super.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -677,19 +676,19 @@ public class FlappyActivity extends GameEventActivity {
     }
 
     @Override
-    public void startActivityFromChild(final Activity activity, final Intent intent, final int n) {
+    public void startActivityFromChild(final Activity child, final Intent intent, final int requestCode) {
         if (MusicPlayer.getInstance() != null) {
             MusicPlayer.getInstance().requestResume();
         }
-        super.startActivityFromChild(activity, intent, n);
+        super.startActivityFromChild(child, intent, requestCode);
     }
 
     @Override
-    public boolean startActivityIfNeeded(final Intent intent, final int n) {
+    public boolean startActivityIfNeeded(final Intent intent, final int requestCode) {
         if (MusicPlayer.getInstance() != null) {
             MusicPlayer.getInstance().requestResume();
         }
-        return super.startActivityIfNeeded(intent, n);
+        return super.startActivityIfNeeded(intent, requestCode);
     }
 
     public enum Dialogs {
