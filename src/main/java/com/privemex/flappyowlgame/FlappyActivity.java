@@ -5,14 +5,19 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.location.Geocoder;
 import android.location.LocationManager;
+import android.media.AudioManager;
 import android.net.Uri;
+import android.opengl.GLSurfaceView;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -134,14 +139,14 @@ public class FlappyActivity extends GameEventActivity {
         uiController.renderer = new GameRenderer(uiController.surfaceView, uiController.activity, uiController.screenManager,
                 gameScreen, 480, uiController.orientation, frameCallback, loadCallback, new ErrorCallback());
         final GameRenderer gameRenderer = uiController.renderer;
-        if (!Engine.isLowEndDevice() && BuildInfo.sdkVersion > 8 && Engine.settings.useRgba8888) {
+        if (!Engine.isLowEndDevice() && BuildInfo.sdkVersion > Build.VERSION_CODES.FROYO && Engine.settings.useRgba8888) {
             gameRenderer.surfaceView.setEGLConfigChooser(8, 8, 8, 8, false);
         }
         else {
             gameRenderer.surfaceView.setEGLConfigChooser(false);
         }
         gameRenderer.surfaceView.setRenderer(gameRenderer.renderer);
-        gameRenderer.surfaceView.setRenderMode(0);
+        gameRenderer.surfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
         uiController.surfaceView.setMaxPreferredViewHeight(1080, Engine.screenConfig);
         uiController.surfaceView.onWindowFocusChanged(true);
         uiController.surfaceView.setOnTouchListener(touchListener);
@@ -233,11 +238,11 @@ public class FlappyActivity extends GameEventActivity {
             OnlineProperties.instance = new OnlineProperties(resources, resourceKey, R.string.staticOnlineProperty, fullVersion);
         }
         OnlineProperties.instance.clearListeners();
-        this.setVolumeControlStream(3);
-        final ViewGroup viewGroup = (ViewGroup)View.inflate(this.getBaseContext(), R.layout.mainview, (ViewGroup)null);
+        this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        final ViewGroup viewGroup = (ViewGroup)View.inflate(this.getBaseContext(), R.layout.mainview, null);
         FontUtil.applyTypeface(viewGroup, this.getTypeface());
-        this.setContentView((View)viewGroup);
-        this.getWindow().setFormat(1);
+        this.setContentView(viewGroup);
+        this.getWindow().setFormat(PixelFormat.RGBA_8888);
         MusicPlayer.init(this);
         LocationResolver.init((LocationManager)this.getSystemService(Context.LOCATION_SERVICE), new Geocoder(this, Locale.ENGLISH), this);
         final Poster loadingView = (Poster)this.findViewById(R.id.loadingImage);
@@ -487,7 +492,7 @@ public class FlappyActivity extends GameEventActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (BuildInfo.sdkVersion > 8 && AnalyticsTracker.isTrackingEnabled()) {
+        if (BuildInfo.sdkVersion > Build.VERSION_CODES.FROYO && AnalyticsTracker.isTrackingEnabled()) {
             try {
                 getTracker().send(new HitBuilders.ScreenViewBuilder()
 
@@ -505,10 +510,10 @@ public class FlappyActivity extends GameEventActivity {
         }
         EventLogger.INSTANCE.logActivityStart(this);
         final OnlineProperties instance = OnlineProperties.instance;
-        if (System.currentTimeMillis() - instance.lastFetchTime > 86400000L) {
+        if (System.currentTimeMillis() - instance.lastFetchTime > DateUtils.DAY_IN_MILLIS) {
             instance.setFetched(false);
             instance.loader = new OnlinePropertiesLoader(instance);
-            instance.lastFetchTime = System.currentTimeMillis() - 86400000L + 300000L;
+            instance.lastFetchTime = System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS + 300000L;
             final String serverUrl = ScoreRequest.serverUrl("https://game-studio.example/");
             final String resourceKey = instance.resourceKey;
             instance.loader.executeOnNetwork(this, new String[] { serverUrl + resourceKey });
@@ -534,7 +539,7 @@ public class FlappyActivity extends GameEventActivity {
         if (!this.gameLoaded) {
             return super.onKeyDown(keyCode, keyEvent);
         }
-        if (keyCode == 4 && keyEvent.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
             final Iterator<Condition> iterator = this.backHandlers.iterator();
             while (iterator.hasNext()) {
                 if (iterator.next().test()) {
@@ -554,21 +559,21 @@ public class FlappyActivity extends GameEventActivity {
                 }
                 return super.onKeyDown(keyCode, keyEvent);
             }
-            case 3:
-            case 5:
-            case 6:
-            case 24:
-            case 25:
-            case 26:
-            case 82:
-            case 83:
-            case 85:
-            case 86:
-            case 87:
-            case 88:
-            case 89:
-            case 90:
-            case 91:
+            case KeyEvent.KEYCODE_HOME:
+            case KeyEvent.KEYCODE_CALL:
+            case KeyEvent.KEYCODE_ENDCALL:
+            case KeyEvent.KEYCODE_VOLUME_UP:
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
+            case KeyEvent.KEYCODE_POWER:
+            case KeyEvent.KEYCODE_MENU:
+            case KeyEvent.KEYCODE_NOTIFICATION:
+            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+            case KeyEvent.KEYCODE_MEDIA_STOP:
+            case KeyEvent.KEYCODE_MEDIA_NEXT:
+            case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
+            case KeyEvent.KEYCODE_MEDIA_REWIND:
+            case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
+            case KeyEvent.KEYCODE_MUTE:
                 return super.onKeyDown(keyCode, keyEvent);
         }
     }
@@ -589,21 +594,21 @@ public class FlappyActivity extends GameEventActivity {
                 }
                 return super.onKeyUp(keyCode, keyEvent);
             }
-            case 3:
-            case 5:
-            case 6:
-            case 24:
-            case 25:
-            case 26:
-            case 82:
-            case 83:
-            case 85:
-            case 86:
-            case 87:
-            case 88:
-            case 89:
-            case 90:
-            case 91:
+            case KeyEvent.KEYCODE_HOME:
+            case KeyEvent.KEYCODE_CALL:
+            case KeyEvent.KEYCODE_ENDCALL:
+            case KeyEvent.KEYCODE_VOLUME_UP:
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
+            case KeyEvent.KEYCODE_POWER:
+            case KeyEvent.KEYCODE_MENU:
+            case KeyEvent.KEYCODE_NOTIFICATION:
+            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+            case KeyEvent.KEYCODE_MEDIA_STOP:
+            case KeyEvent.KEYCODE_MEDIA_NEXT:
+            case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
+            case KeyEvent.KEYCODE_MEDIA_REWIND:
+            case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
+            case KeyEvent.KEYCODE_MUTE:
                 return super.onKeyUp(keyCode, keyEvent);
         }
     }
@@ -611,13 +616,13 @@ public class FlappyActivity extends GameEventActivity {
     @Override
     public boolean onTrackballEvent(final MotionEvent motionEvent) {
         if (this.gameLoaded && this.surfaceManager.screenManager.updatesEnabled && !this.surfaceManager.screenManager.paused && GameContext.pending != null) {
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 GameContext.pending.requestStart();
             }
-            if (motionEvent.getAction() == 1) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 GameContext.pending.requestStop();
             }
-            if (motionEvent.getAction() == 2) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                 GameContext.pending.requestResume();
             }
             return true;
