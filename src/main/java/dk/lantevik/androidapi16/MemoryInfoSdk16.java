@@ -8,7 +8,7 @@ public final class MemoryInfoSdk16 {
     }
 
     public static boolean isApiAvailable() {
-        return Build.VERSION.SDK_INT >= 16;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 
     public static long getTotalMem(ActivityManager.MemoryInfo memoryInfo) {

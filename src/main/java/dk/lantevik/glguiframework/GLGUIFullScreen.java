@@ -1,5 +1,7 @@
 package dk.lantevik.glguiframework;
 
+import android.view.MotionEvent;
+
 import app.ads.Engine;
 import app.ads.MenuScreen;
 import app.ads.Panel;
@@ -88,13 +90,13 @@ public abstract class GLGUIFullScreen extends MenuScreen
     {
         switch (action)
         {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 root.updateTouchDown((int) x, (int) y);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 root.handleTouchUp((int) x, (int) y);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 root.updateTouchMove((int) x, (int) y);
                 break;
             default:

@@ -2,6 +2,7 @@ package dk.lantevik.opengl;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -30,7 +31,7 @@ public class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 
 	private static final int sdkVersion = BuildInfo.sdkVersion;
 	/** True on API level 16 and below. */
-	private static final boolean legacySdk = sdkVersion <= 16;
+	private static final boolean legacySdk = sdkVersion <= Build.VERSION_CODES.JELLY_BEAN;
 	/**
 	 * One thread manager is shared by the render threads of every instance.
 	 */
@@ -86,9 +87,9 @@ public class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 		holder.addCallback(this);
 		// API level 4 and below set the GPU surface type; levels 5 to 8 ask for RGB_565; later
 		// levels keep the holder's default format.
-		if (sdkVersion <= 4) {
+		if (sdkVersion <= Build.VERSION_CODES.DONUT) {
 			holder.setType(SurfaceHolder.SURFACE_TYPE_GPU);
-		} else if (sdkVersion <= 8) {
+		} else if (sdkVersion <= Build.VERSION_CODES.FROYO) {
 			holder.setFormat(PixelFormat.RGB_565);
 		}
 	}
@@ -281,13 +282,12 @@ public class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 		// The thread was stopped in onDetachedFromWindow, so after a detach a new one is started,
 		// keeping a non-default render mode. Nothing happens before a renderer is set.
 		if (detached && (renderer != null)) {
-			// 1 is the continuous render mode
-			int renderMode = 1;
+			int renderMode = android.opengl.GLSurfaceView.RENDERMODE_CONTINUOUSLY;
 			if (glThread != null) {
 				renderMode = glThread.getRenderMode();
 			}
 			glThread = new GlThread(weakSelf);
-			if (renderMode != 1) {
+			if (renderMode != android.opengl.GLSurfaceView.RENDERMODE_CONTINUOUSLY) {
 				glThread.setRenderMode(renderMode);
 			}
 			glThread.start();
