@@ -243,20 +243,18 @@ public final class TextureLibrary {
 
 			// downscale into the remaining mip map levels
 			int level = 1;
-			// mipWidth holds half the height and mipHeight half the width, matching the argument
-			// order of createScaledBitmap below.
-			int mipWidth = bmp.getHeight() / 2;
-			int mipHeight = bmp.getWidth() / 2;
+			int mipHeight = bmp.getHeight() / 2;
+			int mipWidth = bmp.getWidth() / 2;
 
 			// Each extra level becomes its own GL texture in glIds[level]. Recorded sizes halve
 			// from the unpadded size while bitmaps halve from the padded one, e.g. 300x200 padded
 			// to 512x256 records 150x100 for a 256x128 bitmap.
-			while ((mipWidth > 0 || mipHeight > 0) && level < levels) {
-				mipWidth = Math.max(mipWidth, 1);
+			while ((mipHeight > 0 || mipWidth > 0) && level < levels) {
 				mipHeight = Math.max(mipHeight, 1);
+				mipWidth = Math.max(mipWidth, 1);
 
 				final Bitmap newBmp = Bitmap.createScaledBitmap(bmp,
-						mipHeight, mipWidth, true);
+						mipWidth, mipHeight, true);
 				texture.levelWidths[level] = texture.levelWidths[level - 1] / 2;
 				texture.levelHeights[level] = texture.levelHeights[level - 1] / 2;
 
@@ -268,8 +266,8 @@ public final class TextureLibrary {
 				newBmp.recycle();
 
 				level++;
-				mipWidth /= 2;
 				mipHeight /= 2;
+				mipWidth /= 2;
 			}
 
 			if (extraDisposable != null) {
@@ -424,7 +422,7 @@ public final class TextureLibrary {
 		if (useMipmaps) {
 			// automatically generate mipmaps
 			gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL11.GL_GENERATE_MIPMAP,
-					1);
+					GL10.GL_TRUE);
 		}
 
 		uploadLevel(bmp, 0);
@@ -432,23 +430,23 @@ public final class TextureLibrary {
 		if (!useMipmaps) {
 			// Halves down to 1x1 so the mipmap chain is complete, e.g. 256x64 gives 128x32, 64x16
 			// and so on to 4x1, 2x1 and 1x1.
-			int mipWidth = bmp.getHeight() / 2;
-			int mipHeight = bmp.getWidth() / 2;
+			int mipHeight = bmp.getHeight() / 2;
+			int mipWidth = bmp.getWidth() / 2;
 			int level = 1;
 			// Manually generate the mip map levels.
 
-			while (mipWidth > 0 || mipHeight > 0) {
-				mipWidth = Math.max(mipWidth, 1);
+			while (mipHeight > 0 || mipWidth > 0) {
 				mipHeight = Math.max(mipHeight, 1);
+				mipWidth = Math.max(mipWidth, 1);
 
 				final Bitmap newBmp = Bitmap.createScaledBitmap(bmp,
-						mipHeight, mipWidth, true);
+						mipWidth, mipHeight, true);
 				uploadLevel(newBmp, level);
 				newBmp.recycle();
 
 				level++;
-				mipWidth /= 2;
 				mipHeight /= 2;
+				mipWidth /= 2;
 			}
 		}
 	}
