@@ -164,7 +164,6 @@ public final class HighScoreViewController implements View.OnClickListener {
 		RankData rd = HighscoreManager.getInstance().getPlayerName(listId);
 		int table = listId;
 		int score = HighscorePreferenceManager.getAllTimeGreatestScore();
-//TODO: clean highscore stuff up				
 		// display score
 		if (rd.isLoaded())
 		{
@@ -228,9 +227,7 @@ public final class HighScoreViewController implements View.OnClickListener {
 	 */
 	private void fetchData() {
 		HighscoreManager manager = HighscoreManager.getInstance();
-		int key = listId;
-		
-		data = manager.tables.get(key);
+		data = manager.tables.get(listId);
 		
 		if (data==null || data.isComplete()) {
 			loader = new LoadScoreTask(this);

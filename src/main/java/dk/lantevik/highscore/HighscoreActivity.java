@@ -70,8 +70,7 @@ public class HighscoreActivity extends GameEventActivity implements FontProvider
 		// Opens list 1 with an empty title.
 		controller.populate(new KeyLabel(1, ""));
 		
-		ViewGroup vg=(ViewGroup)view;
-		FontUtil.applyTypeface(vg, getTypeface());
+		FontUtil.applyTypeface((ViewGroup) view, getTypeface());
 		
 		// The ad stub is inflated only when the flag is on. Otherwise an EmptyAdView is used, so
 		// adView is always set once onCreate completes.

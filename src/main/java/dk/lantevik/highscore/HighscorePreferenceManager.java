@@ -102,15 +102,13 @@ public final class HighscorePreferenceManager {
 
 	public static final Radius defaultRadius = Radius.Global;
 	public static Radius getRadius() {
-		int defaultValue=defaultRadius.ordinal();
 		// The radius is stored as an ordinal. Reordering Radius changes what stored values mean,
 		// and a stored value out of range throws.
 		return Radius.values()[prefs.getInt(PREFKEY_HIGHSCORE_RADIUS,
-				defaultValue)];
+				defaultRadius.ordinal())];
 	}
 	public static void setRadius(Radius radius) {
-		int newValue=radius.ordinal();
-		prefs.putInt(PREFKEY_HIGHSCORE_RADIUS, newValue);
+		prefs.putInt(PREFKEY_HIGHSCORE_RADIUS, radius.ordinal());
 	}
 	
 	

@@ -1,5 +1,6 @@
 package dk.lantevik.resources;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
@@ -58,7 +59,7 @@ public final class UIResources {
 
 		final boolean stroked = textStyle == TextTypes.NormalStroked;
 
-		final Paint textP = createPaint(style.getScaledSize(), 0xffffffff, Engine.fonts.getTypeface());
+		final Paint textP = createPaint(style.getScaledSize(), Color.WHITE, Engine.fonts.getTypeface());
 		Paint strokeP = null;
 		if (stroked) {
 			int strokeColor = 0xff563105;

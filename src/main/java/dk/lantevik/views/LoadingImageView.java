@@ -80,7 +80,6 @@ public class LoadingImageView extends ImageViewCheckDrawn {
 		viewWidth = w;
 		viewHeight = h;
 
-		int height = viewHeight;
 		imageResId = R.raw.loadingimage_720;
 	}
 
