@@ -26,8 +26,8 @@ public final class AdHolder
     /** A reference to all banners. */
     public final WeightedAdPool<AdBanner> adGroup;
 
-    /** Passed on to the banner factory. */
-    private final boolean autoLoad;
+    /** Passed on to the banner factory, which then uses the kids-mode ad id. */
+    private final boolean kidsMode;
 
     /** The parent view of the banner. */
     public final ViewGroup parent;
@@ -41,11 +41,11 @@ public final class AdHolder
      * Creates an ad banner holder using the specified view
      * as parent of the ad banners.
      */
-    public AdHolder(GameEventActivity activity, ViewGroup parentView, AdBannerFactory factory, AdSet adSet, AdSize size, boolean autoLoad)
+    public AdHolder(GameEventActivity activity, ViewGroup parentView, AdBannerFactory factory, AdSet adSet, AdSize size, boolean kidsMode)
     {
         // The fields are assigned before the null check, so a null parent fails with
         // IllegalArgumentException before the factory is asked for any banners.
-        this.autoLoad = autoLoad;
+        this.kidsMode = kidsMode;
         parent = parentView;
 
         if (parentView == null)
@@ -55,7 +55,7 @@ public final class AdHolder
 
         // The "Lrg" tag matches the prefix LargeAdLauncher puts on the event tags it sends for
         // these banners.
-        adGroup = factory.createBanners(parentView, adSet, size, autoLoad, "Lrg");
+        adGroup = factory.createBanners(parentView, adSet, size, kidsMode, "Lrg");
         List<AdBanner> bannerList = adGroup.getItems();
         // The array is filled once here, so ads keeps the banners the pool held at construction.
         ads = bannerList.toArray(new AdBanner[bannerList.size()]);
@@ -65,30 +65,29 @@ public final class AdHolder
      * Creates an ad banner holder, using a new FrameLayout
      * as parent of the ad banners.
      */
-    public AdHolder(GameEventActivity activity, AdBannerFactory factory, AdSet adSet, AdSize size, boolean autoLoad)
+    public AdHolder(GameEventActivity activity, AdBannerFactory factory, AdSet adSet, AdSize size, boolean kidsMode)
     {
-        this(activity, new FrameLayout(activity.getApplicationContext()), factory, adSet, size, autoLoad);
+        this(activity, new FrameLayout(activity.getApplicationContext()), factory, adSet, size, kidsMode);
     }
 
     /**
      * Returns true if one or more ad banners are neither ready nor failed.
      */
-    public boolean hasLoadedAd()
+    public boolean isLoading()
     {
-        // Despite the method name, true means at least one banner is still loading, i.e. neither
-        // ready nor failed. An empty ads array gives false.
-        boolean loadingOrLoaded = false;
+        // An empty ads array gives false.
+        boolean loading = false;
 
         for (AdBanner ad : ads)
         {
             if (!ad.isReady() && !ad.isFailed())
             {
-                loadingOrLoaded = true;
+                loading = true;
                 break;
             }
         }
 
-        return loadingOrLoaded;
+        return loading;
     }
 
     /**

@@ -22,7 +22,7 @@ public final class AdManager extends GameStateAdapter {
     public static AdManager instance;
     public AdScheduler scheduler;
     public AdSet adSet;
-    public final AdConfig2 config;
+    public final AdPlacementConfig config;
     public AdSlot bannerAd;
     public Optional<AdHolder> tabletLargeAd;
     Optional<InterstitialAdController> interstitial;
@@ -39,12 +39,12 @@ public final class AdManager extends GameStateAdapter {
         return instance != null && instance.fullMode;
     }
 
-    public AdManager(GameEventActivity activity, boolean localMode, boolean showDialog, int adStubId, AdConfig2 config, AdProvider slotProvider) {
+    public AdManager(GameEventActivity activity, boolean fullMode, boolean showDialog, int adStubId, AdPlacementConfig config, AdProvider slotProvider) {
         this.activity = activity;
         this.adStubId = adStubId;
         this.slotProvider = slotProvider;
-        // fullMode comes from localMode; start() passes false here.
-        this.fullMode = localMode;
+        // start() passes false here.
+        this.fullMode = fullMode;
         this.showDialog = showDialog;
         this.config = config;
         // This changes the shared config object: an empty layout list gets one bottom-centered
@@ -113,7 +113,7 @@ public final class AdManager extends GameStateAdapter {
                 // A ViewStub leaves the hierarchy once inflated. On a later setUpAds the stub is
                 // gone, and the already inflated adview is reused.
                 adView = adStub == null ? (ViewGroup) activity.findViewById(AdLayoutIds.adview) : (ViewGroup) adStub.inflate();
-                bannerAd = new AdSlotView(activity, adView, config.primaryProvider, adSet, AdSize.BANNER, config.preload, "Nor", config.layoutParams);
+                bannerAd = new AdSlotView(activity, adView, config.primaryProvider, adSet, AdSize.BANNER, config.kidsMode, "Nor", config.layoutParams);
 
                 // Large ads
                 largeAd = Optional.of(createLargeAd());
@@ -137,7 +137,7 @@ public final class AdManager extends GameStateAdapter {
                     if (fullMode) {
                         Context context = activity.getApplicationContext();
                         dialogBanner = new AdSlotView(activity, new FrameLayout(context),
-                                config.secondaryProvider, adSet, AdSize.BANNER, config.preload, "Dia");
+                                config.secondaryProvider, adSet, AdSize.BANNER, config.kidsMode, "Dia");
                         dialogBanner.disableFallback();
                     } else {
                         if (dialogBanner instanceof EmptyAdView == false) {
@@ -162,7 +162,7 @@ public final class AdManager extends GameStateAdapter {
     }
 
     public final AdHolder createLargeAd() {
-        return new AdHolder(activity, config.primaryProvider, adSet, AdSize.LARGE_RECT, config.preload);
+        return new AdHolder(activity, config.primaryProvider, adSet, AdSize.LARGE_RECT, config.kidsMode);
     }
 
     public static AdSet currentAdSet() {
@@ -177,7 +177,7 @@ public final class AdManager extends GameStateAdapter {
 
     // ------ Factory methods -------------------------------------------------------
 
-    public static void start(GameEventActivity activity, AdConfig2 config, AdProvider slotProvider) {
+    public static void start(GameEventActivity activity, AdPlacementConfig config, AdProvider slotProvider) {
         synchronized (LockHolder.getLock()) {
             instance = new AdManager(activity, false, true, R.id.adstub, config, slotProvider);
             AdManager.instance.setUpAds();

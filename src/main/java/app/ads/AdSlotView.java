@@ -31,11 +31,11 @@ public final class AdSlotView extends GameStateAdapter implements AdSlot {
 	private boolean fallbackAllowed = true;
 	private final Runnable refreshTask = new RefreshRunnable(this);
 
-	public AdSlotView(GameEventActivity activity, ViewGroup parent, AdBannerFactory factory, AdSet set, AdSize adSize, boolean kidsMode, String parameters) {
-		this(activity, parent, factory, set, adSize, kidsMode, parameters, Collections.<ViewGroup.LayoutParams>emptyList());
+	public AdSlotView(GameEventActivity activity, ViewGroup parent, AdBannerFactory factory, AdSet set, AdSize adSize, boolean kidsMode, String placement) {
+		this(activity, parent, factory, set, adSize, kidsMode, placement, Collections.<ViewGroup.LayoutParams>emptyList());
 	}
 
-	public AdSlotView(GameEventActivity activity, ViewGroup parent, AdBannerFactory factory, AdSet set, AdSize adSize, boolean kidsMode, String parameters, List<ViewGroup.LayoutParams> layoutParams) {
+	public AdSlotView(GameEventActivity activity, ViewGroup parent, AdBannerFactory factory, AdSet set, AdSize adSize, boolean kidsMode, String placement, List<ViewGroup.LayoutParams> layoutParams) {
 		this.activity = activity;
 		this.layoutParams = layoutParams;
 		// Checked before the factory runs, so no banners are created for a null parent.
@@ -45,7 +45,7 @@ public final class AdSlotView extends GameStateAdapter implements AdSlot {
 			this.container = parent;
 		}
 
-		adPool = factory.createBanners(parent, set, adSize, kidsMode, parameters);
+		adPool = factory.createBanners(parent, set, adSize, kidsMode, placement);
 		final List<AdBanner> adItems = adPool.getItems();
 		banners = adItems.toArray(new AdBanner[adItems.size()]);
 		for (AdBanner banner : banners) {

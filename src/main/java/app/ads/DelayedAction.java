@@ -48,7 +48,7 @@ public final class DelayedAction extends DeferredTask
         // the large ad is loaded, the banner can load, or a scheduler can load. && binds tighter
         // than ||.
         final boolean ad = AdManager.isEnabled() && (AdManager.instance.largeAd.isPresent()
-        								&& AdManager.instance.largeAd.get().hasLoadedAd()
+        								&& AdManager.instance.largeAd.get().isLoading()
         								|| AdManager.instance.bannerAd.isLoading()
         								|| AdManager.instance.scheduler != null && AdManager.instance.scheduler.canLoad());
         final boolean noWait = !ad;

@@ -81,7 +81,7 @@ public final class GameScreen extends EventHandler implements GameStateListener
 		}
 		AdmobViewProvider adsView = new AdmobViewProvider(activity,false);
 		AdmobViewProvider inAppAdsView = new AdmobViewProvider(activity,true);
-		AdConfig2 config = new AdConfig2(activity.getString(R.string.packagename_fullversion), adsView, inAppAdsView, false);
+		AdPlacementConfig config = new AdPlacementConfig(activity.getString(R.string.packagename_fullversion), adsView, inAppAdsView, false);
 		config.addBottomCenterLayout();
 		
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);

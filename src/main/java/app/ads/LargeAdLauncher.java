@@ -53,8 +53,8 @@ public final class LargeAdLauncher implements AdSlot2
     @Override
     public boolean canLoad()
     {
-        // True while at least one banner is still loading, as defined by AdHolder.hasLoadedAd.
-        return adHolder.hasLoadedAd();
+        // True while at least one banner is still loading, as defined by AdHolder.isLoading.
+        return adHolder.isLoading();
     }
 
     @Override

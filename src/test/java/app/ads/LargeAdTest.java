@@ -35,7 +35,7 @@ public class LargeAdTest {
         FlappyActivity game = Robolectric.buildActivity(FlappyActivity.class).setup().get();
         AdManager previous = AdManager.instance;
         try {
-            AdConfig2 config = new AdConfig2("market.pkg", new AdmobViewProvider(game, false), new AdmobViewProvider(game, true), false);
+            AdPlacementConfig config = new AdPlacementConfig("market.pkg", new AdmobViewProvider(game, false), new AdmobViewProvider(game, true), false);
             AdManager.instance = new AdManager(game, true, false, R.id.adstub, config, null);
             AdManager.instance.adSet = AdSet.NONE;
             AdManager.instance.scheduler = new NoOpAdScheduler();

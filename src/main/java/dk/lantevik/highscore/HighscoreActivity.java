@@ -10,7 +10,7 @@ import android.view.ViewStub;
 import com.privemex.flappyowlgame.FlappyActivity;
 import com.privemex.flappyowlgame.R;
 
-import app.ads.AdConfig2;
+import app.ads.AdPlacementConfig;
 import app.ads.AdManager;
 import app.ads.AdSlot;
 import app.ads.AdSlotView;
@@ -78,8 +78,8 @@ public class HighscoreActivity extends GameEventActivity implements FontProvider
 		if (FeatureFlags.instance.isInverse())
         {
             ViewGroup bannerParent = (ViewGroup)((ViewStub)findViewById(R.id.adstub)).inflate();
-            AdConfig2 conf = AdManager.instance.config;
-            adView = new AdSlotView(this, bannerParent, conf.primaryProvider, AdManager.currentAdSet(), AdSize.BANNER, conf.preload, "Nor");
+            AdPlacementConfig conf = AdManager.instance.config;
+            adView = new AdSlotView(this, bannerParent, conf.primaryProvider, AdManager.currentAdSet(), AdSize.BANNER, conf.kidsMode, "Nor");
             adView.start("Hs");
         }
         else

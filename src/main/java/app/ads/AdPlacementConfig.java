@@ -7,7 +7,7 @@ import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 
-public final class AdConfig2 {
+public final class AdPlacementConfig {
     /**
      * Capacity 2 is only an initial size. AdManager adds a bottom-center layout when this list is
      * empty.
@@ -15,7 +15,7 @@ public final class AdConfig2 {
     public final ArrayList<ViewGroup.LayoutParams> layoutParams = Lists.newArrayListWithCapacity(2);
     public final AdBannerFactory primaryProvider;
     public final AdBannerFactory secondaryProvider;
-    public final boolean preload;
+    public final boolean kidsMode;
     public final String name;
     /**
      * Caps how many ad sets AdManager chooses from. If left at 0, selection throws once
@@ -23,11 +23,11 @@ public final class AdConfig2 {
      */
     public int setCount;
 
-    public AdConfig2(String name, AdBannerFactory primaryProvider, AdBannerFactory secondaryProvider, boolean preload) {
+    public AdPlacementConfig(String name, AdBannerFactory primaryProvider, AdBannerFactory secondaryProvider, boolean kidsMode) {
         this.name = name;
         this.primaryProvider = primaryProvider;
         this.secondaryProvider = secondaryProvider;
-        this.preload = preload;
+        this.kidsMode = kidsMode;
     }
 
     public final void addBottomCenterLayout() {
