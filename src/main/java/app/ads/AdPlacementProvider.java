@@ -11,20 +11,20 @@ public final class AdPlacementProvider implements AdProvider {
     }
 
     @Override
-    public final void onResume() {
+    public final void onInterstitialLoaded() {
         // InterstitialListener calls this when an interstitial loaded in auto mode is ready.
         host.updateAds();
     }
 
     @Override
-    public final void onPause() {
+    public final void onInterstitialShown() {
         // DelayedShowTask calls this only after a delayed interstitial was actually shown.
         host.markAdReady();
     }
 
     @Override
-    public final WeightedAdPool<AdSlot2> createSlots(AdSet adSet, boolean scheduleEnabled, boolean showNow) {
-        WeightedAdPool<AdSlot2> slots = new WeightedAdPool<>(adSet);
+    public final WeightedAdPool<InterstitialSlot> createSlots(AdSet adSet, boolean scheduleEnabled, boolean showNow) {
+        WeightedAdPool<InterstitialSlot> slots = new WeightedAdPool<>(adSet);
         String appendix = AdReloadTimer.buildCode(scheduleEnabled, showNow);
         // The interstitial slot is added only with admobMultInt or a scheduled show. Without a
         // schedule its weight is 0.

@@ -3,12 +3,12 @@ package app.ads;
 import dk.lantevik.ads.AdSet;
 
 /**
- * onResume and onPause are called by the ad classes after loads and shows, not by the activity.
+ * onInterstitialLoaded and onInterstitialShown are called by the ad classes after loads and shows.
  */
 public interface AdProvider {
-    WeightedAdPool<AdSlot2> createSlots(final AdSet adSet, boolean autoMode, boolean showNow);
+    WeightedAdPool<InterstitialSlot> createSlots(final AdSet adSet, boolean autoMode, boolean showNow);
 
-    void onResume();
+    void onInterstitialLoaded();
 
-    void onPause();
+    void onInterstitialShown();
 }

@@ -36,14 +36,14 @@ public final class AdReloadTimer {
 	}
 
 	/** Returns a one-letter code (see buildCode, plus H) followed by the given suffix */
-	public static String buildTag(boolean success, boolean dfp, String idx) {
-		final char code = success ? (dfp ? 'D' : 'S') : (dfp ? 'H' : 'G');
-		return code + idx;
+	public static String buildTag(boolean scheduleEnabled, boolean showNow, String suffix) {
+		final char code = scheduleEnabled ? (showNow ? 'D' : 'S') : (showNow ? 'H' : 'G');
+		return code + suffix;
 	}
 
 	/** Returns a one-letter code: D, S or G */
-	public static String buildCode(boolean success, boolean dfp) {
-		final char code = success ? (dfp ? 'D' : 'S') : 'G';
+	public static String buildCode(boolean scheduleEnabled, boolean showNow) {
+		final char code = scheduleEnabled ? (showNow ? 'D' : 'S') : 'G';
 		return Character.toString(code);
 	}
 }

@@ -3,10 +3,10 @@ package app.ads;
 import dk.lantevik.ads.AdSet;
 
 /**
- * AdSlot2 wrapper around the shared InterstitialAdController. All load state lives in the
+ * InterstitialSlot wrapper around the shared InterstitialAdController. All load state lives in the
  * controller.
  */
-public final class AdmobInterstitialSlot implements AdSlot2 {
+public final class AdmobInterstitialSlot implements InterstitialSlot {
 
     private final InterstitialAdController controller;
     private final AdSet adSet;
@@ -40,12 +40,10 @@ public final class AdmobInterstitialSlot implements AdSlot2 {
         // Reload only after a failed load, when multiple interstitials are allowed or still in auto mode
         if (!controller.interstitial.isLoaded() && controller.loadFailed
                 && (AdConfig.getAdBool(controller.adSet, "admobMultInt") || controller.autoMode)) {
-            // autoMode is cleared first, so the reloaded ad does not call onResume. Any further
+            // autoMode is cleared first, so the reloaded ad does not call onInterstitialLoaded. Any further
             // reload then requires admobMultInt.
-            controller.
-                    autoMode = false;
-            controller.
-                    loadAd(controller.activity, controller.adSet);
+            controller.autoMode = false;
+            controller.loadAd(controller.activity, controller.adSet);
         }
     }
 

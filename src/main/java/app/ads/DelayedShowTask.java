@@ -14,10 +14,10 @@ final class DelayedShowTask implements Runnable {
 
     @Override
     public final void run() {
-        // Nothing happens if the activity is finishing. onPause is called only when an ad was
-        // actually shown.
+        // Nothing happens if the activity is finishing. onInterstitialShown is called only when an
+        // ad was actually shown.
         if (!scheduler.activity.isFinishing() && scheduler.showInterstitial(start, true, suffix)) {
-            scheduler.slotProvider.onPause();
+            scheduler.slotProvider.onInterstitialShown();
         }
     }
 }

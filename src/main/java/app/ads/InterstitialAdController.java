@@ -12,7 +12,7 @@ import dk.lantevik.views.GameEventActivity;
 
 /**
  * Owns one AdMob InterstitialAd and replaces it on every load. autoMode stays true until the first
- * show or reload. While it is true, a finished load calls slotProvider.onResume.
+ * show or reload. While it is true, a finished load calls slotProvider.onInterstitialLoaded.
  */
 public final class InterstitialAdController {
 
@@ -111,7 +111,7 @@ public final class InterstitialAdController {
             EventLogger.shared.logEvent(EventLogger.getPrefix() + "AdIntAdmob" + source + "_Shw", 50);
             interstitial.show();
             shown = true;
-            // After a manual show, later loads are logged as "M" and no longer call onResume.
+            // After a manual show, later loads are logged as "M" and no longer call onInterstitialLoaded.
             autoMode = false;
             // Only with admobMultInt is the next ad loaded at once. Otherwise
             // AdmobInterstitialSlot.reload starts it.

@@ -17,7 +17,7 @@ public final class InterstitialListener extends AdListener {
     public final void onAdLoaded() {
         EventLogger.shared.logEvent(EventLogger.getPrefix() + "AdIntAdmob" + (owner.autoMode ? "A" : "M") + owner.adSet.getCode() + "_Rcv", 50);
         if (owner.autoMode) {
-            owner.slotProvider.onResume();
+            owner.slotProvider.onInterstitialLoaded();
         }
     }
 

@@ -21,7 +21,7 @@ public final class InterstitialScheduler extends GameStateAdapter implements AdS
     boolean showNow;
     boolean showOnGo;
     final AdSet adSet;
-    List<AdSlot2> slots;
+    List<InterstitialSlot> slots;
     /**
      * Static Handler built at class load, so the class must first load on a thread with a Looper.
      */
@@ -44,7 +44,7 @@ public final class InterstitialScheduler extends GameStateAdapter implements AdS
         EventLogger.shared.logEventOnce(EventLogger.getPrefix() + "AdGameType" + gameType, 50);
     }
 
-    final List<AdSlot2> createSlots(boolean isGame) {
+    final List<InterstitialSlot> createSlots(boolean isGame) {
         return slotProvider.createSlots(adSet, isGame, showNow).pickWeighted();
     }
 
@@ -121,14 +121,14 @@ public final class InterstitialScheduler extends GameStateAdapter implements AdS
     final boolean showInterstitial(boolean isGame, boolean showNow, String adVersionAppendix) {
         // Show ads
         if (!inProgress) {
-            final List<AdSlot2> candidates;
+            final List<InterstitialSlot> candidates;
             if (isGame) {
                 // During game the slots cached on config change are used
                 candidates = slots;
             } else {
                 candidates = createSlots(isGame);
             }
-            for (AdSlot2 slot : candidates) {
+            for (InterstitialSlot slot : candidates) {
                 if (slot.isLoaded()) {
                     slot.show(isGame, showNow, adVersionAppendix);
                     inProgress = true;
@@ -136,7 +136,7 @@ public final class InterstitialScheduler extends GameStateAdapter implements AdS
                 }
             }
             // Every candidate gets reload() after the attempt, including the one just shown.
-            for (AdSlot2 slot : candidates) {
+            for (InterstitialSlot slot : candidates) {
                 slot.reload();
             }
         }
@@ -156,7 +156,7 @@ public final class InterstitialScheduler extends GameStateAdapter implements AdS
     @Override
     public boolean canLoad() {
         if (slots == null) return false;
-        for (AdSlot2 slot : slots) {
+        for (InterstitialSlot slot : slots) {
             if (slot.canLoad()) return true;
         }
         return false;

@@ -9,7 +9,7 @@ import dk.lantevik.ads.LargeAdActivity;
 /**
  * Shows the ads of an ad holder in a large ad activity.
  */
-public final class LargeAdLauncher implements AdSlot2
+public final class LargeAdLauncher implements InterstitialSlot
 {
     /** The ad banner holder. */
     private final AdHolder adHolder;

@@ -3,7 +3,7 @@ package app.ads;
 /**
  * One interstitial source in a WeightedAdPool. reload is called after every show attempt.
  */
-public interface AdSlot2 {
+public interface InterstitialSlot {
     boolean isLoaded();
 
     boolean canLoad();
