@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.View;
 
@@ -20,7 +21,7 @@ public final class ButtonFocusListener implements View.OnFocusChangeListener {
 			// unchanged.
 			button.getBackground().setColorFilter(0xFFFF9600, PorterDuff.Mode.MULTIPLY);
 		} else {
-			button.getBackground().setColorFilter(0xFFFFFFFF, PorterDuff.Mode.MULTIPLY);
+			button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
 		}
 	}
 

@@ -3,6 +3,7 @@ package app.ads;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 
 /**
  * Decodes with the shared unscaled options where the platform level allows, so callers pass no
@@ -24,7 +25,7 @@ final class CompatResourceBitmapSource
   public final Bitmap create()
   {
     // Decode options are only passed on API level 4 and above
-    if (BuildInfo.sdkVersion >= 4) {
+    if (BuildInfo.sdkVersion >= Build.VERSION_CODES.DONUT) {
       return BitmapFactory.decodeResource(this.resources, this.resId, BitmapLoader.decodeOptions);
     }
     return BitmapFactory.decodeResource(this.resources, this.resId);
