@@ -141,8 +141,7 @@ public final class AdSlotView extends GameStateAdapter implements AdSlot {
 				currentIndex = widthIndex;
 			}
 			banner.show(key);
-			int height = 0;
-			height += banner.getHeight();
+			final int height = banner.getHeight();
 			container.setMinimumHeight(height);
 			final int width = banner.getWidth();
 			container.setMinimumWidth(width);

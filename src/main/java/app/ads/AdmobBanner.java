@@ -54,34 +54,33 @@ public final class AdmobBanner extends BaseAdBanner implements GameStateListener
 		this.size = adSize;
 		this.container = parent;
 		this.kidsMode = kidsMode;
-		int adIdId;
+		int publisherIdRes;
 		// Kids mode takes precedence over the ad set.
 		if (kidsMode) {
-			adIdId = ResourceIds.admob_publisherid_kidsMode;
+			publisherIdRes = ResourceIds.admob_publisherid_kidsMode;
 		} else {
 			switch (set) {
 				case NONE:
-					adIdId = ResourceIds.admob_publisherid;
+					publisherIdRes = ResourceIds.admob_publisherid;
 					break;
 				case SET1:
-					adIdId = ResourceIds.admob_publisherid_set1;
+					publisherIdRes = ResourceIds.admob_publisherid_set1;
 					break;
 				case SET2:
-					adIdId = ResourceIds.admob_publisherid_set2;
+					publisherIdRes = ResourceIds.admob_publisherid_set2;
 					break;
 				case SET3:
-					adIdId = ResourceIds.admob_publisherid_set3;
+					publisherIdRes = ResourceIds.admob_publisherid_set3;
 					break;
 				case SET4:
-					adIdId = ResourceIds.admob_publisherid_set4;
+					publisherIdRes = ResourceIds.admob_publisherid_set4;
 					break;
 				default:
 					// Any AdSet other than NONE and SET1 to SET4 throws.
 					throw new IllegalStateException("" + set);
 			}
 		}
-		String initialId = appContext.getString(adIdId);
-		String id = initialId;
+		String id = appContext.getString(publisherIdRes);
 		// An empty set-specific id falls back to the default publisher id and is reported.
 		if (Strings.isNullOrEmpty(id)) {
 			// fall back to the default publisher id
@@ -109,13 +108,10 @@ public final class AdmobBanner extends BaseAdBanner implements GameStateListener
 	}
 
 	private static String getKeywords(Context context, AdSet adSet) {
-		String keywords;
 		final String defaultKeywords = context.getString(ResourceIds.admob_keywords);
-		String result = defaultKeywords;
-		OnlineProperties p = OnlineProperties.instance;
-		result = p.getProperty("admob.adkeywords", result);
-		keywords = adSet == AdSet.NONE ? result : p.getProperty("admob.adkeywords" + adSet.getPropertySuffix(), result);
-		return keywords;
+		OnlineProperties properties = OnlineProperties.instance;
+		String result = properties.getProperty("admob.adkeywords", defaultKeywords);
+		return adSet == AdSet.NONE ? result : properties.getProperty("admob.adkeywords" + adSet.getPropertySuffix(), result);
 	}
 
 	private static void addKeywords(Context context, PublisherAdRequest.Builder builder, AdSet adSet) {
@@ -158,11 +154,9 @@ public final class AdmobBanner extends BaseAdBanner implements GameStateListener
 			// Only a successful call marks the load time.
 			markLoadTime();
 		} catch (NoClassDefFoundError e) {
-			String message = e.getMessage();
-			DiagnosticsReporter.logMessage("Admob request failed with " + message);
+			DiagnosticsReporter.logMessage("Admob request failed with " + e.getMessage());
 		} catch (NullPointerException e) {
-			String message = e.getMessage();
-			DiagnosticsReporter.logMessage("Admob request failed with " + message);
+			DiagnosticsReporter.logMessage("Admob request failed with " + e.getMessage());
 		} catch (Throwable t) {
 			CrashHandler.reportCaughtException(t);
 		}

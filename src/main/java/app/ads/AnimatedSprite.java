@@ -38,15 +38,13 @@ public class AnimatedSprite extends ComponentBase {
             frameList = this.frames;
         }
         if (!GameContext.state.flagG) {
-            float s = GameContext.gameTime.getValue();
+            float time = GameContext.gameTime.getValue();
             // The time is cast to int before dividing. For example, time 350 with a duration of
             // 100 gives index 3, which is then wrapped by the frame count.
-            int i = (int) s / this.frameDuration;
-            int len = frameList.length;
+            int index = (int) time / this.frameDuration;
             // Both frame arrays must be non-empty, or the modulo divides by zero.
-            i %= len;
-            PatchSource frame = frameList[i];
-            this.sprite.setTexture(frame);
+            index %= frameList.length;
+            this.sprite.setTexture(frameList[index]);
         } else {
             // While frozen, the first frame of the active list stays on screen.
             this.sprite.setTexture(frameList[0]);

@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.os.AsyncTask;
+import android.os.Build;
 
 /**
  * Bridges AsyncTask to a BackgroundTask, which supplies the work and receives the result.
@@ -9,26 +10,20 @@ public final class BackgroundTaskRunner extends AsyncTask<Object, EmptyMarker, O
 {
   final BackgroundTask owner;
 
-  BackgroundTaskRunner(BackgroundTask parent)
+  BackgroundTaskRunner(BackgroundTask owner)
   {
-    this.owner = parent;
+    this.owner = owner;
   }
 
   @Override
   protected final Object doInBackground(Object[] data) {
-    if (this.owner.tag != null) {
-      String taskTag = this.owner.tag;
-    }
     return this.owner.compute(data);
   }
 
   @Override
   protected final void onPostExecute(Object result) {
-    if (this.owner.tag != null) {
-      String taskTag = this.owner.tag;
-    }
     // Before API 13 the result may arrive off the UI thread
-    if ((BuildInfo.sdkVersion >= 13) || (ThreadUtils.isMainThread())) {
+    if ((BuildInfo.sdkVersion >= Build.VERSION_CODES.HONEYCOMB_MR2) || (ThreadUtils.isMainThread())) {
       deliverResult(result);
     }
     else {
@@ -48,23 +43,16 @@ public final class BackgroundTaskRunner extends AsyncTask<Object, EmptyMarker, O
     // Skips delivery only when an attached activity is finishing; results for tasks started
     // without an activity always arrive.
     if ((!this.owner.activityAttached) || (!this.owner.activity.isFinishing())) {
-      if (this.owner.tag != null) {
-        String taskTag = this.owner.tag;
-      }
       this.owner.onResult(result);
     }
   }
 
   @Override
   protected final void onPreExecute() {
-    BackgroundTask task = this.owner;
   }
 
   @Override
   protected final void onCancelled()
   {
-    if ((this.owner.activity != null) && (!this.owner.activity.isFinishing())) {
-      BackgroundTask task = this.owner;
-    }
   }
 }

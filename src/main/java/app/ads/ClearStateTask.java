@@ -12,7 +12,6 @@ final class ClearStateTask implements Runnable
 	@Override
 	public final void run()
 	{
-		GameStateManager manager = host.stateManager;
 		// Posted from onStart so the clear runs on the render thread.
 		FrameRateCounter.reset();
 	}

@@ -155,16 +155,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
                 if (outOfMemory) {
                     // show the out of memory screen and end the process
-                    final Activity act = activity;
                     logBuffer = null;
                     // The restarter kills the process from the UI thread. This thread returns
                     // without calling the previous handler.
-                    activity.runOnUiThread(new OutOfMemoryRestarter(act));
+                    activity.runOnUiThread(new OutOfMemoryRestarter(activity));
                 } else if (badInstall) {
-                    final Activity act = activity;
-
                     // show the reinstall screen and end the process
-                    activity.runOnUiThread(new ReinstallRestarter(act));
+                    activity.runOnUiThread(new ReinstallRestarter(activity));
                 } else {
                     defaultHandler.uncaughtException(t, e);
                 }
@@ -209,16 +206,16 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // cause level. Example: frames hashing 10 and 20 with a cause frame of 5 give
             // ((10+20)*3+5)*3 = 285. Overflow wraps. Messages are not included, so the same path
             // with a different message counts as a duplicate.
-            Throwable temp = e;
+            Throwable cause = e;
             int excHash = 0;
             do {
-                final StackTraceElement[] stackTraceElements = temp.getStackTrace();
+                final StackTraceElement[] stackTraceElements = cause.getStackTrace();
                 for (int i = 0; i < stackTraceElements.length; i++) {
                     excHash += stackTraceElements[i].toString().hashCode();
                 }
-                temp = temp.getCause();
+                cause = cause.getCause();
                 excHash *= 3;
-            } while (temp != null);
+            } while (cause != null);
             final boolean report;
             synchronized (reportedHashes) {
                 if (reportedHashes.contains(excHash)) {
@@ -232,9 +229,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
                 logBuffer = null;
                 System.gc();
-                String s = "reporting caught exception " + e;
                 // write to file
-                Logger.info("AppTrace", s);
+                Logger.info("AppTrace", "reporting caught exception " + e);
                 final String filePath = buildReport(e, true, false, "", "");
                 // Set after buildReport, so this report does not list e as its own previous
                 // exception. The next report will include e and delete this file.
@@ -307,7 +303,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
             e.printStackTrace(printWriter);
             if (previousException != null) {
-                String s = "Caught new exception (" + e.getClass().getSimpleName() + ") after handling previous exception: " + previousException.getClass().getSimpleName();
                 printWriter.append("\nCaught and attempted to handle exception");
                 if (suppressedCount > 0) {
                     printWriter.append(" (not showing " + suppressedCount + " other caught exceptions)");
@@ -337,31 +332,29 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         final String filesPath = CrashInfo.filesPath;
         final String filePath = filesPath + File.separator + fileName;
 
-        final File file2 = new File(filesPath);
         // Creates only the last directory level; the result is ignored.
-        file2.mkdir();
+        new File(filesPath).mkdir();
 
-        final String s = "Writing unhandled exception to: " + filePath + ", exception: " + e.getClass().getName() + ", caughtStatus=" + caught;
         // Write stacktrace to file
-        try (BufferedWriter busyBeeWriter = new BufferedWriter(new FileWriter(filePath), 8192)) {
+        try (BufferedWriter reportWriter = new BufferedWriter(new FileWriter(filePath), 8192)) {
 
             {
                 // write other values for easy auto parsing without need to parse stack trace
                 final char nl = '\n';
                 // Eight header lines in fixed order, then the trace. StacktraceUploader reads them
                 // by line index, so the order here and there must match.
-                busyBeeWriter.write(CrashInfo.osVersion + nl);
-                busyBeeWriter.write(CrashInfo.appVersion + nl);
-                busyBeeWriter.write(CrashInfo.manufacturer + nl);
-                busyBeeWriter.write(CrashInfo.model + nl);
-                busyBeeWriter.write(CrashInfo.product + nl);
-                busyBeeWriter.write(CrashInfo.glRenderer + nl);
-                busyBeeWriter.write((CrashInfo.openGl ? "OpenGL" : "Canvas") + nl);
-                busyBeeWriter.write(CrashInfo.versionType + nl);
+                reportWriter.write(CrashInfo.osVersion + nl);
+                reportWriter.write(CrashInfo.appVersion + nl);
+                reportWriter.write(CrashInfo.manufacturer + nl);
+                reportWriter.write(CrashInfo.model + nl);
+                reportWriter.write(CrashInfo.product + nl);
+                reportWriter.write(CrashInfo.glRenderer + nl);
+                reportWriter.write((CrashInfo.openGl ? "OpenGL" : "Canvas") + nl);
+                reportWriter.write(CrashInfo.versionType + nl);
             }
             // Write exception+stacktrace
-            busyBeeWriter.write(writer.toString());
-            busyBeeWriter.flush();
+            reportWriter.write(writer.toString());
+            reportWriter.flush();
 
         } catch(final Exception ioe) {
             // On a write failure the trace goes to logcat, but the upload service is still started
@@ -378,9 +371,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     /**
      * Uses the same class lock as the report block in buildReport.
      */
-    private static synchronized void setPrevious(Throwable t, String lastFilePath1) {
+    private static synchronized void setPrevious(Throwable t, String filePath) {
         previousException = t;
-        lastFilePath = lastFilePath1;
+        lastFilePath = filePath;
     }
 
 }

@@ -3,7 +3,6 @@ package app.ads;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 
 import dk.lantevik.trace.ExceptionHandlerService;
 
@@ -39,8 +38,8 @@ public final class CrashReporter {
         return init(activity.getApplicationContext(), activity);
     }
 
-    public static void setGlRenderer(String s) {
-        CrashInfo.glRenderer = s;
+    public static void setGlRenderer(String renderer) {
+        CrashInfo.glRenderer = renderer;
     }
 
     /**
@@ -62,14 +61,11 @@ public final class CrashReporter {
                 // if old activity is still ok, leave it instead
                 if (oldActivity == null || oldActivity.isFinishing()) {
                     handler.setActivity(activity);
-                } else {
-                    final String s = "ExceptionHandler: NOT overwriting handler for old activity " + oldActivity + ", new activity is " + activity;
                 }
             } else {
                 // Read before installing, so CrashHandler can chain to the previous handler.
                 final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 
-                final String s = "Registering exceptions handler from activity " + activity;
                 // Must come before any CrashInfo access, because CrashInfo's static fields read
                 // AppInfo.instance. The exception is caught below and init returns false.
                 if (AppInfo.instance == null) {
@@ -77,15 +73,10 @@ public final class CrashReporter {
                 }
                 CrashInfo.versionType = context.getResources().getString(StringIds.versionType);
 
-                final int sdkVersion = Build.VERSION.SDK_INT;
                 final File dir = context.getFilesDir();
                 if (dir != null) {
                     CrashInfo.filesPath = dir.getAbsolutePath();
                 }
-
-                final String s1 = "APP_VERSION: " + CrashInfo.appVersion;
-                final String s2 = "APP_PACKAGE: " + CrashInfo.appPackage;
-                final String s3 = "FILES_PATH: " + CrashInfo.filesPath;
 
                 // start crash report uploader
                 final String[] files;
@@ -105,18 +96,14 @@ public final class CrashReporter {
                     uploading = false;
                 }
 
-                final CrashHandler handler1;
+                final CrashHandler newHandler;
                 if (activity != null) {
-                    handler1 = new CrashHandler(defaultHandler, activity, mainThread);
+                    newHandler = new CrashHandler(defaultHandler, activity, mainThread);
                 } else {
-                    handler1 = new CrashHandler(defaultHandler, mainThread);
+                    newHandler = new CrashHandler(defaultHandler, mainThread);
                 }
-                Thread.setDefaultUncaughtExceptionHandler(handler1);
-                handler = handler1;
-
-                if (defaultHandler != null) {
-                    final String s4 = "default handler class=" + defaultHandler.getClass().getName();
-                }
+                Thread.setDefaultUncaughtExceptionHandler(newHandler);
+                handler = newHandler;
             }
         } catch (final Exception e) {
             if (debug) {

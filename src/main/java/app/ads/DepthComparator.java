@@ -20,8 +20,7 @@ public final class DepthComparator implements Comparator
             final int indexA = depthOf(oa);
             final int indexB = depthOf(ob);
             // E.g. phases 2 and 5 give -3, so phase 2 sorts first.
-            final int diff = indexA - indexB;
-            result = diff;    
+            result = indexA - indexB;
         }
         else if(oa == null && ob != null)
         {

@@ -32,13 +32,13 @@ public final class DiagnosticsReporter
 
         if(loggingEnabled)
         {
-            ActivityManager.MemoryInfo m = MemoryUtils.getActivityMemoryInfo(activity);
+            ActivityManager.MemoryInfo activityMemoryInfo = MemoryUtils.getActivityMemoryInfo(activity);
 
             // total memory
             if(MemoryInfoSdk16.isApiAvailable())
-                EventLogger.log("MemKernelTotal", MemoryUtils.formatBytes(MemoryInfoSdk16.getTotalMem(m)));
+                EventLogger.log("MemKernelTotal", MemoryUtils.formatBytes(MemoryInfoSdk16.getTotalMem(activityMemoryInfo)));
             EventLogger.log("MemMaxAllow", MemoryUtils.formatBytes(Runtime.getRuntime().maxMemory()));
-            EventLogger.log("MemLow", m.lowMemory);
+            EventLogger.log("MemLow", activityMemoryInfo.lowMemory);
 
             // actual vm usage
             Debug.MemoryInfo memoryInfo = MemoryUtils.getDebugMemoryInfo();
@@ -60,8 +60,7 @@ public final class DiagnosticsReporter
         if(!startupLogged)
         {
             // startupLogged is static, so the UTC timestamp is logged once per process.
-            String text = DateFormatter.format(new Date(), "dd-MM-yyyy HH:mm:ss.S","UTC");
-            EventLogger.log(text);
+            EventLogger.log(DateFormatter.format(new Date(), "dd-MM-yyyy HH:mm:ss.S","UTC"));
             startupLogged = true;
         }
 
@@ -73,10 +72,10 @@ public final class DiagnosticsReporter
 
     private static boolean userInfoSent;
 
-    public static void logLowMemory(int i)
+    public static void logLowMemory(int textureQuality)
     {
         if(loggingEnabled)
-            EventLogger.log("lowMemory",i);
+            EventLogger.log("lowMemory",textureQuality);
     }
 
     public static void logVersionCodes(String localKey, PrefKey<Integer> cloudKey)

@@ -16,7 +16,6 @@ final class DispatchKeyTask implements Runnable
 	public final void run()
 	{
 		GameStateManager manager = host.stateManager;
-		int keyCode = this.keyCode;
 		// Keys that arrive with no current screen are dropped.
 		if(manager.currentScreen != null)
 			manager.currentScreen.onButton(keyCode);
