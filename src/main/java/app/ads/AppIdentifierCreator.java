@@ -16,38 +16,38 @@ public final class AppIdentifierCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = 0;
+        int versionCode = 0;
         int end = zza.a(parcel);
-        String str = null;
+        String identifier = null;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // The low 16 bits of the header are the field id, so 65537 gives field 1.
-            switch (65535 & readInt) {
+            switch (65535 & header) {
                 case 1:
-                    str = zza.m(parcel, readInt);
+                    identifier = zza.m(parcel, header);
                     break;
                 case 1000:
-                    i = zza.e(parcel, readInt);
+                    versionCode = zza.e(parcel, header);
                     break;
                 default:
-                    zza.b(parcel, readInt);
+                    zza.b(parcel, header);
                     break;
             }
         }
         // The loop stops at or past end, and only an exact stop is accepted. A position beyond end
         // throws.
         if (parcel.dataPosition() == end) {
-            return new AppIdentifier(i, str);
+            return new AppIdentifier(versionCode, identifier);
         }
         throw new zza.zzb("Overread allowed size end=" + end, parcel);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new AppIdentifier[i];
+    public final Object[] newArray(int size) {
+        return new AppIdentifier[size];
     }
 
-    public static void writeAppIdentifier(com.google.android.gms.nearby.connection.AppIdentifier appIdentifier, android.os.Parcel parcel) {
+    public static void writeAppIdentifier(AppIdentifier appIdentifier, Parcel parcel) {
         int start = ParcelWriter.beginHeader(parcel, 20293);
         ParcelWriter.writeString(parcel, 1, appIdentifier.b(), false);
         ParcelWriter.writeInt(parcel, 1000, appIdentifier.a());

@@ -18,34 +18,34 @@ public final class AppMetadataCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = 0;
+        int versionCode = 0;
         int end = zza.a(parcel);
-        // Stays null when field 1 is absent, and i stays 0 when field 1000 is absent.
-        ArrayList arrayList = null;
+        // Stays null when field 1 is absent, and versionCode stays 0 when field 1000 is absent.
+        ArrayList appIdentifiers = null;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
-            switch (65535 & readInt) {
+            int header = parcel.readInt();
+            switch (65535 & header) {
                 case 1:
-                    arrayList = zza.c(parcel, readInt, AppIdentifier.CREATOR);
+                    appIdentifiers = zza.c(parcel, header, AppIdentifier.CREATOR);
                     break;
                 case 1000:
-                    i = zza.e(parcel, readInt);
+                    versionCode = zza.e(parcel, header);
                     break;
                 default:
-                    zza.b(parcel, readInt);
+                    zza.b(parcel, header);
                     break;
             }
         }
         // A position past end means a field ran over the declared size, which throws below.
         if (parcel.dataPosition() == end) {
-            return new AppMetadata(i, arrayList);
+            return new AppMetadata(versionCode, appIdentifiers);
         }
         throw new zza.zzb("Overread allowed size end=" + end, parcel);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new AppMetadata[i];
+    public final Object[] newArray(int size) {
+        return new AppMetadata[size];
     }
 
     /**

@@ -116,18 +116,18 @@ public final class AssetRegistry {
     }
 
     public static PatchSource loadTexture(TextureLibrary lib, TextureSpec spec, String debugName) {
-        PatchSource t = lib.getTexture(spec.libraryId);
-        if (t == null) {
+        PatchSource texture = lib.getTexture(spec.libraryId);
+        if (texture == null) {
             ScaledTextureSpec options = new ScaledTextureSpec(spec.assetPath, spec.textureScale, spec.inverseScale, spec.tileType != TextureLibrary$TileType.UNTILED);
             if (spec.renderType != null) {
-                t = lib.loadTexture(spec.libraryId, options, spec.tileType, spec.renderType, debugName);
+                texture = lib.loadTexture(spec.libraryId, options, spec.tileType, spec.renderType, debugName);
             } else {
-                t = lib.loadTexture(spec.libraryId, options, spec.tileType, spec.resourceId, debugName);
+                texture = lib.loadTexture(spec.libraryId, options, spec.tileType, spec.resourceId, debugName);
             }
-            if (t == null) {
+            if (texture == null) {
                 throw new IllegalStateException("Texture should not be null after attempted allocation. Texture was: libraryId=" + spec.libraryId + ", resource=" + spec.assetPath + " (look in R-file for resource - probably just do clean+recompile to solve problem)");
             }
         }
-        return t;
+        return texture;
     }
 }

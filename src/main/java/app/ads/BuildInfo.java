@@ -6,7 +6,7 @@ public final class BuildInfo {
     public static final int sdkVersion = Build.VERSION.SDK_INT;
     public static final int sdkInt = sdkVersion;
     public static final int apiId = sdkVersion;
-    public static final int buildCode = sdkVersion;
+    public static final int apiLevel = sdkVersion;
 
     private BuildInfo() {
     }

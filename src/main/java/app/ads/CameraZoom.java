@@ -2,7 +2,7 @@ package app.ads;
 
 public final class CameraZoom extends PositionedItem {
 
-    float unusedMax = Float.MAX_VALUE;
+    float floorY = Float.MAX_VALUE;
 
     @Override
     public final void update(final float dt) {
@@ -13,7 +13,7 @@ public final class CameraZoom extends PositionedItem {
         if (dW == 0 || dH == 0) {
             throw new IllegalStateException("dW=" + dW + ", dH=" + dH);
         }
-        final MutableVector2 pp = GameContext.player.position;
+        final MutableVector2 playerPosition = GameContext.player.position;
 
         float top = Engine.screenConfig.logicalHeight;
         float bot = 0;
@@ -25,17 +25,17 @@ public final class CameraZoom extends PositionedItem {
             throw new IllegalArgumentException("non positive zoom3: " + pixelScale + "," + dH + ", top=" + top + ", bot=" + bot);
         }
         centerY = (top - bot) / 2 + bot;
-        float w = dW / pixelScale;
+        float visibleWidth = dW / pixelScale;
 
         // keep the player in the left part of the screen
-        centerX =  pp.getX() + w * 0.19999999f;
+        centerX =  playerPosition.getX() + visibleWidth * 0.19999999f;
 
-        left = centerX - w / 2;
-        right = centerX + w / 2;
+        left = centerX - visibleWidth / 2;
+        right = centerX + visibleWidth / 2;
 
 
         // Used by ParticleSpawner as the lowest spawn y.
-        unusedMax = bot;
+        floorY = bot;
 
     }
 }

@@ -9,9 +9,9 @@ public abstract class CancelableTask<Params, Progress, Result>
     @Override
     protected final void onResult(Result result) {
         if (!cancelled) {
-            onResult2(result);
+            onUncancelledResult(result);
         }
     }
 
-    protected abstract void onResult2(Result result);
+    protected abstract void onUncancelledResult(Result result);
 }

@@ -22,7 +22,7 @@ abstract class CloudPref<T> {
     /**
      * Removes this pref's key from the given store.
      */
-    public void persist(Settings2 prefs) {
+    public void removeFrom(Settings2 prefs) {
         prefs.removeKey(key);
     }
     
@@ -36,7 +36,7 @@ abstract class CloudPref<T> {
             final T storeValue = owner.readDefaultValue(settings, key, valueClass);
             if (applyUpdate(settings, storeValue, !loaded)) {
             } else {
-                persist(settings);
+                removeFrom(settings);
             }
             loaded = true;
         }

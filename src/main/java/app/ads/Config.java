@@ -2,7 +2,7 @@ package app.ads;
 
 /**
  * Values derived from others are computed once, when the class loads. A later change to
- * columnWidth does not update columnSpacing or gravity.
+ * columnWidth does not update columnSpacing or forwardSpeed.
  */
 public final class Config {
 
@@ -27,7 +27,7 @@ public final class Config {
 	/**
 	 * 263 / 1400, about 0.188 units per time unit to the right.
 	 */
-	public static float gravity = ((float) columnSpacing) / 1400;
+	public static float forwardSpeed = ((float) columnSpacing) / 1400;
 	public static float gravityDecay = 0.00165f;
 	
 	

@@ -16,7 +16,7 @@ public final class CrashInfo {
     public static final int appVersionCode = AppInfo.instance.versionCode;
     public static final String appPackage = AppInfo.instance.packageName;
     public static final String osVersion = Build.VERSION.RELEASE;
-    public static final int buildCode = BuildInfo.buildCode;
+    public static final int apiLevel = BuildInfo.apiLevel;
 
     public static final String manufacturer = Build.MANUFACTURER;
     public static final String model = Build.MODEL;

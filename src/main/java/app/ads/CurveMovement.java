@@ -4,7 +4,7 @@ import dk.lantevik.gamegraph.ComponentPhases;
 
 public class CurveMovement extends ComponentBase {
 
-	LineSegmentIntersectionInfo curveTimer = new LineSegmentIntersectionInfo();
+	LineSegmentIntersectionInfo intersectionInfo = new LineSegmentIntersectionInfo();
 	private Player player;
 
 	public CurveMovement() {
@@ -29,7 +29,7 @@ public class CurveMovement extends ComponentBase {
 		// no horizontal movement once the ground has been hit
 		if(!GameContext.state.flagG) {
 			// Keeps moving right until the ground or a tower is hit.
-			player.position.addX(Config.gravity * dt);
+			player.position.addX(Config.forwardSpeed * dt);
 		}
 
 

@@ -33,7 +33,7 @@ public final class GameScreen extends EventHandler implements GameStateListener
 
 	private final LoadScreenTask updateTask = new LoadScreenTask(this);
 
-	private final ClearStateTask adsTask = new ClearStateTask(this);
+	private final FrameRateResetTask adsTask = new FrameRateResetTask(this);
 
 	private final ScreenShownTask screenShownTask = new ScreenShownTask(this);
 

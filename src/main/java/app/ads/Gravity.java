@@ -12,8 +12,8 @@ public class Gravity extends ComponentBase {
 
 		final Player player = GameContext.player;
 
-		float gravity = Config.gravity;
-		// Horizontal distance per frame is Config.gravity * dt.
+		float gravity = Config.forwardSpeed;
+		// Horizontal distance per frame is Config.forwardSpeed * dt.
 		player.position.addX(gravity * dt);
 
 	}

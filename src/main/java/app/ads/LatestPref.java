@@ -13,8 +13,8 @@ final class LatestPref<T> extends CloudPref<T>
     }
     
     @Override
-    public final void persist(Settings2 settings) {
-        super.persist(settings);
+    public final void removeFrom(Settings2 settings) {
+        super.removeFrom(settings);
         settings.removeKey(timestampKey);
     }
     

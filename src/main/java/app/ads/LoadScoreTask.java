@@ -17,7 +17,7 @@ public final class LoadScoreTask extends CancelableTask {
 	}
 
 	@Override
-	protected final void onResult2(Object result) {
+	protected final void onUncancelledResult(Object result) {
 		ScoreRequest scores = (ScoreRequest) result;
 		controller.onDataLoaded(scores);
 	}

@@ -96,7 +96,7 @@ public final class RadiusDialog2 implements OnClickListener
          // Location based radius chosen without a known location
          new AlertDialog.Builder(controller.activity).setTitle("Location Unavailable")
                .setMessage("We are unable to retrieve your approximate location from the device. If you want to view location specific highscores you can try and open your Maps application and ensure that the device has a fix on your location. Then start the game again.")
-               .setCancelable(true).setPositiveButton(R.string.button_ok, new DismissListener2(controller))
+               .setCancelable(true).setPositiveButton(R.string.button_ok, new LocationUnavailableDismissListener(controller))
                .setIcon(android.R.drawable.ic_dialog_map).create().show();
       } else {
          // The radio group is read after dismiss; its views still hold the checked state.

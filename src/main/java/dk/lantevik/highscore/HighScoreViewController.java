@@ -20,7 +20,7 @@ import app.ads.HighscoreEntry;
 import app.ads.HighscoreManager;
 import app.ads.KeyLabel;
 import app.ads.LoadScoreTask;
-import app.ads.DismissListener3;
+import app.ads.NameDialogCancelListener;
 import app.ads.SaveNameListener;
 import app.ads.RadiusDialog;
 import app.ads.RankData;
@@ -410,7 +410,7 @@ public final class HighScoreViewController implements View.OnClickListener {
 				.setPositiveButton(R.string.button_ok,
 						new SaveNameListener(nameEditText, this))
 				.setNegativeButton(R.string.button_cancel,
-						new DismissListener3()).create().show();
+						new NameDialogCancelListener()).create().show();
 	}
 	
 	public final void refresh(){

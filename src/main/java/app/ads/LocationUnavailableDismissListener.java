@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import dk.lantevik.highscore.HighScoreViewController;
 
-public final class DismissListener2 implements DialogInterface.OnClickListener {
+public final class LocationUnavailableDismissListener implements DialogInterface.OnClickListener {
 	final HighScoreViewController controller;
 
-	DismissListener2(HighScoreViewController controller) {
+	LocationUnavailableDismissListener(HighScoreViewController controller) {
 		this.controller = controller;
 	}
 

@@ -1,10 +1,10 @@
 package app.ads;
 
-final class ClearStateTask implements Runnable
+final class FrameRateResetTask implements Runnable
 {
 	final GameScreen host;
 
-	ClearStateTask(GameScreen host)
+	FrameRateResetTask(GameScreen host)
 	{
 		this.host = host;
 	}
