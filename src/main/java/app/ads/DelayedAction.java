@@ -47,11 +47,11 @@ public final class DelayedAction extends DeferredTask
         // Something is still worth waiting for when ads are enabled and any one of these holds:
         // the large ad is loaded, the banner can load, or a scheduler can load. && binds tighter
         // than ||.
-        final boolean ad = AdManager.isEnabled() && (AdManager.instance.largeAd.isPresent()
+        final boolean adPending = AdManager.isEnabled() && (AdManager.instance.largeAd.isPresent()
         								&& AdManager.instance.largeAd.get().isLoading()
         								|| AdManager.instance.bannerAd.isLoading()
         								|| AdManager.instance.scheduler != null && AdManager.instance.scheduler.canLoad());
-        final boolean noWait = !ad;
+        final boolean noWait = !adPending;
         final boolean propertiesDone = props.isFetched();
         final boolean isConnected = AppUtils.isNetworkConnected(activity.getBaseContext());
         // Activities that are not a BaseGameActivity never wait for a profile. Otherwise the user
