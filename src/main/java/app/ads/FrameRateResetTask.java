@@ -1,10 +1,10 @@
 package app.ads;
 
-final class ClearStateTask implements Runnable
+final class FrameRateResetTask implements Runnable
 {
 	final GameScreen host;
 
-	ClearStateTask(GameScreen host)
+	FrameRateResetTask(GameScreen host)
 	{
 		this.host = host;
 	}
@@ -12,7 +12,6 @@ final class ClearStateTask implements Runnable
 	@Override
 	public final void run()
 	{
-		GameStateManager manager = host.stateManager;
 		// Posted from onStart so the clear runs on the render thread.
 		FrameRateCounter.reset();
 	}
