@@ -2,18 +2,18 @@ package app.ads;
 
 import android.util.Log;
 
-public final class Logger2 implements LogSink {
+public final class LevelLogSink implements LogSink {
 	
 	private int level;
 
 	/**
 	 * Messages with a priority below this level are dropped.
 	 */
-	public Logger2(int level) {
+	public LevelLogSink(int level) {
 		this.level = level;
 	}
 	
-	public Logger2() {
+	public LevelLogSink() {
 		this.level = Log.INFO;
 	}
 
