@@ -36,14 +36,14 @@ public final class LocationResolver
       {
          try
          {
-            Criteria gpsfine = new Criteria();
+            Criteria criteria = new Criteria();
             // Coarse accuracy with no cost, so a network provider qualifies.
-            gpsfine.setAccuracy(Criteria.ACCURACY_COARSE);
-            gpsfine.setCostAllowed(false);
+            criteria.setAccuracy(Criteria.ACCURACY_COARSE);
+            criteria.setCostAllowed(false);
             if (lm != null && geocoder != null) {
                // With enabledOnly set to false, disabled providers can be returned, and only the
                // first one is used.
-               List<String> providers = lm.getProviders(gpsfine, false);
+               List<String> providers = lm.getProviders(criteria, false);
                if (providers != null && providers.size () > 0) {
                   String provider = providers.get(0);
                   if (provider != null) {

@@ -82,20 +82,20 @@ public final class Logger
    * A Throwable second argument is logged with its stack trace; anything else is appended to the
    * message text.
    */
-  public static int error(String tag, Object obj1, Object obj2)
+  public static int error(String tag, Object message, Object detail)
   {
-    if ((obj2 instanceof Throwable)) {
-      return Log.e(tag, "" + obj1, (Throwable)obj2);
+    if ((detail instanceof Throwable)) {
+      return Log.e(tag, "" + message, (Throwable)detail);
     }
-    return Log.e(tag, "" + obj1 + obj2);
+    return Log.e(tag, "" + message + detail);
   }
 
   /**
-   * message and obj2 are joined, and cause goes through error, so a Throwable cause keeps its
+   * message and detail are joined, and cause goes through error, so a Throwable cause keeps its
    * trace.
    */
-  public static int errorWithCause(String tag, Object message, Object obj2, Object cause)
+  public static int errorWithCause(String tag, Object message, Object detail, Object cause)
   {
-    return error(tag, "" + message + obj2, cause);
+    return error(tag, "" + message + detail, cause);
   }
 }
