@@ -16,8 +16,8 @@ public final class MaskedBoolean
   private final int maskedValue;
 
   @Override
-  public final int compareTo(Object arg1) {
-    MaskedBoolean rhs = (MaskedBoolean)arg1;
+  public final int compareTo(Object obj) {
+    MaskedBoolean rhs = (MaskedBoolean)obj;
     // Orders false before true.
     if ((!getValue()) && (rhs.getValue()))
       return -1;
@@ -50,8 +50,7 @@ public final class MaskedBoolean
   public final int hashCode() {
     // Depends only on the decoded value, 5 for false and 6 for true, so equal values hash equal
     // despite differing offsets.
-    int result = 5 + (getValue() ? 1 : 0);
-    return result;
+    return 5 + (getValue() ? 1 : 0);
   }
 
   @Override

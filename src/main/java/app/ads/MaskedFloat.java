@@ -17,8 +17,7 @@ public final class MaskedFloat
   public final int compareTo(Object obj) {
     MaskedFloat rhs = (MaskedFloat)obj;
     // Float.compare places -0.0 below 0.0 and NaN above every other value.
-    int result = Float.compare(getValue(), rhs.getValue());
-    return result;
+    return Float.compare(getValue(), rhs.getValue());
   }
 
   public MaskedFloat() {
@@ -41,8 +40,7 @@ public final class MaskedFloat
 
   @Override
   public final int hashCode() {
-    int result = 31 + Float.floatToIntBits(getValue());
-    return result;
+    return 31 + Float.floatToIntBits(getValue());
   }
 
   @Override

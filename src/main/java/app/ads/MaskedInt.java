@@ -30,10 +30,10 @@ public final class MaskedInt
     this(0);
   }
 
-  public MaskedInt(int original) {
+  public MaskedInt(int inValue) {
     // Wrapping addition and subtraction with the same offset give back the original for every int,
     // extremes included.
-    this.maskedValue = (original + this.randomOffset);
+    this.maskedValue = (inValue + this.randomOffset);
   }
 
   public MaskedInt(MaskedInt original) {

@@ -42,8 +42,7 @@ public final class MaskedMutableBoolean
   public final int hashCode() {
     // Follows the current value, so changing it while the object sits in a hash set strands it
     // there.
-    int result = 5 + (getValue() ? 1 : 0);
-    return result;
+    return 5 + (getValue() ? 1 : 0);
   }
 
   @Override

@@ -39,8 +39,7 @@ public final class MaskedMutableFloat
   @Override
   public final int hashCode() {
     // The hash follows the current value, so mutate only outside hash-based collections.
-    int result = 31 + Float.floatToIntBits(getValue());
-    return result;
+    return 31 + Float.floatToIntBits(getValue());
   }
 
   @Override
