@@ -2,11 +2,11 @@ package app.ads;
 
 final class MaxPref<T extends Comparable<T>> extends CloudPref<T> {
 
-    public MaxPref(BaseCloudPrefs o, String key, Comparable value, Class valueClass) {
-        super(o, key, value, valueClass);
-        this.owner3 = o;
+    public MaxPref(BaseCloudPrefs owner, String key, Comparable value, Class valueClass) {
+        super(owner, key, value, valueClass);
+        this.prefs = owner;
     }
-    final BaseCloudPrefs owner3;
+    final BaseCloudPrefs prefs;
     @Override
     final boolean applyUpdate(Settings2 settings, T storeValue, boolean firstUpdate) {
         boolean update = false;

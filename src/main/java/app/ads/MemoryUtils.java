@@ -18,13 +18,12 @@ public final class MemoryUtils
     return memoryInfo;
   }
 
-  public static int getPrivateDirtyBytes() {
+  public static int getPrivateDirtyKilobytes() {
     Debug.MemoryInfo memoryInfo = new Debug.MemoryInfo();
     Debug.getMemoryInfo(memoryInfo);
     // Sum of the Dalvik, native and other private dirty figures, in the kilobyte unit
     // Debug.MemoryInfo uses.
-    int totalPrivateDirtyKB = (memoryInfo.dalvikPrivateDirty + memoryInfo.nativePrivateDirty) + memoryInfo.otherPrivateDirty;
-    return totalPrivateDirtyKB;
+    return (memoryInfo.dalvikPrivateDirty + memoryInfo.nativePrivateDirty) + memoryInfo.otherPrivateDirty;
   }
 
   public static ActivityManager.MemoryInfo getActivityMemoryInfo(Activity activity) {
