@@ -15,28 +15,28 @@ public final class MessageCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = 0;
+        int versionCode = 0;
         int end = zza.a(parcel);
         byte[] bytes = null;
         String third = null;
         String second = null;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
-            switch (65535 & readInt) {
+            int header = parcel.readInt();
+            switch (65535 & header) {
                 case 1:
-                    bytes = zza.p(parcel, readInt);
+                    bytes = zza.p(parcel, header);
                     break;
                 case 2:
-                    second = zza.m(parcel, readInt);
+                    second = zza.m(parcel, header);
                     break;
                 case 3:
-                    third = zza.m(parcel, readInt);
+                    third = zza.m(parcel, header);
                     break;
                 case 1000:
-                    i = zza.e(parcel, readInt);
+                    versionCode = zza.e(parcel, header);
                     break;
                 default:
-                    zza.b(parcel, readInt);
+                    zza.b(parcel, header);
                     break;
             }
         }
@@ -44,14 +44,14 @@ public final class MessageCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             // Field 3's string is passed before field 2's. The writer puts a() in field 2 and b()
             // in field 3.
-            return new Message(i, bytes, third, second);
+            return new Message(versionCode, bytes, third, second);
         }
         throw new zza.zzb("Overread allowed size end=" + end, parcel);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new Message[i];
+    public final Object[] newArray(int size) {
+        return new Message[size];
     }
 
     public static void writeMessage(Message message, Parcel parcel) {

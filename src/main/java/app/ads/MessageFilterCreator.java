@@ -18,33 +18,33 @@ public final class MessageFilterCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = 0;
+        int versionCode = 0;
         int end = zza.a(parcel);
-        ArrayList arrayList = null;
+        ArrayList messageTypes = null;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
-            switch (65535 & readInt) {
+            int header = parcel.readInt();
+            switch (65535 & header) {
                 case 1:
-                    arrayList = zza.c(parcel, readInt, MessageType.CREATOR);
+                    messageTypes = zza.c(parcel, header, MessageType.CREATOR);
                     break;
                 case 1000:
-                    i = zza.e(parcel, readInt);
+                    versionCode = zza.e(parcel, header);
                     break;
                 default:
-                    zza.b(parcel, readInt);
+                    zza.b(parcel, header);
                     break;
             }
         }
         // Only an exact stop at end is accepted. A position beyond end throws.
         if (parcel.dataPosition() == end) {
-            return new MessageFilter(i, arrayList);
+            return new MessageFilter(versionCode, messageTypes);
         }
         throw new zza.zzb("Overread allowed size end=" + end, parcel);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new MessageFilter[i];
+    public final Object[] newArray(int size) {
+        return new MessageFilter[size];
     }
 
     public static void writeMessageFilter(MessageFilter messageFilter, Parcel parcel) {

@@ -11,10 +11,10 @@ import com.google.android.gms.nearby.messages.internal.MessageWrapper;
  */
 public interface MessageListener extends IInterface {
 
-    void onFound(MessageWrapper paramMessageWrapper) throws RemoteException;
+    void onFound(MessageWrapper messageWrapper) throws RemoteException;
 
-    void onDistanceChanged(MessageWrapper paramMessageWrapper, int paramDistance) throws RemoteException;
+    void onDistanceChanged(MessageWrapper messageWrapper, int distance) throws RemoteException;
 
-    void onLost(MessageWrapper paramMessageWrapper) throws RemoteException;
+    void onLost(MessageWrapper messageWrapper) throws RemoteException;
 
 }

@@ -42,7 +42,7 @@ final class MessageListenerProxy implements MessageListener {
     }
 
     @Override
-    public final void onDistanceChanged(MessageWrapper messageWrapper, int i) throws RemoteException {
+    public final void onDistanceChanged(MessageWrapper messageWrapper, int distance) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -54,7 +54,7 @@ final class MessageListenerProxy implements MessageListener {
                 data.writeInt(0);
             }
             // Must come after the wrapper, because the stub reads the distance last.
-            data.writeInt(i);
+            data.writeInt(distance);
             remote.transact(3, data, reply, 0);
             reply.readException();
         } finally {

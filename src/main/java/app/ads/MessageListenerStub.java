@@ -57,8 +57,8 @@ public abstract class MessageListenerStub extends Binder implements MessageListe
                 onDistanceChanged(messageWrapper, parcel.readInt());
                 reply.writeNoException();
                 return true;
-            // IBinder.INTERFACE_TRANSACTION. Replies with the descriptor without checking a token.
-            case 1598968902:
+            // Replies with the descriptor without checking a token.
+            case INTERFACE_TRANSACTION:
                 reply.writeString("com.google.android.gms.nearby.messages.internal.IMessageListener");
                 return true;
             default:

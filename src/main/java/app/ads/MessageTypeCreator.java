@@ -16,37 +16,37 @@ public final class MessageTypeCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = 0;
+        int versionCode = 0;
         int end = zza.a(parcel);
         String second = null;
         String first = null;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
-            switch (65535 & readInt) {
+            int header = parcel.readInt();
+            switch (65535 & header) {
                 case 1:
-                    first = zza.m(parcel, readInt);
+                    first = zza.m(parcel, header);
                     break;
                 case 2:
-                    second = zza.m(parcel, readInt);
+                    second = zza.m(parcel, header);
                     break;
                 case 1000:
-                    i = zza.e(parcel, readInt);
+                    versionCode = zza.e(parcel, header);
                     break;
                 default:
-                    zza.b(parcel, readInt);
+                    zza.b(parcel, header);
                     break;
             }
         }
         // Only an exact stop at end is accepted. An overrun throws.
         if (parcel.dataPosition() == end) {
-            return new MessageType(i, first, second);
+            return new MessageType(versionCode, first, second);
         }
         throw new zza.zzb("Overread allowed size end=" + end, parcel);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new MessageType[i];
+    public final Object[] newArray(int size) {
+        return new MessageType[size];
     }
 
     public static void writeMessageType(MessageType messageType, Parcel parcel) {

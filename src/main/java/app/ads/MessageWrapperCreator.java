@@ -20,42 +20,42 @@ public final class MessageWrapperCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new MessageWrapper[i];
+    public final Object[] newArray(int size) {
+        return new MessageWrapper[size];
     }
 
     /**
      * Field 1 holds a nested Message and field 1000 the int. A missing Message leaves null.
      */
     public static MessageWrapper readMessageWrapper(Parcel parcel) {
-        int i = 0;
+        int versionCode = 0;
         int end = zza.a(parcel);
         Message message = null;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
-            switch (65535 & readInt) {
+            int header = parcel.readInt();
+            switch (65535 & header) {
                 case 1:
-                    message = zza.a(parcel, readInt, Message.CREATOR);
+                    message = zza.a(parcel, header, Message.CREATOR);
                     break;
                 case 1000:
-                    i = zza.e(parcel, readInt);
+                    versionCode = zza.e(parcel, header);
                     break;
                 default:
-                    zza.b(parcel, readInt);
+                    zza.b(parcel, header);
                     break;
             }
         }
         // A field that runs past end leaves the position beyond it and throws here.
         if (parcel.dataPosition() == end) {
-            return new MessageWrapper(i, message);
+            return new MessageWrapper(versionCode, message);
         }
         throw new zza.zzb("Overread allowed size end=" + end, parcel);
     }
 
-    public static void writeMessageWrapper(MessageWrapper messageWrapper, Parcel parcel, int i) {
+    public static void writeMessageWrapper(MessageWrapper messageWrapper, Parcel parcel, int flags) {
         int start = ParcelWriter.beginHeader(parcel, 20293);
-        // The flags i are handed on to writeParcelable for the nested Message.
-        ParcelWriter.writeParcelable(parcel, 1, messageWrapper.b, i, false);
+        // The flags are handed on to writeParcelable for the nested Message.
+        ParcelWriter.writeParcelable(parcel, 1, messageWrapper.b, flags, false);
         ParcelWriter.writeInt(parcel, 1000, messageWrapper.a);
         ParcelWriter.finishHeader(parcel, start);
     }

@@ -38,8 +38,8 @@ public abstract class NearbyMessagesCallbackStub extends Binder implements Nearb
                 onResult(status);
                 reply.writeNoException();
                 return true;
-            // IBinder.INTERFACE_TRANSACTION. Replies with the descriptor string.
-            case 1598968902:
+            // Replies with the descriptor string.
+            case INTERFACE_TRANSACTION:
                 reply.writeString("com.google.android.gms.nearby.messages.internal.INearbyMessagesCallback");
                 return true;
             default:
