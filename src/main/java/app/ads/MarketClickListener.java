@@ -12,7 +12,7 @@ public final class MarketClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         MarketLauncher.openMarket(activity);
         dialogInterface.dismiss();
     }

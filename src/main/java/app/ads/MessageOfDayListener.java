@@ -14,7 +14,7 @@ final class MessageOfDayListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         EventLogger.INSTANCE.logEvent(EventLogger.getPrefix() + "MsgOfDay" + OnlineProperties.instance.getMessageNumber(), 1);
         MarketLauncher.openUrl(activity, url);
         dialogInterface.dismiss();

@@ -14,21 +14,21 @@ import com.google.common.base.Strings;
 public final class MessageOfTheDayDialog {
 
     public static void showMessageOfTheDay(final Activity activity) {
-        OnlineProperties o = OnlineProperties.instance;
-        if (o == null) {
+        OnlineProperties properties = OnlineProperties.instance;
+        if (properties == null) {
             throw new IllegalStateException("OnlineProperties was null");
         }
-        final boolean alternatives = !(Strings.isNullOrEmpty(o.message2) || Strings.isNullOrEmpty(o.message2ButtonName) || Strings.isNullOrEmpty(o.message2Url));
-        final String goToMarket;
+        final boolean alternatives = !(Strings.isNullOrEmpty(properties.message2) || Strings.isNullOrEmpty(properties.message2ButtonName) || Strings.isNullOrEmpty(properties.message2Url));
+        final String buttonName;
         final String message;
         if (alternatives) {
-            message = o.message2;
-            goToMarket = o.message2ButtonName;
+            message = properties.message2;
+            buttonName = properties.message2ButtonName;
         } else {
-            goToMarket = null;
-            message = o.getMessage();
+            buttonName = null;
+            message = properties.getMessage();
         }
-        final boolean showMarketLink = !alternatives && o.isGoToMarket();
+        final boolean showMarketLink = !alternatives && properties.isGoToMarket();
 
         LayoutInflater factory = LayoutInflater.from(activity);
         final View view = factory.inflate(R.layout.message_of_the_day, null);
@@ -41,7 +41,7 @@ public final class MessageOfTheDayDialog {
         alertDialogBuilder.setTitle(R.string.message_of_the_day_title);
         alertDialogBuilder.setCancelable(false);
         if (alternatives) {
-            alertDialogBuilder.setPositiveButton(goToMarket, new MessageOfDayListener(activity, o.message2Url));
+            alertDialogBuilder.setPositiveButton(buttonName, new MessageOfDayListener(activity, properties.message2Url));
             alertDialogBuilder.setNegativeButton(R.string.message_of_the_day_ok, new DismissClickListener());
         } else {
             alertDialogBuilder.setPositiveButton(R.string.message_of_the_day_ok, new DismissListener());

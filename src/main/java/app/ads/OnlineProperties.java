@@ -33,7 +33,7 @@ public final class OnlineProperties
     private int messageNumber = -1;
     private boolean goToMarket = false;
 
-    public final String resourceKey;
+    public final String fileName;
     private Properties properties;
     public long lastFetchTime;
     private final boolean full;
@@ -46,8 +46,8 @@ public final class OnlineProperties
     private final List<OnlinePropertiesListener> listeners = new ArrayList();
     
     
-    public OnlineProperties (Resources res, String url, int defaultResourceId, boolean plusVersion) {
-        resourceKey = url;
+    public OnlineProperties (Resources res, String fileName, int defaultResourceId, boolean plusVersion) {
+        this.fileName = fileName;
         full = plusVersion;
 	    lastFetchTime = CloudSettingsHolder.getInstance().get(CloudKeys.timestampKey).longValue();
         // Uses the cached copy from the last fetch, else the bundled resource. The empty default
@@ -74,9 +74,9 @@ public final class OnlineProperties
      */
     private static Properties parseProperties(String source) {
         Properties prop = new Properties();
-        ByteArrayInputStream bossa = new ByteArrayInputStream(source.getBytes());
+        ByteArrayInputStream input = new ByteArrayInputStream(source.getBytes());
         try {
-            prop.load(bossa);
+            prop.load(input);
         } catch (IOException ex) {
             Logger.error("AppLog", "failed loading cached online properties", ex);
             prop = new Properties();
@@ -134,8 +134,8 @@ public final class OnlineProperties
         return readIntProperty(properties, key, -1);
     }
 
-    public synchronized final void setFetched(boolean b) {
-        fetched = b;
+    public synchronized final void setFetched(boolean fetched) {
+        this.fetched = fetched;
     }
 
     /**

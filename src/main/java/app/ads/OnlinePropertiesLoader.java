@@ -27,13 +27,12 @@ public final class OnlinePropertiesLoader extends BackgroundTask {
         // so it means the attempt finished, not succeeded.
         if (prop != null) {
 			owner.applyProperties(prop);
-		    ByteArrayOutputStream bo = new ByteArrayOutputStream();
+		    ByteArrayOutputStream out = new ByteArrayOutputStream();
 		    try {
-			    prop.store(bo, null);
-			    bo.flush();
+			    prop.store(out, null);
+			    out.flush();
 			    // The timestamp is only updated when the text was cached.
-			    final String string = bo.toString();
-			    CloudSettingsHolder.getInstance().set(CloudKeys.propertiesKey, string);
+			    CloudSettingsHolder.getInstance().set(CloudKeys.propertiesKey, out.toString());
 			    owner.lastFetchTime = System.currentTimeMillis();
 			    CloudSettingsHolder.getInstance().set(CloudKeys.timestampKey, owner.lastFetchTime);
 		    } catch (IOException ex) {

@@ -18,10 +18,10 @@ final class OutOfMemoryRestarter implements Runnable {
 
     @Override
     public final void run() {
-        final Intent mStartActivity = new Intent(activity.getApplicationContext(), OutOfMemoryActivity.class);
+        final Intent intent = new Intent(activity.getApplicationContext(), OutOfMemoryActivity.class);
         // open in a new task
-        mStartActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(mStartActivity);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intent);
         activity.finish();
 
         // STOP PROCESS AND EXIT

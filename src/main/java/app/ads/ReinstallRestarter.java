@@ -18,11 +18,11 @@ final class ReinstallRestarter implements Runnable {
 
     @Override
     public final void run() {
-        final Intent mStartActivity = new Intent(activity.getApplicationContext(), ReinstallActivity.class);
+        final Intent intent = new Intent(activity.getApplicationContext(), ReinstallActivity.class);
         // open in a new task
-        mStartActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mStartActivity.putExtra("FC", true);
-        activity.startActivity(mStartActivity);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("FC", true);
+        activity.startActivity(intent);
         activity.finish();
 
         // STOP PROCESS AND EXIT

@@ -510,7 +510,7 @@ public class FlappyActivity extends GameEventActivity {
             instance.loader = new OnlinePropertiesLoader(instance);
             instance.lastFetchTime = System.currentTimeMillis() - 86400000L + 300000L;
             final String s = ScoreRequest.serverUrl("https://game-studio.example/");
-            final String resourceKey = instance.resourceKey;
+            final String resourceKey = instance.fileName;
             instance.loader.executeOnNetwork(this, new String[] { s + resourceKey });
         }
         else {
