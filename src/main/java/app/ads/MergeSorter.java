@@ -32,8 +32,7 @@ public final class MergeSorter<Type> extends Sorter<Type> {
 		if (sortedInPlace == false) {
 			final Object[] arrayObj = tempArray;
 			for (int i = 0; i < maxLength; i++) {
-				Object item = arrayObj[i];
-				array[i] = (Type) item;
+				array[i] = (Type) arrayObj[i];
 			}
 		}
 	}

@@ -79,7 +79,7 @@ public class ObjectPool<T> {
 
 				// Poolable entries record their pool so release() can return them here.
 				if (entry instanceof PoolableObject) {
-					((PoolableObject) entry).pool = (ObjectPool<?>) this;
+					((PoolableObject) entry).pool = this;
 				}
 			} catch (Exception e) {
 				throw new RuntimeException("Unable to instantiate object with class: " + type.getName(), e);

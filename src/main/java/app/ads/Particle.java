@@ -38,18 +38,18 @@ public class Particle extends GameObject
 
 		location.addScaled(delta,momentum);
 
-        DrawableBitmap sprite = Engine.drawables.bitmapPool.acquire();
-        sprite.setTexture(this.sprite);
-        sprite.setCentered(true);
+        DrawableBitmap bitmap = Engine.drawables.bitmapPool.acquire();
+        bitmap.setTexture(this.sprite);
+        bitmap.setCentered(true);
 	    if (rotation != -1)
-            sprite.setRotationRadians(rotation);
+            bitmap.setRotationRadians(rotation);
         if (tint != -1)
-            sprite.setTint(tint);
+            bitmap.setTint(tint);
         if (scale != -1)
-            sprite.setScale(scale);
+            bitmap.setScale(scale);
         if (alpha != -1)
-            sprite.setOpacity(alpha);
+            bitmap.setOpacity(alpha);
 
-        Engine.renderQueue.draw(sprite, location.getX(), location.getY(), layer, true);
+        Engine.renderQueue.draw(bitmap, location.getX(), location.getY(), layer, true);
 	}
 }

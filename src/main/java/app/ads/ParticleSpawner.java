@@ -25,9 +25,9 @@ public final class ParticleSpawner extends GameObject {
         float diff = scroll - lastScroll;
         // the more new screen area scrolled in, the more likely a leaf spawns
         if(XorShiftRandom.INSTANCE.nextFloat() < spawnChance * diff) {
-            float m = GameContext.zoom().unusedMax;
+            float lowestY = GameContext.zoom().unusedMax;
             // x falls inside the newly revealed strip.
-            LeafParticle.spawn(lastScroll + XorShiftRandom.INSTANCE.nextFloat() * diff, m + XorShiftRandom.INSTANCE.nextFloat() * groundY);
+            LeafParticle.spawn(lastScroll + XorShiftRandom.INSTANCE.nextFloat() * diff, lowestY + XorShiftRandom.INSTANCE.nextFloat() * groundY);
 
         }
         lastScroll = scroll;

@@ -47,8 +47,6 @@ public final class PatchBuilder {
 		// constraint min/max scale
 		if ((minScale > 0) || (maxScale < 1.0f)) {
 			// setup lerp nodes
-			final float[] outU = u;
-			final float[] tU = texU;
 			// Nodes are created once and reused.
 			if (PatchBuilder.tempNodes[0] == null) {
 				for (int i = 0; i < PatchBuilder.tempNodes.length; i++) {
@@ -56,22 +54,22 @@ public final class PatchBuilder {
 				}
 			}
 			for (int i = 0; i < PatchBuilder.tempNodes.length; i++) {
-				PatchBuilder.tempNodes[i].set(outU[i], tU[i]);
+				PatchBuilder.tempNodes[i].set(u[i], texU[i]);
 			}
 			final float minU = minScale * width;
-			final float lowestScale = MathUtils.interpolate(minU, tempNodes);
+			final float minTexU = MathUtils.interpolate(minU, tempNodes);
 			final float maxU = maxScale * width;
-			final float highestScale = MathUtils.interpolate(maxU, tempNodes);
+			final float maxTexU = MathUtils.interpolate(maxU, tempNodes);
 			for (int i = 0; i < 4; i++) {
-				if (outU[i] < minU) {
-					outU[i] = minU;
-				} else if (outU[i] > maxU) {
-					outU[i] = maxU;
+				if (u[i] < minU) {
+					u[i] = minU;
+				} else if (u[i] > maxU) {
+					u[i] = maxU;
 				}
-				if (tU[i] < lowestScale) {
-					tU[i] = lowestScale;
-				} else if (tU[i] > highestScale) {
-					tU[i] = highestScale;
+				if (texU[i] < minTexU) {
+					texU[i] = minTexU;
+				} else if (texU[i] > maxTexU) {
+					texU[i] = maxTexU;
 				}
 			}
 		}

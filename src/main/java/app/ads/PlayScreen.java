@@ -58,7 +58,6 @@ public final class PlayScreen implements PlayState {
         // capacities.
         GameContext.layer = this.root = new ObjectManager(16, 16, 16, 0);
         GameContext.overlay = new ObjectManager(64, 32, 32, 8);
-        ObjectManager root = this.root;
         GameContext.gameTime = TimeSystem
                 .getInstance()
                 .getTimer(TimeSystem.TimeType.GAME_TIME);
@@ -81,8 +80,7 @@ public final class PlayScreen implements PlayState {
         this.root.add(GameContext.gameListener = new ScoreDisplay(false));
         ScreenViewport vp = new ScreenViewport();
         this.root.add(vp);
-        GroundScroller gs = new GroundScroller(vp);
-        root.add(gs);
+        this.root.add(new GroundScroller(vp));
         this.root.add(new GroundTiles());
         this.root.add(new ParticleSpawner());
         GameContext.particles = new ParticleBuffer(100);
