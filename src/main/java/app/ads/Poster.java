@@ -4,5 +4,5 @@ public interface Poster {
 	/**
 	 * Takes a Runnable to run later.
 	 */
-	void post2(Runnable runnable);
+	void postAfterDraw(Runnable runnable);
 }

@@ -242,7 +242,7 @@ public class FlappyActivity extends GameEventActivity {
         LocationResolver.init((LocationManager)this.getSystemService(Context.LOCATION_SERVICE), new Geocoder(this, Locale.ENGLISH), this);
         final Poster loadingView = (Poster)this.findViewById(R.id.loadingImage);
         ((LoadingImageView) loadingView).setLoadingImageScaleType(LoadingImageView.ScaleType.MATCH_WIDTH_ALIGNTOP);
-        loadingView.post2(new LoadingCallback(this, this));
+        loadingView.postAfterDraw(new LoadingCallback(this, this));
     }
 
     @Override

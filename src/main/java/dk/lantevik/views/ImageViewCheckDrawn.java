@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import app.ads.Poster;
 
 /**
- * post2 holds one runnable until the next draw and posts it afterwards. A later post2 before that
+ * postAfterDraw holds one runnable until the next draw and posts it afterwards. A later postAfterDraw before that
  * draw replaces the earlier one.
  */
 public class ImageViewCheckDrawn extends ImageView implements Poster {
@@ -36,7 +36,7 @@ public class ImageViewCheckDrawn extends ImageView implements Poster {
     }
 
     @Override
-    public final void post2(Runnable runnable) {
+    public final void postAfterDraw(Runnable runnable) {
         pendingAction = runnable;
     }
 }

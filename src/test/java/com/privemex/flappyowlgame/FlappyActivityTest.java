@@ -78,7 +78,7 @@ public class FlappyActivityTest {
         boolean[] posted = { false };
         ViewAnimatorCheckDrawn switcher = (ViewAnimatorCheckDrawn) game.findViewById(R.id.mainSwitcher);
         switcher.setVisibility(View.VISIBLE);
-        switcher.post2(() -> posted[0] = true);
+        switcher.postAfterDraw(() -> posted[0] = true);
         Play.draw(game.getWindow().getDecorView());
         Play.idle(0);
         assertTrue("runs after the switcher is drawn", posted[0]);
