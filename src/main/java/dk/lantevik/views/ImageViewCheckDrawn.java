@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import app.ads.Poster;
 
 /**
- * postAfterDraw holds one runnable until the next draw and posts it afterwards. A later postAfterDraw before that
- * draw replaces the earlier one.
+ * postAfterDraw holds one runnable until the next draw and posts it afterwards. A later
+ * postAfterDraw before that draw replaces the earlier one.
  */
 public class ImageViewCheckDrawn extends ImageView implements Poster {
     private Runnable pendingAction;
