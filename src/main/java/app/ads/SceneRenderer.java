@@ -165,7 +165,7 @@ public final class SceneRenderer implements Renderer {
 
 	@Override
 	public final void onDrawFrame(final GL10 gl10) {
-		final int prf1 = Profiler.mark1;
+		final int prf1 = Profiler.frameStart;
 		if (gl10 == null) {
 			throw new IllegalStateException("No GL");
 		}
@@ -180,21 +180,21 @@ public final class SceneRenderer implements Renderer {
 			if (!isActivityCurrent("onDraw")) {
 				return;
 			}
-			final int prf2 = Profiler.mark1;
-			final int prf3 = Profiler.mark2;
+			final int prf2 = Profiler.frameStart;
+			final int prf3 = Profiler.glBegin;
 			GlState.begin(gl10);
-			final int prf4 = Profiler.mark2;
+			final int prf4 = Profiler.glBegin;
 			if (dirty) {
-				final int prf5 = Profiler.mark3;
+				final int prf5 = Profiler.flaggedDraw;
 				frameListener.drawFlagged(gl10, false);
-				final int prf6 = Profiler.mark3;
+				final int prf6 = Profiler.flaggedDraw;
 			}
 			Poolable.globalScale = 1;
-			final int prf7 = Profiler.mark4;
+			final int prf7 = Profiler.sceneTick;
 			sceneRoot.tick();
-			final int prf8 = Profiler.mark4;
+			final int prf8 = Profiler.sceneTick;
 			textureManager.loadTextures(gl10);
-			final int prf9 = Profiler.mark5;
+			final int prf9 = Profiler.glSetup;
 			if (batchQueue.hasClearColor) {
 				final int baseColor = batchQueue.clearColor;
 				// Example: clear color 0xFF8040 gives r=1.0, g≈0.502, b≈0.251. The top byte is
@@ -214,8 +214,8 @@ public final class SceneRenderer implements Renderer {
 			gl10.glMatrixMode(GL10.GL_MODELVIEW);
 			gl10.glLoadIdentity();
 		
-			final int prf10 = Profiler.mark5;
-			final int prf11 = Profiler.mark6;
+			final int prf10 = Profiler.glSetup;
+			final int prf11 = Profiler.queueFlip;
 			final int size;
 			final ObjectArray<RenderElement> queue;
 			// render
@@ -227,10 +227,10 @@ public final class SceneRenderer implements Renderer {
 				queue = batchQueue.pass.drain();
 				size = queue.count;
 			}
-			final int prf12 = Profiler.mark6;
+			final int prf12 = Profiler.queueFlip;
 			
 			if (size > 0) {
-				final int prf13 = Profiler.mark7;
+				final int prf13 = Profiler.drawSetup;
 				final Object[] renderItems = queue.items;
 				final float scale = params.currentScale;
 				final float scaleW = scale;
@@ -240,8 +240,8 @@ public final class SceneRenderer implements Renderer {
 				final float worldX0 = params.logicalWidth / 2.0f; 
 				final float worldY0 = params.logicalHeight / 2.0f ; 
 				
-				final int prf14 = Profiler.mark7;
-				final int prf15 = Profiler.mark8;
+				final int prf14 = Profiler.drawSetup;
+				final int prf15 = Profiler.drawLoop;
 				for (int i = 0; i < size; i++) {
 					final RenderElement item = (RenderElement) renderItems[i];
 					if (item == null) {
@@ -268,15 +268,15 @@ public final class SceneRenderer implements Renderer {
 					}
 					item.drawable.draw(itemX, itemY, zoom, scaleW, scaleH);
 				}
-				final int prf16 = Profiler.mark8;
+				final int prf16 = Profiler.drawLoop;
 			} else { // no render commands, just clear to black
 				gl10.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
 				gl10.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
 			}
-			final int prf17 = Profiler.mark9;
+			final int prf17 = Profiler.frameEnd;
 			FrameRateCounter.recordFrame();
 			GlState.end();
-			final int prf18 = Profiler.mark9;
+			final int prf18 = Profiler.frameEnd;
 		}
 		// Checked once per frame, outside the lock. Any error turns off texture combiners if they
 		// are in use, out-of-memory also lowers quality, and the error is reported.
