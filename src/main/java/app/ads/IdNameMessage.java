@@ -17,14 +17,14 @@ final class IdNameMessage extends ProtoNode {
 
     @Override
     public final int computeOwnSize() {
-        int ownSize = CodedOutputStream.b(1, id) + CodedOutputStream.b(2, ProtoMessage.utfSize(name));
+        int ownSize = CodedOutputStream.b(1, id) + CodedOutputStream.b(2, ProtoMessage.copyFromUtf8(name));
         return ownSize;
     }
 
     @Override
     public final void writeOwnData(CodedOutputStream stream) throws IOException {
         stream.a(1, id);
-        stream.a(2, ProtoMessage.utfSize(name));
+        stream.a(2, ProtoMessage.copyFromUtf8(name));
     }
 
 }

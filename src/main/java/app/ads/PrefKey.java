@@ -16,8 +16,8 @@ public final class PrefKey<T>
     /**
      * Creates a key of type NotInCloud.
      */
-    public static <T2> PrefKey<T2> notInCloud(String name, T2 value, Class<T2> class1) {
-        return new PrefKey<T2>(name, CloudSettingsManagerIf.PrefKeyType.NotInCloud, value, class1);
+    public static <V> PrefKey<V> notInCloud(String name, V value, Class<V> valueClass) {
+        return new PrefKey<V>(name, CloudSettingsManagerIf.PrefKeyType.NotInCloud, value, valueClass);
     }
     
     public PrefKey(String name, CloudSettingsManagerIf.PrefKeyType type, T def, Class<T> valueClass) {

@@ -26,7 +26,7 @@ public final class ProtoMessage {
         return fromUtf8(text);
     }
 
-    public static ProtoMessage utfSize(String text) {
+    public static ProtoMessage copyFromUtf8(String text) {
         return fromUtf8(text);
     }
 

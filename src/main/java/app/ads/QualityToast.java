@@ -8,15 +8,15 @@ import android.widget.Toast;
 final class QualityToast implements Runnable {
 
 	final TextureManager owner;
-	final int memorySize;
+	final int quality;
 
-	QualityToast(TextureManager owner, int currentQuality) {
+	QualityToast(TextureManager owner, int quality) {
 		this.owner = owner;
-		this.memorySize = currentQuality;
+		this.quality = quality;
 	}
 
 	@Override
 	public void run() {
-		Toast.makeText(Engine.activity, "TEST: Reduced texture quality due to memory size " + memorySize, Toast.LENGTH_LONG).show();
+		Toast.makeText(Engine.activity, "TEST: Reduced texture quality due to memory size " + quality, Toast.LENGTH_LONG).show();
 	}
 }

@@ -15,8 +15,8 @@ public final class RenderObjectCache {
         this(256);
     }
 
-    public RenderObjectCache(int n) {
-        objects = new ObjectArray<GlBuffer>(n, false, GlBuffer.class);
+    public RenderObjectCache(int capacity) {
+        objects = new ObjectArray<GlBuffer>(capacity, false, GlBuffer.class);
     }
 
     public final void add(GlBuffer b) {
