@@ -11,7 +11,7 @@ import dk.lantevik.highscore.HighScoreViewController;
 import dk.lantevik.highscore.HighscoreActivity;
 
 public final class RadiusDialog extends Dialog {
-	RadiusDialog2	content;
+	RadiusDialogContent	content;
 
 	public RadiusDialog(Context context, int theme) {
 		super(context, theme);
@@ -20,7 +20,7 @@ public final class RadiusDialog extends Dialog {
 	public static Dialog create(HighscoreActivity activity, HighScoreViewController controller) {
         LayoutInflater.from(activity).inflate(R.layout.highscore_radius_dialog_mushroomstyle, null);
         RadiusDialog radiusDialog = new RadiusDialog(activity, R.style.Dialog_Fullscreen);
-        radiusDialog.content = new RadiusDialog2(activity, controller, radiusDialog, R.layout.highscore_radius_dialog_mushroomstyle);
+        radiusDialog.content = new RadiusDialogContent(activity, controller, radiusDialog, R.layout.highscore_radius_dialog_mushroomstyle);
         return radiusDialog;
 	}
 

@@ -22,7 +22,7 @@ import dk.lantevik.highscore.HighscorePreferenceManager.Radius;
  * Dialog for choosing the highscore radius. The slide button saves the checked radio button's
  * radius and refreshes the list if the radius changed.
  */
-public final class RadiusDialog2 implements OnClickListener
+public final class RadiusDialogContent implements OnClickListener
 {
    private final HighscoreActivity activity;
    private final HighScoreViewController controller;
@@ -32,14 +32,14 @@ public final class RadiusDialog2 implements OnClickListener
    private final RadioGroup radioGroup;
    protected Button slideButton;
 
-   public RadiusDialog2(HighscoreActivity activity, HighScoreViewController controller, Dialog dialog, int alertWithSliderDialog)
+   public RadiusDialogContent(HighscoreActivity activity, HighScoreViewController controller, Dialog dialog, int layoutId)
    {
       this.activity = activity;
       this.controller = controller;
       this.dialog = dialog;
       // A null parent means the XML root's layout params are ignored, so the dialog window decides
       // the size.
-      container = (ViewGroup)dialog.getLayoutInflater().inflate(alertWithSliderDialog, null);
+      container = (ViewGroup)dialog.getLayoutInflater().inflate(layoutId, null);
       FontUtil.applyTypeface(container, activity.getTypeface());
       dialog.setContentView(container);
 
@@ -50,13 +50,13 @@ public final class RadiusDialog2 implements OnClickListener
 
       // The underline spans the whole text, from 0 to length. A later setText elsewhere would drop
       // it.
-      SpannableString s = new SpannableString(slideButton.getText());
-      s.setSpan(new UnderlineSpan(), 0, s.length(), 0);
-      slideButton.setText(s);
+      SpannableString buttonText = new SpannableString(slideButton.getText());
+      buttonText.setSpan(new UnderlineSpan(), 0, buttonText.length(), 0);
+      slideButton.setText(buttonText);
 
-      SpannableString s2 = new SpannableString(titleView.getText());
-      s2.setSpan(new UnderlineSpan(), 0, s2.length(), 0);
-      titleView.setText(s2);
+      SpannableString titleText = new SpannableString(titleView.getText());
+      titleText.setSpan(new UnderlineSpan(), 0, titleText.length(), 0);
+      titleView.setText(titleText);
 
       radioGroup = (RadioGroup)container.findViewById(R.id.radiusDialogRadioGroup);
       // This must run after radioGroup is assigned, because selectCurrentRadius calls
