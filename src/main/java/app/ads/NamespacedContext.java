@@ -6,6 +6,7 @@ import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
 
 import java.io.File;
 
@@ -40,7 +41,7 @@ final class NamespacedContext extends ContextWrapper {
 	    return SQLiteDatabase.openOrCreateDatabase(getDatabasePath(name), factory);
 	}
 	
-	@Override @TargetApi(11)
+	@Override @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public final SQLiteDatabase openOrCreateDatabase(String name, int mode, SQLiteDatabase.CursorFactory factory, DatabaseErrorHandler errorHandler) {
 	    return SQLiteDatabase.openOrCreateDatabase(getDatabasePath(name).getPath(), factory, errorHandler);
 	}
@@ -51,7 +52,7 @@ final class NamespacedContext extends ContextWrapper {
 		return new File(super.getFilesDir(), subdirectory);
 	}
 
-	@Override @TargetApi(8)
+	@Override @TargetApi(Build.VERSION_CODES.FROYO)
 	public final File getExternalFilesDir(String type) {
 		return new File(super.getExternalFilesDir(type), subdirectory);
 	}
@@ -61,7 +62,7 @@ final class NamespacedContext extends ContextWrapper {
 		return new File(super.getCacheDir(), subdirectory);
 	}
 
-	@Override @TargetApi(8)
+	@Override @TargetApi(Build.VERSION_CODES.FROYO)
 	public final File getExternalCacheDir() {
 		return new File(super.getExternalCacheDir(), subdirectory);
 	}

@@ -146,7 +146,7 @@ public class ObjectManager extends GameObject {
 		commit();
 		int ct = children.count;
 		for (int n = 0; n < ct; n++) {
-			GameObject o = (GameObject) children.get(n);
+			GameObject o = children.get(n);
 			o.release();
 		}
 		children.clear();

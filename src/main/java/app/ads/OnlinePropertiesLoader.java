@@ -46,11 +46,11 @@ public final class OnlinePropertiesLoader extends BackgroundTask {
 	 * Only the first URL is used. IOException is silent and other errors are logged only in debug;
 	 * both return null.
 	 */
-	private static Properties fetchProperties(String... filenames) {
+	private static Properties fetchProperties(String... urls) {
 		Properties result = null;
 		try {
 			Thread.currentThread().setName("NetworkThreadPoolExecutor-OnlineProp");
-			result = downloadProperties(filenames[0]);
+			result = downloadProperties(urls[0]);
 		} catch (final IOException ioex) {
 			// network errors are ignored
 		} 

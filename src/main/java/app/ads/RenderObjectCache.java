@@ -19,20 +19,20 @@ public final class RenderObjectCache {
         objects = new ObjectArray<GlBuffer>(capacity, false, GlBuffer.class);
     }
 
-    public final void add(GlBuffer b) {
-        objects.add(b);
-        b.setEnabled(true);
+    public final void add(GlBuffer buffer) {
+        objects.add(buffer);
+        buffer.setEnabled(true);
         dirty = true;
     }
 
     /**
      * Does not mark the cache dirty. The GL buffer is deleted only when GL11 is supported.
      */
-    public final void remove(GL10 gl, GlBuffer b) {
-        objects.remove(b);
-        b.setEnabled(false);
+    public final void remove(GL10 gl, GlBuffer buffer) {
+        objects.remove(buffer);
+        buffer.setEnabled(false);
         if (GlState.isGl11Supported()) {
-            b.deleteBuffer((GL11) gl);
+            buffer.deleteBuffer((GL11) gl);
         }
     }
 
@@ -46,8 +46,7 @@ public final class RenderObjectCache {
         if (Engine.screenConfig.hasVbo && dirty) {
             int last = objects.count;
             for (int i = 0; i < last; i++) {
-                final GlBuffer object = objects.get(i);
-                object.upload((GL11) gl);
+                objects.get(i).upload((GL11) gl);
             }
             dirty = false;
         }
