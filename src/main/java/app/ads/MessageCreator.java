@@ -17,20 +17,20 @@ public final class MessageCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int versionCode = 0;
         int end = zza.a(parcel);
-        byte[] bytes = null;
-        String third = null;
-        String second = null;
+        byte[] content = null;
+        String type = null;
+        String namespace = null;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             switch (65535 & header) {
                 case 1:
-                    bytes = zza.p(parcel, header);
+                    content = zza.p(parcel, header);
                     break;
                 case 2:
-                    second = zza.m(parcel, header);
+                    namespace = zza.m(parcel, header);
                     break;
                 case 3:
-                    third = zza.m(parcel, header);
+                    type = zza.m(parcel, header);
                     break;
                 case 1000:
                     versionCode = zza.e(parcel, header);
@@ -44,7 +44,7 @@ public final class MessageCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             // Field 3's string is passed before field 2's. The writer puts a() in field 2 and b()
             // in field 3.
-            return new Message(versionCode, bytes, third, second);
+            return new Message(versionCode, content, type, namespace);
         }
         throw new zza.zzb("Overread allowed size end=" + end, parcel);
     }

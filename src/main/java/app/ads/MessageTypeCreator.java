@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.safeparcel.zza;
 import com.google.android.gms.nearby.messages.internal.MessageType;
 
 /**
- * Field 1 becomes first, field 2 becomes second and field 1000 is the int. Absent strings stay
+ * Field 1 is the namespace, field 2 the type and field 1000 the version code. Absent strings stay
  * null.
  */
 public final class MessageTypeCreator implements Parcelable.Creator {
@@ -18,16 +18,16 @@ public final class MessageTypeCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int versionCode = 0;
         int end = zza.a(parcel);
-        String second = null;
-        String first = null;
+        String type = null;
+        String namespace = null;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             switch (65535 & header) {
                 case 1:
-                    first = zza.m(parcel, header);
+                    namespace = zza.m(parcel, header);
                     break;
                 case 2:
-                    second = zza.m(parcel, header);
+                    type = zza.m(parcel, header);
                     break;
                 case 1000:
                     versionCode = zza.e(parcel, header);
@@ -39,7 +39,7 @@ public final class MessageTypeCreator implements Parcelable.Creator {
         }
         // Only an exact stop at end is accepted. An overrun throws.
         if (parcel.dataPosition() == end) {
-            return new MessageType(versionCode, first, second);
+            return new MessageType(versionCode, namespace, type);
         }
         throw new zza.zzb("Overread allowed size end=" + end, parcel);
     }
