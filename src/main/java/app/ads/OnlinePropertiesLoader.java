@@ -27,13 +27,12 @@ public final class OnlinePropertiesLoader extends BackgroundTask {
         // so it means the attempt finished, not succeeded.
         if (prop != null) {
 			owner.applyProperties(prop);
-		    ByteArrayOutputStream bo = new ByteArrayOutputStream();
+		    ByteArrayOutputStream out = new ByteArrayOutputStream();
 		    try {
-			    prop.store(bo, null);
-			    bo.flush();
+			    prop.store(out, null);
+			    out.flush();
 			    // The timestamp is only updated when the text was cached.
-			    final String string = bo.toString();
-			    CloudSettingsHolder.getInstance().set(CloudKeys.propertiesKey, string);
+			    CloudSettingsHolder.getInstance().set(CloudKeys.propertiesKey, out.toString());
 			    owner.lastFetchTime = System.currentTimeMillis();
 			    CloudSettingsHolder.getInstance().set(CloudKeys.timestampKey, owner.lastFetchTime);
 		    } catch (IOException ex) {
@@ -47,11 +46,11 @@ public final class OnlinePropertiesLoader extends BackgroundTask {
 	 * Only the first URL is used. IOException is silent and other errors are logged only in debug;
 	 * both return null.
 	 */
-	private static Properties fetchProperties(String... filenames) {
+	private static Properties fetchProperties(String... urls) {
 		Properties result = null;
 		try {
 			Thread.currentThread().setName("NetworkThreadPoolExecutor-OnlineProp");
-			result = downloadProperties(filenames[0]);
+			result = downloadProperties(urls[0]);
 		} catch (final IOException ioex) {
 			// network errors are ignored
 		} 

@@ -247,7 +247,7 @@ public class FlappyActivity extends GameEventActivity {
         LocationResolver.init((LocationManager)this.getSystemService(Context.LOCATION_SERVICE), new Geocoder(this, Locale.ENGLISH), this);
         final Poster loadingView = (Poster)this.findViewById(R.id.loadingImage);
         ((LoadingImageView) loadingView).setLoadingImageScaleType(LoadingImageView.ScaleType.MATCH_WIDTH_ALIGNTOP);
-        loadingView.post2(new LoadingCallback(this, this));
+        loadingView.postAfterDraw(new LoadingCallback(this, this));
     }
 
     @Override
@@ -515,7 +515,7 @@ public class FlappyActivity extends GameEventActivity {
             instance.loader = new OnlinePropertiesLoader(instance);
             instance.lastFetchTime = System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS + 300000L;
             final String serverUrl = ScoreRequest.serverUrl("https://game-studio.example/");
-            final String resourceKey = instance.resourceKey;
+            final String resourceKey = instance.fileName;
             instance.loader.executeOnNetwork(this, new String[] { serverUrl + resourceKey });
         }
         else {
