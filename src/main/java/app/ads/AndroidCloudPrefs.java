@@ -35,7 +35,7 @@ public final class AndroidCloudPrefs extends BaseCloudPrefs {
         String names = cloudStore.getString("PREF_KEY_ALL_DEVICE_NAMES_FOR_CLOUD_SAVE", null);
         // The list is comma-separated. A missing list means only the local store is read.
         deviceNames = names != null ? names.split(",") : new String[0];
-        stores = new Settings2[deviceNames.length];
+        stores = new SettingsStore[deviceNames.length];
         for (int i = 0; i < deviceNames.length; i++) {
             stores[i] = storeFor(deviceNames[i]);
         }
@@ -44,12 +44,12 @@ public final class AndroidCloudPrefs extends BaseCloudPrefs {
     }
     
     @Override
-    protected final Settings2 defaultStore() {
+    protected final SettingsStore defaultStore() {
         return SettingsHolder.getPrefs();
     }
     
     @Override
-    protected final Settings2 storeFor(String deviceName) {
+    protected final SettingsStore storeFor(String deviceName) {
         return new SharedPrefsSettings(context
             .getApplicationContext(), deviceName, context.getSharedPreferences(deviceName, Context.MODE_PRIVATE), false);
     }

@@ -8,9 +8,9 @@ import dk.lantevik.resources.CloudSettingsManagerIf;
  */
 public abstract class BaseCloudPrefs implements CloudSettingsManagerIf
 {
-    Settings2 localStore;
-    Settings2 cloudStore;
-    Settings2[] stores;
+    SettingsStore localStore;
+    SettingsStore cloudStore;
+    SettingsStore[] stores;
     String[] deviceNames;
     String deviceId;
     boolean typeInfoRequired;
@@ -30,13 +30,13 @@ public abstract class BaseCloudPrefs implements CloudSettingsManagerIf
         cloudStore = defaultStore();
     }
     
-    public BaseCloudPrefs(Settings2 cloudStore) {
+    public BaseCloudPrefs(SettingsStore cloudStore) {
         this.cloudStore = cloudStore;
     }
     
-    abstract Settings2 defaultStore();
+    abstract SettingsStore defaultStore();
     
-    abstract Settings2 storeFor(String deviceName);
+    abstract SettingsStore storeFor(String deviceName);
     
     abstract String deviceFingerprint();
     
@@ -49,8 +49,8 @@ public abstract class BaseCloudPrefs implements CloudSettingsManagerIf
         if (prefKey.keyType == PrefKeyType.NotInCloud) { return prefKey.name; }
         final String usualName = prefKey.name;
         final Class< ? > valueClass = prefKey.valueClass;
-        final Settings2 localPrefs = localStore;
-        final Settings2 cloudPrefs = cloudStore;
+        final SettingsStore localPrefs = localStore;
+        final SettingsStore cloudPrefs = cloudStore;
         if (localPrefs == null || cloudPrefs == null) { throw new IllegalStateException(
             localPrefs + ", " + cloudPrefs); }
         
@@ -185,7 +185,7 @@ public abstract class BaseCloudPrefs implements CloudSettingsManagerIf
             default:
                 break;
         }
-        for (Settings2 store : stores) {
+        for (SettingsStore store : stores) {
             pref.load(store);
         }
         pref.load(localStore);
@@ -196,7 +196,7 @@ public abstract class BaseCloudPrefs implements CloudSettingsManagerIf
      * Float, MaskedLong and MaskedFloat values need typeInfoRequired set or this throws. Any type
      * not listed throws.
      */
-    private void putValue(Settings2 prefs, String prefName, Object value) {
+    private void putValue(SettingsStore prefs, String prefName, Object value) {
         if (value instanceof Integer) {
             prefs.putInt(prefName, ((Integer) value).intValue());
         } else if (value instanceof String) {
@@ -228,7 +228,7 @@ public abstract class BaseCloudPrefs implements CloudSettingsManagerIf
         if (!typeInfoRequired) { throw new IllegalStateException("Requires type info"); }
     }
     
-    <T> T readValue(Settings2 store, String prefName, T defaultValue, Class<T> valueClass) {
+    <T> T readValue(SettingsStore store, String prefName, T defaultValue, Class<T> valueClass) {
         // Matches the exact class, so subclasses are not accepted. A ClassCastException from a
         // store read is rethrown naming the key.
         try {
@@ -269,7 +269,7 @@ public abstract class BaseCloudPrefs implements CloudSettingsManagerIf
         }
     }
     
-    <T> T readDefaultValue(Settings2 store, String prefName, Class<T> valueClass) {
+    <T> T readDefaultValue(SettingsStore store, String prefName, Class<T> valueClass) {
         // These defaults only apply to a missing key. Every caller shown checks contains(key)
         // first. Note that Boolean defaults to TRUE while MaskedBoolean defaults to false.
         Object defaultValue;

@@ -22,7 +22,7 @@ abstract class CloudPref<T> {
     /**
      * Removes this pref's key from the given store.
      */
-    public void persist(Settings2 prefs) {
+    public void persist(SettingsStore prefs) {
         prefs.removeKey(key);
     }
     
@@ -30,7 +30,7 @@ abstract class CloudPref<T> {
      * Stores without the key are skipped and don't count toward firstLoad. A store whose value is
      * rejected has that key deleted from it.
      */
-    final void load(Settings2 settings) {
+    final void load(SettingsStore settings) {
         if (settings == null) { throw new IllegalStateException("null3"); }
         if (settings.contains(key)) {
             final T storeValue = owner.readDefaultValue(settings, key, valueClass);
@@ -50,5 +50,5 @@ abstract class CloudPref<T> {
         return value;
     }
     
-    abstract boolean applyUpdate(Settings2 settings, T value, boolean firstLoad);
+    abstract boolean applyUpdate(SettingsStore settings, T value, boolean firstLoad);
 }

@@ -13,13 +13,13 @@ final class LatestPref<T> extends CloudPref<T>
     }
     
     @Override
-    public final void persist(Settings2 settings) {
+    public final void persist(SettingsStore settings) {
         super.persist(settings);
         settings.removeKey(timestampKey);
     }
     
     @Override
-    final boolean applyUpdate(Settings2 settings, T storeValue, boolean firstLoad) {
+    final boolean applyUpdate(SettingsStore settings, T storeValue, boolean firstLoad) {
         final long storeTimestamp = owner2.readValue(settings, timestampKey, 0L, Long.class);
         if (firstLoad || storeTimestamp > lastTimestamp) {
             lastTimestamp = storeTimestamp;

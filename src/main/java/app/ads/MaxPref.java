@@ -8,7 +8,7 @@ final class MaxPref<T extends Comparable<T>> extends CloudPref<T> {
     }
     final BaseCloudPrefs owner3;
     @Override
-    final boolean applyUpdate(Settings2 settings, T storeValue, boolean firstUpdate) {
+    final boolean applyUpdate(SettingsStore settings, T storeValue, boolean firstUpdate) {
         boolean update = false;
         if (firstUpdate || storeValue.compareTo(value) > 0) {
             update = true;

@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public abstract class SignedSettings implements Settings2 {
+public abstract class SignedSettings implements SettingsStore {
     public final synchronized void resetLastMessageDay() {
         removeKey(getString(R.string.prefKeyLastMessageOfTheDay));
     }

@@ -9,7 +9,7 @@ final class SumCounterPref extends CloudPref<MaskedInt> {
     }
     
     @Override
-    final boolean applyUpdate(Settings2 settings, MaskedInt storeValue, boolean firstLoad) {
+    final boolean applyUpdate(SettingsStore settings, MaskedInt storeValue, boolean firstLoad) {
         boolean update = false;
         int val = storeValue.getValue();
         if (val != 0) {

@@ -13,7 +13,7 @@ final class SumIntPref extends CloudPref<Integer> {
      * rejected and removed.
      */
     @Override
-    final boolean applyUpdate(Settings2 settings, Integer storeValue0, boolean firstUpdate) {
+    final boolean applyUpdate(SettingsStore settings, Integer storeValue0, boolean firstUpdate) {
         boolean update = false;
         Integer storeValue = (Integer) storeValue0;
         if (storeValue != 0) {

@@ -1,6 +1,6 @@
 package app.ads;
 
-public interface Settings2 {
+public interface SettingsStore {
     // keys with signature
     MaskedInt getValue(String key, MaskedInt defaultValue);
     MaskedBoolean getValue(String key, MaskedBoolean defaultValue);
