@@ -29,7 +29,7 @@ public class GameFlow extends ComponentBase {
 
 		final Player player = (Player) manager;
 
-		// The start request sets paused; it stays true here, so the new RestartTimer applies the
+		// The start request sets paused; it stays true here, so the new FlapTimer applies the
 		// first flap on its next update.
 		if (GameContext.state.paused) {
 			GameContext.running = false;
@@ -38,7 +38,7 @@ public class GameFlow extends ComponentBase {
 
 			// Removed first, so this branch runs only once per game.
 			remove();
-			final RestartTimer restartTimer = new RestartTimer().init();
+			final FlapTimer restartTimer = new FlapTimer().init();
 			player.add(restartTimer);
 			player.add(Engine.poolRegistry.obtain(CurveMovement.class));
 			final TowerObstacles to = new TowerObstacles();

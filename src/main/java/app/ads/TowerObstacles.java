@@ -156,7 +156,7 @@ public final class TowerObstacles extends GameObject {
 						|| pp.getY() + margin > column.position.getY() + Config.gapHeight / 2;
 
 				if (inside && outside) {
-					GameContext.player.removeAllOfType(RestartTimer.class);
+					GameContext.player.removeAllOfType(FlapTimer.class);
 					GameContext.state.flagG = true;
 
 					SoundManager.play(SoundManager.SOUND_CRASH);

@@ -252,7 +252,7 @@ public class GameplayTest {
 			return null;
 		});
 		waitFor(() -> GameContext.state.flagG);
-		waitFor(() -> onGl(() -> component(RestartTimer.class) == null));
+		waitFor(() -> onGl(() -> component(FlapTimer.class) == null));
 		waitFor(() -> GameStateManager.instance.currentScreen instanceof GameOverScreen);
 		assertEquals(best + 1, ((GameOverScreen) GameStateManager.instance.currentScreen).score);
 		assertEquals(best + 1, HighscorePreferenceManager.getGreatestScore());
@@ -334,7 +334,7 @@ public class GameplayTest {
 		startRun();
 		final float ceiling = Engine.screenConfig.logicalHeight + 2 * Config.cloudMargin;
 		final float[] speeds = onGlThread(() -> {
-			final RestartTimer flap = component(RestartTimer.class);
+			final FlapTimer flap = component(FlapTimer.class);
 			final float[] result = new float[2];
 			for (int i = 0; i < 2; i++) {
 				GameContext.player.position.set(GameContext.player.position.getX(), ceiling + (i == 0 ? 1 : -1));

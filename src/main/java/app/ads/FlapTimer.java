@@ -6,14 +6,14 @@ import dk.lantevik.gamegraph.ComponentPhases;
 /**
  * Applies a requested flap once the delay timer has run out.
  */
-public class RestartTimer extends ComponentBase {
+public class FlapTimer extends ComponentBase {
 
 	/**
 	 * A long value, so subtracting the float dt truncates toward zero.
 	 */
 	private long timer;
 
-	public RestartTimer() {
+	public FlapTimer() {
 		super();
 		phase = ComponentPhases.THINK.ordinal();
 	}
@@ -21,7 +21,7 @@ public class RestartTimer extends ComponentBase {
 	/**
 	 * Zero means the first update applies any pending flap at once; returns this for chaining.
 	 */
-	public final RestartTimer init() {
+	public final FlapTimer init() {
 		timer = 0;
 		return this;
 	}
