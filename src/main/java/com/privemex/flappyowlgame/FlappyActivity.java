@@ -65,7 +65,7 @@ import app.ads.OnlineProperties;
 import app.ads.OnlinePropertiesLoader;
 import app.ads.Poster;
 import app.ads.ResourceStrings;
-import app.ads.ResultTask;
+import app.ads.VersionLogTask;
 import app.ads.ScoreRequest;
 import app.ads.ShowRateDialogRunnable;
 import app.ads.SignatureUtil;
@@ -180,7 +180,7 @@ public class FlappyActivity extends GameEventActivity {
             SettingsHolder.getPrefs().resetLastMessageDay();
         }
         activity.gameController.onScreenEntered(b2);
-        new ResultTask(activity).executeOnComputation(activity, new Void[0]);
+        new VersionLogTask(activity).executeOnComputation(activity, new Void[0]);
         Engine.resetGame();
         activity.gameLoaded = true;
         if (activity.activityResumed && !activity.isFinishing()) {

@@ -7,9 +7,9 @@ import dk.lantevik.views.GameActivity;
 /**
  * Work after the game has loaded: logs the first and the last version code.
  */
-public final class ResultTask extends BackgroundTask<Void, Void> {
+public final class VersionLogTask extends BackgroundTask<Void, Void> {
 
-    public ResultTask(FlappyActivity activity) {
+    public VersionLogTask(FlappyActivity activity) {
     }
 
     @Override
