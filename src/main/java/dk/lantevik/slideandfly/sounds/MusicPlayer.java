@@ -9,7 +9,7 @@ import com.privemex.flappyowlgame.R;
 
 import app.ads.BackgroundTask;
 import app.ads.ResumeMusicTask;
-import app.ads.StopMusicTask;
+import app.ads.MusicSettingsTask;
 
 import dk.lantevik.androidapi11.AsyncTaskSdk11;
 import dk.lantevik.resources.SettingsHolder;
@@ -91,7 +91,7 @@ public final class MusicPlayer {
      * Runs on the serial executor, after any serial tasks already queued.
      */
     public final void loadMusicAsync() {
-        BackgroundTask loader = new StopMusicTask(this);
+        BackgroundTask loader = new MusicSettingsTask(this);
         Void[] params = new Void[0];
         loader.attachActivity(null);
         AsyncTaskSdk11.executeOnSerialExecutor(loader.worker, params);

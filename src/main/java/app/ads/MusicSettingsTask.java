@@ -2,10 +2,10 @@ package app.ads;
 
 import dk.lantevik.slideandfly.sounds.MusicPlayer;
 
-public final class StopMusicTask extends BackgroundTask
+public final class MusicSettingsTask extends BackgroundTask
 {
 	final MusicPlayer player;
-	public StopMusicTask(MusicPlayer player)
+	public MusicSettingsTask(MusicPlayer player)
 	{
 		this.player = player;
 	}
