@@ -8,7 +8,7 @@ import android.util.Log;
 import com.privemex.flappyowlgame.R;
 
 import app.ads.BackgroundTask;
-import app.ads.ResumeMusicTask;
+import app.ads.DeferredPauseTask;
 import app.ads.MusicSettingsTask;
 
 import dk.lantevik.androidapi11.AsyncTaskSdk11;
@@ -197,7 +197,7 @@ public final class MusicPlayer {
         }
         else {
             // A requested resume is used up here, replacing the pause with a task after 500 ms.
-            if (pendingResume) handler.postDelayed(new ResumeMusicTask(this), 500);
+            if (pendingResume) handler.postDelayed(new DeferredPauseTask(this), 500);
             else pause();
             pendingResume = false;
         }

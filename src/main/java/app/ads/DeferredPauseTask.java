@@ -2,10 +2,10 @@ package app.ads;
 
 import dk.lantevik.slideandfly.sounds.MusicPlayer;
 
-public final class ResumeMusicTask implements Runnable
+public final class DeferredPauseTask implements Runnable
 {
 	final MusicPlayer player;
-	public ResumeMusicTask(MusicPlayer player)
+	public DeferredPauseTask(MusicPlayer player)
 	{
 		this.player = player;
 	}
