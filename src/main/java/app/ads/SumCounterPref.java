@@ -1,20 +1,20 @@
 package app.ads;
 
 final class SumCounterPref extends CloudPref<MaskedInt> {
-    final BaseCloudPrefs owner5;
+    final BaseCloudPrefs cloudPrefs;
 
-    public SumCounterPref(BaseCloudPrefs o, String key) {
-        super(o, key, MaskedInt.zero, MaskedInt.class);
-        this.owner5 = o;
+    public SumCounterPref(BaseCloudPrefs owner, String key) {
+        super(owner, key, MaskedInt.zero, MaskedInt.class);
+        this.cloudPrefs = owner;
     }
     
     @Override
     final boolean applyUpdate(SettingsStore settings, MaskedInt storeValue, boolean firstLoad) {
         boolean update = false;
-        int val = storeValue.getValue();
-        if (val != 0) {
+        int stored = storeValue.getValue();
+        if (stored != 0) {
             update = true;
-            setValue(this.value.plus(val));
+            setValue(this.value.plus(stored));
         }
         return update;
     }

@@ -1,11 +1,11 @@
 package app.ads;
 
 final class SumIntPref extends CloudPref<Integer> {
-    final BaseCloudPrefs owner4;
+    final BaseCloudPrefs cloudPrefs;
 
-    public SumIntPref(BaseCloudPrefs o, String key) {
-        super(o, key, 0, Integer.class);
-        this.owner4 = o;
+    public SumIntPref(BaseCloudPrefs owner, String key) {
+        super(owner, key, 0, Integer.class);
+        this.cloudPrefs = owner;
     }
     
     /**
@@ -13,9 +13,8 @@ final class SumIntPref extends CloudPref<Integer> {
      * rejected and removed.
      */
     @Override
-    final boolean applyUpdate(SettingsStore settings, Integer storeValue0, boolean firstUpdate) {
+    final boolean applyUpdate(SettingsStore settings, Integer storeValue, boolean firstUpdate) {
         boolean update = false;
-        Integer storeValue = (Integer) storeValue0;
         if (storeValue != 0) {
             update = true;
             setValue(this.value + storeValue);
