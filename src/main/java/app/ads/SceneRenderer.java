@@ -165,7 +165,6 @@ public final class SceneRenderer implements Renderer {
 
 	@Override
 	public final void onDrawFrame(final GL10 gl10) {
-		final int prf1 = Profiler.mark1;
 		if (gl10 == null) {
 			throw new IllegalStateException("No GL");
 		}
@@ -180,21 +179,13 @@ public final class SceneRenderer implements Renderer {
 			if (!isActivityCurrent("onDraw")) {
 				return;
 			}
-			final int prf2 = Profiler.mark1;
-			final int prf3 = Profiler.mark2;
 			GlState.begin(gl10);
-			final int prf4 = Profiler.mark2;
 			if (dirty) {
-				final int prf5 = Profiler.mark3;
 				frameListener.drawFlagged(gl10, false);
-				final int prf6 = Profiler.mark3;
 			}
 			Poolable.globalScale = 1;
-			final int prf7 = Profiler.mark4;
 			sceneRoot.tick();
-			final int prf8 = Profiler.mark4;
 			textureManager.loadTextures(gl10);
-			final int prf9 = Profiler.mark5;
 			if (batchQueue.hasClearColor) {
 				final int baseColor = batchQueue.clearColor;
 				// Example: clear color 0xFF8040 gives r=1.0, g≈0.502, b≈0.251. The top byte is
@@ -214,8 +205,6 @@ public final class SceneRenderer implements Renderer {
 			gl10.glMatrixMode(GL10.GL_MODELVIEW);
 			gl10.glLoadIdentity();
 		
-			final int prf10 = Profiler.mark5;
-			final int prf11 = Profiler.mark6;
 			final int size;
 			final ObjectArray<RenderElement> queue;
 			// render
@@ -227,21 +216,15 @@ public final class SceneRenderer implements Renderer {
 				queue = batchQueue.pass.drain();
 				size = queue.count;
 			}
-			final int prf12 = Profiler.mark6;
 			
 			if (size > 0) {
-				final int prf13 = Profiler.mark7;
 				final Object[] renderItems = queue.items;
 				final float scale = params.currentScale;
-				final float scaleW = scale;
-				final float scaleH = scale;
 				
 				// Center of the logical screen; positioned items are shifted relative to it.
 				final float worldX0 = params.logicalWidth / 2.0f; 
 				final float worldY0 = params.logicalHeight / 2.0f ; 
 				
-				final int prf14 = Profiler.mark7;
-				final int prf15 = Profiler.mark8;
 				for (int i = 0; i < size; i++) {
 					final RenderElement item = (RenderElement) renderItems[i];
 					if (item == null) {
@@ -266,17 +249,14 @@ public final class SceneRenderer implements Renderer {
 						itemX -= positioned.centerX - item0X;
 						itemY -= positioned.centerY - item0Y;
 					}
-					item.drawable.draw(itemX, itemY, zoom, scaleW, scaleH);
+					item.drawable.draw(itemX, itemY, zoom, scale, scale);
 				}
-				final int prf16 = Profiler.mark8;
 			} else { // no render commands, just clear to black
 				gl10.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
 				gl10.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
 			}
-			final int prf17 = Profiler.mark9;
 			FrameRateCounter.recordFrame();
 			GlState.end();
-			final int prf18 = Profiler.mark9;
 		}
 		// Checked once per frame, outside the lock. Any error turns off texture combiners if they
 		// are in use, out-of-memory also lowers quality, and the error is reported.
@@ -313,8 +293,8 @@ public final class SceneRenderer implements Renderer {
 			// The result is passed on to drawFlagged as the rescaling flag.
 			final boolean arSizeChanged = params.updateSize(width, height);
 			// calculate width and height in current dpi
-			final float width2 = params.logicalWidth; 
-			final float height2 = params.logicalHeight;
+			final float logicalWidth = params.logicalWidth;
+			final float logicalHeight = params.logicalHeight;
 			
 			// The viewport is in pixels, but the projection spans the logical size, so drawing
 			// uses logical units.
@@ -324,9 +304,9 @@ public final class SceneRenderer implements Renderer {
 			// Flipped puts the origin at the top with y growing downward; otherwise y grows upward
 			// from the bottom.
 			if (Engine.settings.flipY) {
-				gl10.glOrthof(0, width2, height2, 0, 0, 1);
+				gl10.glOrthof(0, logicalWidth, logicalHeight, 0, 0, 1);
 			} else {
-				gl10.glOrthof(0, width2, 0, height2, 0, 1);
+				gl10.glOrthof(0, logicalWidth, 0, logicalHeight, 0, 1);
 			}
 			// back to modelview
 			gl10.glMatrixMode(GL10.GL_MODELVIEW);
