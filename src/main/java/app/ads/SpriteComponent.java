@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.graphics.Color;
+
 import dk.lantevik.gamegraph.ComponentPhases;
 
 /**
@@ -13,25 +15,25 @@ public class SpriteComponent extends ComponentBase
      */
     public PatchSource          texture;
     
-    private float rotation;
+    private float opacity;
     
     /** alignment */
     private float pivotX;
 
     private float pivotY;
 
-    private float alpha;
+    private float angleOffset;
 
     private float scaleX;
     private float scaleY;
 
-    private boolean visible;
+    private boolean centered;
 
-    private boolean flipY;
+    private boolean horzFlip;
 
-    private boolean flipX;
+    private boolean vertFlip;
 
-    private int  frame;
+    private int  tint;
 
     /** apply filter */
     private boolean filtered;
@@ -51,17 +53,17 @@ public class SpriteComponent extends ComponentBase
     public final void reset() {
     	super.reset();
         texture = null;
-        // Defaults: rotation 1 gives a full opacity factor, alpha 0 adds no rotation, frame -1
-        // goes to the tint, and layer stays at MAX_VALUE until of() or setLayerTop.
-        alpha = 0f;
+        // Defaults: opacity 1 is fully opaque, angleOffset 0 adds no rotation, the white tint
+        // leaves colours as they are, and layer stays at MAX_VALUE until of() or setLayerTop.
+        angleOffset = 0f;
     	scaleX = scaleY = 1f;
-        visible = true;
+        centered = true;
         pivotX = 0.5f;
     	pivotY= 0.5f;
-    	rotation = 1.0f;
-    	flipY = false;
-    	flipX = false;
-    	frame = -1;
+    	opacity = 1.0f;
+    	horzFlip = false;
+    	vertFlip = false;
+    	tint = Color.WHITE;
     	filtered = true;
         layer = Integer.MAX_VALUE;
     }
@@ -80,7 +82,7 @@ public class SpriteComponent extends ComponentBase
     /**
      * Only turns filtering off; of() leaves it on.
      */
-    public final SpriteComponent init()
+    public final SpriteComponent setUnfiltered()
     {
     	filtered = false;
     	return this;
@@ -95,11 +97,11 @@ public class SpriteComponent extends ComponentBase
     	return this;
     }
     
-    /** shorthand for visible = true
+    /** shorthand for centered = true
      */
-    public final SpriteComponent setVisible()
+    public final SpriteComponent setCentered()
     {
-    	this.visible = true;
+    	this.centered = true;
     	return this;
     }
     
@@ -134,24 +136,23 @@ public class SpriteComponent extends ComponentBase
         // Must be attached to a Transform2D, or this cast throws.
         final Transform2D transform= (Transform2D) manager;
         
-        final MutableVector2 p = transform.position;
-        final float r = transform.rotation;
-        final float finalRot = r + alpha;
+        final MutableVector2 position = transform.position;
+        final float finalRot = transform.rotation + angleOffset;
         // A new drawable is acquired and submitted on every update.
-        final DrawableBitmap obj = Engine.drawables.bitmapPool.acquire();
-        obj.setTexture(this.texture);
-        obj.setScaleXY(scaleX * transform.scaleY, scaleY * transform.scaleY);
-        obj.setTint(this.frame);
-        obj.setOrigin(pivotX, pivotY);
-        obj.setCentered(visible);
-        // Opacity is the rotation field times transform.scaleX; rotation is the transform rotation
-        // plus alpha plus transform.time.
-        obj.setOpacity(rotation * transform.scaleX);
-        obj.setRotation(finalRot + transform.time);
-        obj.setFlip(flipY, flipX);
+        final DrawableBitmap drawable = Engine.drawables.bitmapPool.acquire();
+        drawable.setTexture(this.texture);
+        drawable.setScaleXY(scaleX * transform.drawScale, scaleY * transform.drawScale);
+        drawable.setTint(this.tint);
+        drawable.setOrigin(pivotX, pivotY);
+        drawable.setCentered(centered);
+        // Opacity is this sprite's opacity times the transform's; rotation is the transform rotation
+        // plus both angle offsets.
+        drawable.setOpacity(opacity * transform.opacity);
+        drawable.setRotation(finalRot + transform.angleOffset);
+        drawable.setFlip(horzFlip, vertFlip);
         final MutableVector2 offset = transform.offset;
         // Drawn at position plus offset, so tweens that move the offset leave position untouched.
-        Engine.renderQueue.draw(obj, p.getX() + offset.getX(), p.getY() + offset.getY(), layer, filtered);
+        Engine.renderQueue.draw(drawable, position.getX() + offset.getX(), position.getY() + offset.getY(), layer, filtered);
   
     }
 }

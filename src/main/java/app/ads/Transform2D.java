@@ -3,24 +3,24 @@ package app.ads;
 import dk.lantevik.gamegraph.ComponentPhases;
 
 /**
- * Position, offset, rotation and scale of an object, updated in the CHILD_GAME_OBJECT phase.
+ * Position, offset, rotation, opacity and scale of an object, updated in the CHILD_GAME_OBJECT phase.
  */
 public class Transform2D extends ComponentBase {
 
 	public MutableVector2	position;
 	public MutableVector2	offset;
 
-	public float	        time;
+	public float	        angleOffset;
 	public float	        rotation;
-	public float	        scaleX, scaleY;
+	public float	        opacity, drawScale;
 
 	public Transform2D() {
 		super();
 		position = new MutableVector2();
 		offset = new MutableVector2();
-		time = 0.0f;
-		scaleX = 1.0f;
-		scaleY = 1.0f;
+		angleOffset = 0.0f;
+		opacity = 1.0f;
+		drawScale = 1.0f;
 		phase = ComponentPhases.CHILD_GAME_OBJECT.ordinal();
 	}
 
@@ -30,8 +30,8 @@ public class Transform2D extends ComponentBase {
 	@Override
 	public void reset() {
 		super.reset();
-		time = 0.f;
-		scaleX = scaleY = 1.0f;
+		angleOffset = 0.f;
+		opacity = drawScale = 1.0f;
 		rotation = 0.f;
 		position.set(0, 0);
 		offset.set(0, 0);
