@@ -8,49 +8,48 @@ import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
  */
 public final class TitleScreen extends ComponentBase {
 
-    private Transform2D titleBody = new Transform2D();
-    private Transform2D flapText;
+    private Transform2D tapHint = new Transform2D();
+    private Transform2D titleText;
 
     public TitleScreen(final Player player) {
 
 
-        final MutableVector2 pp = player.position;
+        final MutableVector2 playerPosition = player.position;
         // Places the tap hint 50 units below the player's starting height.
-        titleBody.position.set(Engine.screenConfig.logicalWidth / 2, pp.getY() - 50);
+        tapHint.position.set(Engine.screenConfig.logicalWidth / 2, playerPosition.getY() - 50);
 
         {
 
-            final SpriteComponent sc = new SpriteComponent();
-            sc.setTextureId(ScaledBitmapDefinitions$Drawable.taptoflap);
-            sc.setLayerTop();
-            sc.setVisible();
-            // Called after texture, layer and visibility are set.
-            sc.init();
-            titleBody.add(sc);
+            final SpriteComponent sprite = new SpriteComponent();
+            sprite.setTextureId(ScaledBitmapDefinitions$Drawable.taptoflap);
+            sprite.setLayerTop();
+            sprite.setCentered();
+            // Called after texture, layer and centring are set.
+            sprite.setUnfiltered();
+            tapHint.add(sprite);
 
         }
-        add(titleBody);
+        add(tapHint);
 
 
-        flapText = new Transform2D();
-        final PatchSource src = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions$Drawable.flappydragontext);
+        titleText = new Transform2D();
+        final PatchSource titleImage = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions$Drawable.flappydragontext);
 
-        float offset = Engine.screenConfig.logicalWidth * .5f;
+        float centerX = Engine.screenConfig.logicalWidth * .5f;
         // Text is centred horizontally, and half its height plus 20 below the screen top.
-        flapText.position.set(offset, Engine.screenConfig.logicalHeight - src.height / 2 - 20);
+        titleText.position.set(centerX, Engine.screenConfig.logicalHeight - titleImage.height / 2 - 20);
         {
-            final SpriteComponent sc = new SpriteComponent();
-            sc.setTexture(src);
-            sc.setLayerTop();
-            sc.setVisible();
-            sc.init();
-            flapText.add(sc);
+            final SpriteComponent sprite = new SpriteComponent();
+            sprite.setTexture(titleImage);
+            sprite.setLayerTop();
+            sprite.setCentered();
+            sprite.setUnfiltered();
+            titleText.add(sprite);
         }
-        add(flapText);
+        add(titleText);
 
         // The bobbing ends when this component is removed from the game flow.
-        final SpeedDecay sp = new SpeedDecay(player);
-        add(sp);
+        add(new SpeedDecay(player));
 
     }
 
