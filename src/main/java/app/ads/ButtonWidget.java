@@ -13,8 +13,8 @@ public class ButtonWidget extends ViewNode
     public ButtonWidget(ScaledBitmapDefinitions$Drawable drawable)
     {
         texture = ScaledBitmapDefinitions.loadDrawable(drawable);
-        xFactor = texture.width;
-        yFactor = texture.height;
+        contentWidth = texture.width;
+        contentHeight = texture.height;
     }
 
     @Override

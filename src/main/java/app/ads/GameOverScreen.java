@@ -204,16 +204,16 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
 
         final ButtonWidget shareButton = createButton(ScaledBitmapDefinitions$Drawable.uiButtonShare, 4, null);
 
-        highscoreButton.horizontalMargin = buttonMargin;
+        highscoreButton.margin = buttonMargin;
         // The row order is highscore, share, retry, which differs from the creation order.
         buttonRow.add(highscoreButton);
 
 
-        shareButton.horizontalMargin = buttonMargin;
+        shareButton.margin = buttonMargin;
         buttonRow.add(shareButton);
 
 
-        retryButton.horizontalMargin = buttonMargin;
+        retryButton.margin = buttonMargin;
         buttonRow.add(retryButton);
 
 

@@ -41,8 +41,8 @@ public class Panel extends ViewNode
                 h += space + child.getHeight() + child.marginTop;
             }
         }
-        xFactor = Math.max(w, width * Engine.screenConfig.logicalWidth);
-        yFactor = h;
+        contentWidth = Math.max(w, width * Engine.screenConfig.logicalWidth);
+        contentHeight = h;
         moveTo(position.getX(), position.getY());
     }
 
@@ -60,8 +60,8 @@ public class Panel extends ViewNode
         for (int i = 0; i < size(); i++)
         {
             final ViewNode child = (ViewNode) get(i);
-            final float childX = horizontal ? cx : cx + (xFactor - child.getWidth()) * anchor;
-            final float childY = horizontal ? cy + (yFactor - child.getHeight()) * anchor : cy;
+            final float childX = horizontal ? cx : cx + (contentWidth - child.getWidth()) * anchor;
+            final float childY = horizontal ? cy + (contentHeight - child.getHeight()) * anchor : cy;
             if (child instanceof Panel)
             {
                 ((Panel) child).moveTo(childX, childY);

@@ -33,8 +33,8 @@ public class TextLabel extends ViewNode
     public final void setText(String text)
     {
         this.text = text;
-        xFactor = font.measureString(text, text.length());
-        yFactor = font.lineHeight;
+        contentWidth = font.measureString(text, text.length());
+        contentHeight = font.lineHeight;
     }
 
     public final void setText(int resId)

@@ -8,8 +8,8 @@ public class ViewNode extends Transform2D implements Cloneable {
     private static boolean debugDraw = false;
 
     public int clickEffect;
-	public float xFactor;
-	public float yFactor;
+	public float contentWidth;
+	public float contentHeight;
 	private float spacingLeft;
 	private float spacingRight;
 	private float spacingTop;
@@ -17,7 +17,7 @@ public class ViewNode extends Transform2D implements Cloneable {
 	private float spacingEnd;
 	public float marginBottom;
 	public float marginTop;
-	public float horizontalMargin;
+	public float margin;
 	public float paddingRight;
 	public float scale = 1;
 	public int layerIndex = -1;
@@ -65,9 +65,9 @@ public class ViewNode extends Transform2D implements Cloneable {
 	 */
 	public final void updateTouchDown(int touchX, int touchY) {
 		for (int i = 0; i < size(); i++) {
-			GameObject tmp = get(i);
-			if (tmp instanceof ViewNode) {
-				((ViewNode) tmp).updateTouchDown(touchX, touchY);
+			GameObject child = get(i);
+			if (child instanceof ViewNode) {
+				((ViewNode) child).updateTouchDown(touchX, touchY);
 			}
 		}
 
@@ -81,9 +81,9 @@ public class ViewNode extends Transform2D implements Cloneable {
 	 */
 	public final void updateTouchMove(int touchX, int touchY) {
 		for (int i = 0; i < size(); i++) {
-			GameObject tmp = get(i);
-			if (tmp instanceof ViewNode) {
-				((ViewNode) tmp).updateTouchMove(touchX, touchY);
+			GameObject child = get(i);
+			if (child instanceof ViewNode) {
+				((ViewNode) child).updateTouchMove(touchX, touchY);
 			}
 		}
         if (pressed && !containsPoint(touchX, touchY)) {
@@ -101,9 +101,9 @@ public class ViewNode extends Transform2D implements Cloneable {
 	public final boolean handleTouchUp(int touchX, int touchY) {
 		boolean handled = false;
 		for (int i = 0; i < size(); i++) {
-			GameObject tmp = get(i);
-			if (tmp instanceof ViewNode) {
-				ViewNode node = (ViewNode) tmp;
+			GameObject child = get(i);
+			if (child instanceof ViewNode) {
+				ViewNode node = (ViewNode) child;
 				handled = node.handleTouchUp(touchX, touchY) || handled;
 			}
 		}
@@ -125,38 +125,38 @@ public class ViewNode extends Transform2D implements Cloneable {
 				top < touchY && top + getHeight() > touchY;
 	}
 
-	public float getOffsetX() {
-		return xFactor * getScale();
+	public float getContentWidthScaled() {
+		return contentWidth * getScale();
 	}
 
-	public float getOffsetY() {
-		return yFactor * getScale();
+	public float getContentHeightScaled() {
+		return contentHeight * getScale();
 	}
 
 	public void clearPressed() {
 		for (int i = 0; i < size(); i++) {
-			GameObject tmp = get(i);
-			if (tmp instanceof ViewNode) {
-				((ViewNode) tmp).clearPressed();
+			GameObject child = get(i);
+			if (child instanceof ViewNode) {
+				((ViewNode) child).clearPressed();
 			}
 		}
 		pressed = false;
 	}
 	
-	public final float getLeftEdge() {
-		return getOffsetX() + border * 2 + getSpacingLeftScaled() + spacingRight * getScale();
+	public final float getInnerWidth() {
+		return getContentWidthScaled() + border * 2 + getSpacingLeftScaled() + spacingRight * getScale();
 	}
 
-	public final float getTopEdge() {
-		return getOffsetY() + border * 2 + spacingTop * getScale() + getSpacingBottomScaled();
+	public final float getInnerHeight() {
+		return getContentHeightScaled() + border * 2 + spacingTop * getScale() + getSpacingBottomScaled();
 	}
 
 	public final float getWidth() {
-		return getLeftEdge() + getHorizontalMargin() * 2 + getSpacingEndScaled() + paddingRight * getScale();
+		return getInnerWidth() + getMarginScaled() * 2 + getSpacingEndScaled() + paddingRight * getScale();
 	}
 
 	public final float getHeight() {
-		return getTopEdge() + getHorizontalMargin() * 2 + extraHeight * getScale() + getMarginBottomScaled();
+		return getInnerHeight() + getMarginScaled() * 2 + extraHeight * getScale() + getMarginBottomScaled();
 	}
 
     @Override
@@ -171,14 +171,14 @@ public class ViewNode extends Transform2D implements Cloneable {
         }
 
         if (debugDraw) {
-            BasicRenderer r = Engine.renderer;
-            r.drawRect(0xffff0000, 0.15f, position.getX(), position.getY(), getWidth(), getHeight(), getZOrder());
+            BasicRenderer renderer = Engine.renderer;
+            renderer.drawRect(0xffff0000, 0.15f, position.getX(), position.getY(), getWidth(), getHeight(), getZOrder());
         }
 
         if (borderWidth != 0) {
             // draw border
-            BasicRenderer r = Engine.renderer;
-            r.drawRect(borderColor, borderWidth, position.getX(), position.getY(), getWidth(), getHeight(), getZOrder() - 1);
+            BasicRenderer renderer = Engine.renderer;
+            renderer.drawRect(borderColor, borderWidth, position.getX(), position.getY(), getWidth(), getHeight(), getZOrder() - 1);
         }
     }
 
@@ -199,18 +199,17 @@ public class ViewNode extends Transform2D implements Cloneable {
         float objectX = getWidth();
         float x = (screenX - objectX) / 2;
 
-		ResourceAccess resourceAccess = Engine.resources;
-		resourceAccess.getTopOffset();
+		Engine.resources.getTopOffset();
 
         float screenY = Engine.screenConfig.logicalHeight;
-        float objectWidth = getHeight();
-        float y = (screenY - 0f - objectWidth) / 2;
+        float objectHeight = getHeight();
+        float y = (screenY - 0f - objectHeight) / 2;
 
 		this.position.set(x, y);
 	}
 
-	public final float getHorizontalMargin() {
-		return horizontalMargin * getScale();
+	public final float getMarginScaled() {
+		return margin * getScale();
 	}
 	
 	public final float getSpacingLeftScaled() {
@@ -230,25 +229,11 @@ public class ViewNode extends Transform2D implements Cloneable {
 	}
 
 	public final float getContentX() {
-        float x = position.getX();
-        float k = x + getHorizontalMargin();
-        float k1 = k + getSpacingEndScaled();
-		float k2 = k1 + border;
-		float k3 = k2 + getSpacingLeftScaled();
-		float x2 = offset.getX();
-		float k4 = k3 + x2;
-		return k4;
+		return position.getX() + getMarginScaled() + getSpacingEndScaled() + border + getSpacingLeftScaled() + offset.getX();
 	}
 
 	public final float getContentY() {
-        float y = position.getY();
-        float k = y + getHorizontalMargin();
-        float k1 = k + getMarginBottomScaled();
-        float k2 = k1 + border;
-		float k3 = k2 + getSpacingBottomScaled();
-		float y2 = offset.getY();
-		float k4 = k3 + y2;
-		return k4;
+		return position.getY() + getMarginScaled() + getMarginBottomScaled() + border + getSpacingBottomScaled() + offset.getY();
 	}
 	
 	public ViewNode deepCopy() {

@@ -33,8 +33,8 @@ public abstract class GLGUIFullScreen extends MenuScreen
     /** Sizes the screen to the view. */
     public final void init()
     {
-        root.xFactor = Engine.screenConfig.logicalWidth;
-        root.yFactor = Engine.screenConfig.logicalHeight;
+        root.contentWidth = Engine.screenConfig.logicalWidth;
+        root.contentHeight = Engine.screenConfig.logicalHeight;
     }
 
     public final void add(ViewNode node)
@@ -53,8 +53,8 @@ public abstract class GLGUIFullScreen extends MenuScreen
         for (int i = 0; i < root.size(); i++)
         {
             final ViewNode node = (ViewNode) root.get(i);
-            final float x = (root.xFactor - node.getWidth()) / 2;
-            final float y = (root.yFactor - node.marginTop - node.getHeight()) / 2;
+            final float x = (root.contentWidth - node.getWidth()) / 2;
+            final float y = (root.contentHeight - node.marginTop - node.getHeight()) / 2;
             if (node instanceof Panel)
             {
                 ((Panel) node).moveTo(x, y);
