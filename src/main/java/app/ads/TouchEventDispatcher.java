@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.view.MotionEvent;
+
 /**
  * Touch event controller for the ingame state.
  */
@@ -43,7 +45,7 @@ public final class TouchEventDispatcher extends InputBuffer
             {
                 // A press requests a flap; a release or move does nothing, so a tap shorter than
                 // a frame still flaps.
-                if (event == 0)
+                if (event == MotionEvent.ACTION_DOWN)
                 {
                     GameContext.pending.requestStart();
                 }
