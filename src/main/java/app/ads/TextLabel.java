@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.graphics.Color;
+
 import dk.lantevik.resources.UIResources;
 import dk.lantevik.resources.UIResources$TextSize;
 
@@ -10,7 +12,7 @@ public class TextLabel extends ViewNode
 {
     private final TextSystem font;
     private String text;
-    public int color = -1;
+    public int color = Color.WHITE;
 
     public TextLabel(UIResources$TextSize size)
     {

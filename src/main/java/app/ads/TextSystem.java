@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import dk.lantevik.opengl.TextureLibrary;
@@ -59,12 +60,12 @@ public final class TextSystem {
     }
 
     public final TextDrawable createNumberDrawable(int score, float x, float y) {
-        TextDrawable t = Engine.drawables.textPool.acquire();
+        TextDrawable drawable = Engine.drawables.textPool.acquire();
         final String text = "" + score;
-        t.setText(text, this);
-        t.setColor(-1);
-        Engine.renderQueue.draw(t, x, y, 999999, false);
-        return t;
+        drawable.setText(text, this);
+        drawable.setColor(Color.WHITE);
+        Engine.renderQueue.draw(drawable, x, y, 999999, false);
+        return drawable;
     }
 
     /**
@@ -130,24 +131,24 @@ public final class TextSystem {
      * cached glyphs.
      */
     public final CharGlyph getGlyph(final char c) {
-        final char nc = applyCase(c);
-        charBuffer[0] = applyCase(nc);
+        final char casedChar = applyCase(c);
+        charBuffer[0] = applyCase(casedChar);
         paint.getTextWidths(charBuffer, 0, 1, widthBuffer);
-        final float baseline = widthBuffer[0];
-        CharGlyph t = glyphCache.get(nc);
-        if (t == null) {
-            final String key = String.valueOf(nc);
-            final TextGlyphSource bitmap = new TextGlyphSource(bitmapRenderer, paint, strokePaint, key);
+        final float width = widthBuffer[0];
+        CharGlyph glyph = glyphCache.get(casedChar);
+        if (glyph == null) {
+            final String key = String.valueOf(casedChar);
+            final TextGlyphSource glyphSource = new TextGlyphSource(bitmapRenderer, paint, strokePaint, key);
 
-            final PatchSource source = textureLibrary.loadTexture(bitmap, TextureLibrary$TileType.UNTILED, TextureLibrary$RenderType.DEFAULT_NICE, key);
+            final PatchSource source = textureLibrary.loadTexture(glyphSource, TextureLibrary$TileType.UNTILED, TextureLibrary$RenderType.DEFAULT_NICE, key);
             // For example, width 10, stroke paint width 2 and strokeWidth 1.5 give 13. At
             // currentScale 2 the advance is 6.5.
-            final float origAdvance = baseline + (strokePaint == null ? 0 : strokePaint.getStrokeWidth()) * strokeWidth;
+            final float origAdvance = width + (strokePaint == null ? 0 : strokePaint.getStrokeWidth()) * strokeWidth;
             float advance = origAdvance / Engine.screenConfig.currentScale;
-            t = new CharGlyph(this, source, advance);
-            glyphCache.put(nc, t);
+            glyph = new CharGlyph(this, source, advance);
+            glyphCache.put(casedChar, glyph);
         }
-        return t;
+        return glyph;
     }
 
     /**
