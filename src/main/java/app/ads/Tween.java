@@ -36,7 +36,7 @@ public abstract class Tween  extends ComponentBase
 	/**
 	 * If set, the owning object is removed when finished instead of only this tween.
 	 */
-	private boolean reverse;
+	private boolean removeOwner;
 	
 	/**
 	 * Remaining restarts that rewind by two durations; negative repeats forever.
@@ -46,7 +46,7 @@ public abstract class Tween  extends ComponentBase
 	/**
 	 * Remaining restarts that rewind by one duration; negative repeats forever.
 	 */
-	private int pauseCount;
+	private int repeatCount;
 	
 	/**
 	 * The timesystem supplying the frame time.
@@ -98,11 +98,11 @@ public abstract class Tween  extends ComponentBase
 				// rising again.
 				elapsed -= 2f * duration;
 			}
-			else if(pauseCount != 0)
+			else if(repeatCount != 0)
 			{
-				if(pauseCount > 0)
+				if(repeatCount > 0)
 				{
-					pauseCount--;
+					repeatCount--;
 				}
 				// Rewinds by one duration, restarting near 0, e.g. 260 becomes 10, progress 0.04.
 				elapsed -= duration;
@@ -117,16 +117,16 @@ public abstract class Tween  extends ComponentBase
 		
         if (done)
         { 
-        	 float delta = Math.abs(elapsed / duration);
+        	 float progress = Math.abs(elapsed / duration);
         	 if(interpolator != null)
 	        {
-	            delta = interpolator.getInterpolation(delta);
+	            progress = interpolator.getInterpolation(progress);
 	        }
-	        applyProgress(delta);
+	        applyProgress(progress);
 	        	
-            // reverse removes the owning manager instead of this tween; either removal is only
+            // removeOwner removes the owning manager instead of this tween; either removal is only
             // queued, so onFinish runs before it takes effect.
-            if(reverse)
+            if(removeOwner)
             {
             	manager.remove();
             }
@@ -142,17 +142,17 @@ public abstract class Tween  extends ComponentBase
         }
         else
         {
-        	float delta = Math.abs(elapsed / duration);
+        	float progress = Math.abs(elapsed / duration);
 	        if(interpolator != null)
 	        {
-	            delta = interpolator.getInterpolation(delta);
+	            progress = interpolator.getInterpolation(progress);
 	        }
-	        applyProgress(delta);
+	        applyProgress(progress);
         }
      
     }
 	
-	protected abstract void applyProgress(final float delta);
+	protected abstract void applyProgress(final float progress);
 	
 	@Override
 	public void reset()
@@ -169,11 +169,11 @@ public abstract class Tween  extends ComponentBase
 	{
 		duration = 250f;
 		elapsed = 0f;
-		reverse = false;
+		removeOwner = false;
 		interpolator = null;
 		onFinish = null;
 		yoyoCount = 0;
-		pauseCount = 0;
+		repeatCount = 0;
 		timeSystem = null;
 	}
 

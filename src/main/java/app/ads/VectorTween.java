@@ -43,11 +43,11 @@ public class VectorTween extends Tween
 	}
 
 	@Override
-	protected final void applyProgress(final float delta)
+	protected final void applyProgress(final float progress)
 	{
 
 		// current is a single reused vector, so listeners must copy it rather than keep it.
-		current.setToDifference(from, to).scale(delta).add(from);
+		current.setToDifference(from, to).scale(progress).add(from);
 
 		if (listener != null)
 		{
