@@ -54,7 +54,7 @@ public final class TowerObstacles extends GameObject {
 		}
 	}
 
-	private void addColumn(final TowerColumn ppp) {
+	private void addColumn(final TowerColumn column) {
 		// The first column is at scrollStart + 1000; each later one adds 263.
 		float columnX = Config.firstColumnOffset + scrollStart + columnIndex * Config.columnSpacing;
 		// Gives 0 to 291 with gapMax 450 and gapHeight 158.
@@ -64,8 +64,8 @@ public final class TowerObstacles extends GameObject {
 
 		float columnY = gapOffset + Engine.screenConfig.logicalHeight + Config.gapHeight / 2 + offset - Config.groundOffset;
 
-		ppp.position = new MutableVector2(columnX, columnY);
-		columns.add(ppp);
+		column.position = new MutableVector2(columnX, columnY);
+		columns.add(column);
 
 		columnIndex++;
 	}
@@ -80,29 +80,29 @@ public final class TowerObstacles extends GameObject {
 
 			final TowerColumn column = columns.get(i);
 			// Left edge of the column.
-			final float tx = column.position.getX() - Config.columnWidth / 2;
+			final float left = column.position.getX() - Config.columnWidth / 2;
 
 			// seeds are used in sequence by the top and then the bottom tower
-			int ri = 0;
+			int seedIndex = 0;
 
 			// RENDERING: top tower
 			{
-				final float ty;
+				final float topEnd;
 
 				{
 					// Starts just below the gap, with the padding added to the gap.
-					final float intmax = column.position.getY() - Config.gapHeight / 2 - Config.collisionPadding;
-					float towerHeight = drawPiece(tx, intmax, false, column.randomSeeds[ri++], topSet);
-					ty = intmax - towerHeight;
+					final float gapBottom = column.position.getY() - Config.gapHeight / 2 - Config.collisionPadding;
+					float towerHeight = drawPiece(left, gapBottom, false, column.randomSeeds[seedIndex++], topSet);
+					topEnd = gapBottom - towerHeight;
 				}
 
-				float cat = ty;
+				float pieceY = topEnd;
 				boolean top = true;
 				// Stacks pieces down to 20 units below the ground line; each overlaps the previous
 				// by 0.5.
-				while (cat >= Engine.screenConfig.logicalHeight - Config.groundOffset - 20) {
+				while (pieceY >= Engine.screenConfig.logicalHeight - Config.groundOffset - 20) {
 					// The first piece under the top may have windows; the rest are blank.
-					cat -= (drawPiece(tx, cat, false, column.randomSeeds[ri++], top ? windowSet : blankSet) - .5f);
+					pieceY -= (drawPiece(left, pieceY, false, column.randomSeeds[seedIndex++], top ? windowSet : blankSet) - .5f);
 					top = false;
 				}
 			}
@@ -112,10 +112,10 @@ public final class TowerObstacles extends GameObject {
 				float offset = column.position.getY() + Config.gapHeight / 2 + Config.collisionPadding;
 				// Stacks upward from just above the gap until past the screen height. Both stacks
 				// share the column's 20 seeds.
-				float cat = offset + drawPiece(tx, offset, true, column.randomSeeds[ri++], topSet);
+				float pieceY = offset + drawPiece(left, offset, true, column.randomSeeds[seedIndex++], topSet);
 
-				while (cat < Engine.screenConfig.logicalHeight) {
-					cat += drawPiece(tx, cat, true, column.randomSeeds[ri++], blankSet) - .5f;
+				while (pieceY < Engine.screenConfig.logicalHeight) {
+					pieceY += drawPiece(left, pieceY, true, column.randomSeeds[seedIndex++], blankSet) - .5f;
 				}
 			}
 
@@ -136,8 +136,8 @@ public final class TowerObstacles extends GameObject {
 				timeLeft = 600;
 
 				for (int i = 0; i < 3; i++) {
-					final MutableVector2 dustmoment = new MutableVector2(1, 0);
-					DustParticle.emit(dustmoment, GameContext.player);
+					final MutableVector2 direction = new MutableVector2(1, 0);
+					DustParticle.emit(direction, GameContext.player);
 				}
 			}
 		}
@@ -146,14 +146,14 @@ public final class TowerObstacles extends GameObject {
 		if (!GameContext.state.flagG) {
 			for (int i = 0; i < columns.size(); i++) {
 				final TowerColumn column = columns.get(i);
-				final MutableVector2 pp = GameContext.player.position;
+				final MutableVector2 playerPosition = GameContext.player.position;
 				// Horizontal overlap of the player's margin box with the column.
-				boolean inside = pp.getX() + margin > column.position.getX() - Config.columnWidth / 2
-						&& pp.getX() - margin < column.position.getX() + Config.columnWidth / 2;
+				boolean inside = playerPosition.getX() + margin > column.position.getX() - Config.columnWidth / 2
+						&& playerPosition.getX() - margin < column.position.getX() + Config.columnWidth / 2;
 
 				// The player is outside the gap when either margin edge crosses it.
-				boolean outside = pp.getY() - margin < column.position.getY() - Config.gapHeight / 2
-						|| pp.getY() + margin > column.position.getY() + Config.gapHeight / 2;
+				boolean outside = playerPosition.getY() - margin < column.position.getY() - Config.gapHeight / 2
+						|| playerPosition.getY() + margin > column.position.getY() + Config.gapHeight / 2;
 
 				if (inside && outside) {
 					GameContext.player.removeAllOfType(FlapTimer.class);
@@ -194,19 +194,19 @@ public final class TowerObstacles extends GameObject {
 	}
 
 	/**
-	 * Returns the piece height. Unflipped pieces hang below cat; flipped ones sit above it.
+	 * Returns the piece height. Unflipped pieces hang below pieceY; flipped ones sit above it.
 	 */
-	private static float drawPiece(float tx, float cat, boolean flip, int ri, PatchSource[] seedSet) {
+	private static float drawPiece(float left, float pieceY, boolean flip, int seed, PatchSource[] pieces) {
 
-        PatchSource p = seedSet[ri % seedSet.length];
+        PatchSource piece = pieces[seed % pieces.length];
         DrawableBitmap bitmap = Engine.drawables.bitmapPool.acquire();
-        bitmap.setTexture(p);
+        bitmap.setTexture(piece);
         bitmap.setScale(1);
 		bitmap.setFlip(false, flip);
-		cat = !flip ? cat - p.height * 1 : cat;
-		Engine.renderQueue.draw(bitmap, tx, cat, 110, true);
+		pieceY = !flip ? pieceY - piece.height : pieceY;
+		Engine.renderQueue.draw(bitmap, left, pieceY, 110, true);
 
-		return p.height * 1;
+		return piece.height;
 	}
 
 }
