@@ -58,16 +58,16 @@ public final class StacktraceUploader extends BackgroundTask {
 
         try {
             // A null list is logged as 0 and skipped.
-            final int num = files != null ? files.length : 0;
-            Log.w("AppTrace", "Found " + num + " stacktrace(s)");
+            final int count = files != null ? files.length : 0;
+            Log.w("AppTrace", "Found " + count + " stacktrace(s)");
             if (files != null && files.length > 0) {
 
                 // 1. System info, common for all exceptions on the machine
                 final String package_name = appPackage;
 
                 for (int i = 0; i < files.length; i++) {
-                    final String file1 = filesPath + File.separator + files[i];
-                    Log.w("AppTrace", "Reading stacktrace from filename:" + file1);
+                    final String reportPath = filesPath + File.separator + files[i];
+                    Log.w("AppTrace", "Reading stacktrace from filename:" + reportPath);
 
                     String package_version;
                     String os_version;
@@ -82,13 +82,13 @@ public final class StacktraceUploader extends BackgroundTask {
                     // 2. Exception info
                     final String stacktrace;
 
-                    final String line = "Stacktrace in file '" + file1 + "' belongs to version " + files[i].split("-")[0];
+                    final String line = "Stacktrace in file '" + reportPath + "' belongs to version " + files[i].split("-")[0];
 
                     BufferedReader bufferedReader;
                     // Read the file line by line: the first lines hold the system info, the rest is the stack trace
                     final StringBuilder stacktraceBuilder = new StringBuilder();
                     try {
-                        String line1;
+                        String fileLine;
                         int lineNum = 0;
                         os_version = null;
                         package_version = null;
@@ -98,35 +98,35 @@ public final class StacktraceUploader extends BackgroundTask {
                         phone_glrend = null;
                         game_render = null;
                         verType = null;
-                        bufferedReader = new BufferedReader(new FileReader(file1));
+                        bufferedReader = new BufferedReader(new FileReader(reportPath));
                         // Line indices 0 to 7 mirror the header order written by buildReport. A
                         // shorter file leaves the missing fields null.
-                        while ((line1 = bufferedReader.readLine()) != null) {
+                        while ((fileLine = bufferedReader.readLine()) != null) {
                             switch(lineNum) {
                                 case 0:
-                                    os_version = line1; break;
+                                    os_version = fileLine; break;
                                 case 1:
-                                    package_version = line1; break;
+                                    package_version = fileLine; break;
                                 case 2:
-                                    phone_manuf = line1;
+                                    phone_manuf = fileLine;
                                     break;
                                 case 3:
-                                    phone_model = line1;
+                                    phone_model = fileLine;
                                     break;
                                 case 4:
-                                    phone_product = line1;
+                                    phone_product = fileLine;
                                     break;
                                 case 5:
-                                    phone_glrend = line1; break;
+                                    phone_glrend = fileLine; break;
                                 case 6:
-                                    game_render = line1; break;
+                                    game_render = fileLine; break;
                                 case 7:
-                                    verType = line1; break;
+                                    verType = fileLine; break;
                                 // Every line after the header belongs to the trace and is rejoined
                                 // with the platform line separator.
                                 default:
                                     // the rest of the lines is stack trace
-                                    stacktraceBuilder.append(line1);
+                                    stacktraceBuilder.append(fileLine);
                                     stacktraceBuilder.append(System.getProperty("line.separator"));
                                     break;
                             }
@@ -136,7 +136,7 @@ public final class StacktraceUploader extends BackgroundTask {
 
                     } catch (final FileNotFoundException e) {
                         // A missing or unreadable file is skipped, so the other reports are still sent.
-                        Log.e("AppTrace", "Failed to read stacktrace from file: " + file1, e);
+                        Log.e("AppTrace", "Failed to read stacktrace from file: " + reportPath, e);
                         continue;
                     }
 
@@ -169,7 +169,7 @@ public final class StacktraceUploader extends BackgroundTask {
                         {
                             final StringBuffer debugString = new StringBuffer();
 
-                            final String debugOrigExceptionString = "Delete the file containing the reported exception: " + file1;
+                            final String debugOrigExceptionString = "Delete the file containing the reported exception: " + reportPath;
 
                             for (final NameValuePair nameValuePair : nameValuePairs) {
                                 final String param = new StringBuilder().append(debugString.length() > 0 ? "&" : "?").append(nameValuePair.getName()).append("=").append(nameValuePair.getValue()).toString();
@@ -182,18 +182,17 @@ public final class StacktraceUploader extends BackgroundTask {
                             final String debugServerUrlString = "http://crashreports.example/stacktraces/server.php";
 
                             final String debugExURLFullString = "ExcUrlFull: " + debugServerUrlString + debugString.toString();
-                            final String debugExURLFullString1 = "ExcUrlFull: " + debugServerUrlString + debugString.toString();
                             final String responseString = "ExcResponse: '" + debugResponseString + "'";
 
                             try {
-                                new File(file1).delete();
+                                new File(reportPath).delete();
                             } catch (final Exception e) {
-                                Log.e("AppTrace", "Error removing file: " + file1, e);
+                                Log.e("AppTrace", "Error removing file: " + reportPath, e);
                             }
                         }
                     } catch (final Exception e) {
                         if (CrashReporter.debug) {
-                            Log.e("AppTrace", "Failed to transmit stacktrace from file: " + file1, e);
+                            Log.e("AppTrace", "Failed to transmit stacktrace from file: " + reportPath, e);
                         }
                     }
                 }
