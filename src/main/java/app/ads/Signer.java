@@ -29,11 +29,11 @@ public final class Signer {
             } catch (NoSuchAlgorithmException e) {
                 throw new RuntimeException("No SHA algorithm");
             }
-            String bad = toHex(digest);
-            if (bad.length() != 40) {
-                throw new RuntimeException("bad computation!!" + bad.length());
+            String hash = toHex(digest);
+            if (hash.length() != 40) {
+                throw new RuntimeException("bad computation!!" + hash.length());
             }
-            buf = xorStrings(bad, key).getBytes("UTF-8");
+            buf = xorStrings(hash, key).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException("No UTF8 available");
         }
@@ -68,10 +68,10 @@ public final class Signer {
         for (int i = 0; i < buf.length; i++) {
             byte nibbleL = (byte) (buf[i] & 0x0F);
             byte nibbleH = (byte) ((buf[i] & 0xF0) >>> 4);
-            String chL = nibble2chars[nibbleH];
-            String chH = nibble2chars[nibbleL];
-            sb.append(chL);
-            sb.append(chH);
+            String highChar = nibble2chars[nibbleH];
+            String lowChar = nibble2chars[nibbleL];
+            sb.append(highChar);
+            sb.append(lowChar);
         }
         return new String(sb);
     }
