@@ -14,12 +14,12 @@ public final class SignatureUtil {
 				throw new IllegalStateException("Please compile with files encoding UTF-8, was: " + (int) "".getBytes()[1] + ", size=32");
 
 			String preHash = xorStrings("", plainValue);
-			byte[] xxBytes = preHash.getBytes("UTF-8");
+			byte[] preHashBytes = preHash.getBytes("UTF-8");
 			byte[] sha1;
 			try {
 				MessageDigest msgDigest = MessageDigest.getInstance("SHA");
 				msgDigest.reset();
-				msgDigest.update(xxBytes);
+				msgDigest.update(preHashBytes);
 				sha1 = msgDigest.digest();
 			} catch (NoSuchAlgorithmException e) {
 				throw new RuntimeException("No SHA algorithm");
@@ -32,8 +32,7 @@ public final class SignatureUtil {
 			String postHash = xorStrings(hashAsString, salt);
 			byte[] finalSha1 = postHash.getBytes("UTF-8");
 
-			String signature = toHex(finalSha1);
-			return signature;
+			return toHex(finalSha1);
 		} catch (UnsupportedEncodingException e1) {
 			throw new RuntimeException("No UTF8 available");
 		}
@@ -55,25 +54,25 @@ public final class SignatureUtil {
 
 		return sb.toString();
 	}
-	private static String toHex(byte [] eMailDigest) {
+	private static String toHex(byte [] digest) {
 		// byte array to hex string
 		String returnVal = null;
 
-		if ((eMailDigest != null) && (eMailDigest.length > 0)) {
-			StringBuffer buf = new StringBuffer(eMailDigest.length * 2);
+		if ((digest != null) && (digest.length > 0)) {
+			StringBuffer buf = new StringBuffer(digest.length * 2);
 
-			String[] tempArry = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "a", "b", "c", "d", "e", "f"};
+			String[] hexDigits = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "a", "b", "c", "d", "e", "f"};
 
-			for (int nCnt=0; nCnt < eMailDigest.length; nCnt ++) {
+			for (int i=0; i < digest.length; i ++) {
 				byte band = (byte) 0x0f;
-				byte high = (byte) (eMailDigest[nCnt] & 0xf0);
-				byte low = (byte) (eMailDigest[nCnt] & 0x0f);
+				byte high = (byte) (digest[i] & 0xf0);
+				byte low = (byte) (digest[i] & 0x0f);
 				high = (byte) ((byte) (high >>> 4) & band);
 
 				byte index = (byte) (high & band);
-				buf.append(tempArry[index]);
+				buf.append(hexDigits[index]);
 				index = (byte) (low & band);
-				buf.append(tempArry[index]);
+				buf.append(hexDigits[index]);
 			}
 			returnVal = new String(buf);
 		}
