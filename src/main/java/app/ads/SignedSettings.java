@@ -38,8 +38,7 @@ public abstract class SignedSettings implements SettingsStore {
     }
 
     private synchronized String getStringOrEmpty(String key) {
-        final String val = getString(key, "");
-        return val;
+        return getString(key, "");
     }
 
     public final synchronized int getLastMessageDay() {
@@ -76,51 +75,51 @@ public abstract class SignedSettings implements SettingsStore {
 
     private static String signValue(String valueToSign) {
         final String secret = SignatureUtil.sign("");
-        final String xx = valueToSign + secret;
+        final String signedText = valueToSign + secret;
 
-        byte[] xxBytes;
+        byte[] signedBytes;
         try {
-            xxBytes = xx.getBytes("UTF-8");
+            signedBytes = signedText.getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             if (Logger.debugEnabled) {
                 Logger.error("PriveMex", "UTF-8 encoding not supported on this platform", e);
             }
             return "&error=UTF8_Not_Available";
         }
-        byte[] sha1=null;
+        byte[] md5=null;
         try {
             MessageDigest msgDigest = MessageDigest.getInstance("MD5");
             msgDigest.reset();
-            msgDigest.update(xxBytes);
-            sha1 = msgDigest.digest();
+            msgDigest.update(signedBytes);
+            md5 = msgDigest.digest();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
 
-        final String r = toHex(sha1);
-        if (r.length() != 32)
-            throw new RuntimeException("computation" + ", l=" + r.length());
-        return r;
+        final String hex = toHex(md5);
+        if (hex.length() != 32)
+            throw new RuntimeException("computation" + ", l=" + hex.length());
+        return hex;
     }
-    private static String toHex(byte [] eMailDigest) {
+    private static String toHex(byte [] digest) {
         // byte array to hex string
         String returnVal = null;
 
-        if ((eMailDigest != null) && (eMailDigest.length > 0)) {
-            StringBuffer buf = new StringBuffer(eMailDigest.length * 2);
+        if ((digest != null) && (digest.length > 0)) {
+            StringBuffer buf = new StringBuffer(digest.length * 2);
 
-            String[] tempArry = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "a", "b", "c", "d", "e", "f"};
+            String[] hexDigits = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "a", "b", "c", "d", "e", "f"};
 
-            for (int nCnt=0; nCnt < eMailDigest.length; nCnt ++) {
+            for (int i=0; i < digest.length; i ++) {
                 byte band = (byte) 0x0f;
-                byte high = (byte) (eMailDigest[nCnt] & 0xf0);
-                byte low = (byte) (eMailDigest[nCnt] & 0x0f);
+                byte high = (byte) (digest[i] & 0xf0);
+                byte low = (byte) (digest[i] & 0x0f);
                 high = (byte) ((byte) (high >>> 4) & band);
 
                 byte index = (byte) (high & band);
-                buf.append(tempArry[index]);
+                buf.append(hexDigits[index]);
                 index = (byte) (low & band);
-                buf.append(tempArry[index]);
+                buf.append(hexDigits[index]);
             }
             returnVal = new String(buf);
         }
@@ -248,8 +247,7 @@ public abstract class SignedSettings implements SettingsStore {
     }
 
     @Override public final synchronized MaskedInt getValue(String key, MaskedInt defaultValue) {
-        final MaskedInt ret = new MaskedInt(getVerifiedInt(key, defaultValue.getValue()));
-        return ret;
+        return new MaskedInt(getVerifiedInt(key, defaultValue.getValue()));
     }
 
     @Override public final synchronized void setValue(String key, MaskedInt value) {
@@ -257,8 +255,7 @@ public abstract class SignedSettings implements SettingsStore {
     }
 
     @Override public final synchronized MaskedLong getValue(String key, MaskedLong defaultValue) {
-        final MaskedLong ret = new MaskedLong(getVerifiedLong(key, defaultValue.getValue()));
-        return ret;
+        return new MaskedLong(getVerifiedLong(key, defaultValue.getValue()));
     }
 
     @Override public final synchronized void setValue(String key, MaskedLong value) {
@@ -266,8 +263,7 @@ public abstract class SignedSettings implements SettingsStore {
     }
 
     @Override public final synchronized MaskedBoolean getValue(String key, MaskedBoolean defaultValue) {
-        final MaskedBoolean ret = new MaskedBoolean(getVerifiedBoolean(key, defaultValue.getValue()));
-        return ret;
+        return new MaskedBoolean(getVerifiedBoolean(key, defaultValue.getValue()));
     }
 
     @Override public final synchronized void setValue(String key, MaskedBoolean value) {
@@ -275,8 +271,7 @@ public abstract class SignedSettings implements SettingsStore {
     }
 
     @Override public final synchronized MaskedFloat getValue(String key, MaskedFloat defaultValue) {
-        final MaskedFloat ret = new MaskedFloat(getVerifiedFloat(key, defaultValue.getValue()));
-        return ret;
+        return new MaskedFloat(getVerifiedFloat(key, defaultValue.getValue()));
     }
 
     @Override public final synchronized void setValue(String key, MaskedFloat value) {
@@ -289,15 +284,15 @@ public abstract class SignedSettings implements SettingsStore {
 
     // moves a signature stored under the old key suffix to the current signature key
     private String migrateSignature(String name) {
-        final String dkey = name + "_sig";
-        final String ekey = name + "_signaturePostFix";
+        final String signatureKey = name + "_sig";
+        final String oldSignatureKey = name + "_signaturePostFix";
 
-        if (contains(ekey)) {
-            putString(dkey, getStringOrEmpty(ekey));
-            removeKey(ekey);
+        if (contains(oldSignatureKey)) {
+            putString(signatureKey, getStringOrEmpty(oldSignatureKey));
+            removeKey(oldSignatureKey);
         }
 
-        return dkey;
+        return signatureKey;
     }
 
     protected abstract String getNamespace();
