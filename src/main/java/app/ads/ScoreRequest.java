@@ -34,12 +34,11 @@ public final class ScoreRequest {
 
 
     public static String buildLocationQuery() {
-        String parameters = "&deviceid=" + urlEncode(HighscorePreferenceManager.getCustomerId()) +
+        return "&deviceid=" + urlEncode(HighscorePreferenceManager.getCustomerId()) +
                 "&country=" + urlEncode(LocationResolver.getInstance().country) +
                 "&city=" + urlEncode(LocationResolver.getInstance().city) +
                 "&zipcode=" + urlEncode(LocationResolver.getInstance().postalCode) +
                 "&versioncode=" + AppInfo.instance.versionCode;
-        return parameters;
     }
 
     /**

@@ -14,8 +14,7 @@ public final class ScreenViewport extends PositionedItem {
         }
 
         // The lower zoom bound keeps the background no shorter than the screen.
-        float minY = Engine.screenConfig.logicalHeight / 1120;
-        this.minZoom = minY;
+        this.minZoom = Engine.screenConfig.logicalHeight / 1120;
     }
 
     @Override

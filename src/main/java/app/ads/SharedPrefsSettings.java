@@ -84,13 +84,11 @@ public final class SharedPrefsSettings extends SignedSettings {
     }
 
     @Override public final synchronized int getInt(String name, int defaultValue) {
-        int val = prefs.getInt(name, defaultValue);
-        return val;
+        return prefs.getInt(name, defaultValue);
     }
 
     @Override public final synchronized long getLong(String name, long defaultValue) {
-        long val = prefs.getLong(name, defaultValue);
-        return val;
+        return prefs.getLong(name, defaultValue);
     }
 
     @Override public final synchronized float getFloat(String name, float defaultValue) {
@@ -104,8 +102,7 @@ public final class SharedPrefsSettings extends SignedSettings {
     }
 
     @Override public final synchronized boolean getBoolean(String name, boolean defaultValue) {
-        boolean val = prefs.getBoolean(name, defaultValue);
-        return val;
+        return prefs.getBoolean(name, defaultValue);
     }
 
     @Override public final synchronized String toString() {
