@@ -12,18 +12,18 @@ public final class ScoreDisplay extends GameObject {
     public boolean hidden;
 
 	FpsCounter fpsView = new FpsCounter();
-	private final boolean enabled;
+	private final boolean fpsEnabled;
 
 
 	public ScoreDisplay(final boolean fpsEnabled) {
 
-		enabled = fpsEnabled;
+		this.fpsEnabled = fpsEnabled;
 	}
 
 	@Override
 	public final void update(final float dt) {
 
-		if(enabled) {
+		if(fpsEnabled) {
 			fpsView.update(dt);
 		}
 

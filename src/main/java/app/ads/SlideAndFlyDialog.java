@@ -30,7 +30,7 @@ public final class SlideAndFlyDialog implements android.view.View.OnClickListene
     Runnable negativeAction;
     Runnable positiveAction;
     private final ImageView imageView;
-    private final ImageView imageView2;
+    private final ImageView secondImageView;
     private final float scale;
 
     public SlideAndFlyDialog(GameActivity activity) {
@@ -53,8 +53,8 @@ public final class SlideAndFlyDialog implements android.view.View.OnClickListene
 
         imageView = (ImageView) layout.findViewById(R.id.slideAndFlyImage);
         imageView.setVisibility(View.GONE);
-        imageView2 = (ImageView) layout.findViewById(R.id.slideAndFlyImage2);
-        imageView2.setVisibility(View.GONE);
+        secondImageView = (ImageView) layout.findViewById(R.id.slideAndFlyImage2);
+        secondImageView.setVisibility(View.GONE);
 
         positiveButton.setOnClickListener(this);
         negativeButton.setOnClickListener(this);
