@@ -9,9 +9,9 @@ public interface ResourceAccess
 
 	String getString(int id);
 
-	PatchSource getTexture(SettingsMarker id);
+	PatchSource getTexture(DrawableKey id);
 
-	UvRect getUvRect(SettingsMarker id);
+	UvRect getUvRect(DrawableKey id);
 
 	RenderHost getHost();
 

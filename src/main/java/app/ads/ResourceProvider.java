@@ -11,7 +11,7 @@ import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions$Drawable;
 public final class ResourceProvider implements ResourceAccess
 {
     @Override
-    public PatchSource getTexture(final SettingsMarker drawable)
+    public PatchSource getTexture(final DrawableKey drawable)
     {
         // The marker must be a ScaledBitmapDefinitions.Drawable, or the cast throws
         // ClassCastException.
@@ -19,7 +19,7 @@ public final class ResourceProvider implements ResourceAccess
     }
 
     @Override
-    public UvRect getUvRect(final SettingsMarker drawable)
+    public UvRect getUvRect(final DrawableKey drawable)
     {
         // Same cast requirement as loadDrawable.
         return ScaledBitmapDefinitions.getDrawableType((ScaledBitmapDefinitions$Drawable)drawable);

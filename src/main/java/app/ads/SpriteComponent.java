@@ -105,7 +105,7 @@ public class SpriteComponent extends ComponentBase
     	return this;
     }
     
-    public final SpriteComponent setTextureId(final SettingsMarker id)
+    public final SpriteComponent setTextureId(final DrawableKey id)
     {
         this.texture = Engine.resources.getTexture(id);
         return this;

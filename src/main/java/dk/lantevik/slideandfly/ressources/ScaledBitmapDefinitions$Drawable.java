@@ -1,6 +1,6 @@
 package dk.lantevik.slideandfly.ressources;
 
-import app.ads.SettingsMarker;
+import app.ads.DrawableKey;
 import app.ads.TextureSpec;
 
 import dk.lantevik.opengl.TextureLibrary$RenderType;
@@ -11,7 +11,7 @@ import dk.lantevik.opengl.TextureLibrary$TileType;
  * second is the graphics file name. preloadAll() loads them in declaration order and reports
  * failures by position, so reordering changes those numbers.
  */
-public enum ScaledBitmapDefinitions$Drawable implements SettingsMarker {
+public enum ScaledBitmapDefinitions$Drawable implements DrawableKey {
 
 	// UI IMAGES
 	uiButtonHighscore(ScaledBitmapDefinitions$LibraryType.GUI, "button_highscores"), 
