@@ -26,16 +26,16 @@ public final class TextGlyphSource implements BitmapDecoder {
 
 	@Override
 	public final Bitmap decode(final Context context, final String source, final BitmapFactory.Options options) {
-		final TextMetrics m = layout.measure(strokePaint == null ? paint : strokePaint, text);
+		final TextMetrics metrics = layout.measure(strokePaint == null ? paint : strokePaint, text);
 		if (options.inJustDecodeBounds) {
-			options.outWidth = Math.max(1, m.width);
-			options.outHeight = Math.max(1, m.height);
+			options.outWidth = Math.max(1, metrics.width);
+			options.outHeight = Math.max(1, metrics.height);
 			return null;
 		}
-		final Bitmap bitmap = BitmapLoader.createBitmap(Math.max(1, m.width), Math.max(1, m.height), layout.config);
+		final Bitmap bitmap = BitmapLoader.createBitmap(Math.max(1, metrics.width), Math.max(1, metrics.height), layout.config);
 		final Canvas canvas = new Canvas(bitmap);
-		final float x = m.strokeWidth;
-		final float baseline = m.ascent;
+		final float x = metrics.strokeWidth;
+		final float baseline = metrics.ascent;
 		if (strokePaint != null) {
 			canvas.drawText(text, x, baseline, strokePaint);
 		}

@@ -25,16 +25,16 @@ public final class TextLayout {
 	/**
 	 * Widest line in whole pixels, including stroke on both sides and padding.
 	 */
-	private int measureMaxWidth(final Paint metrics, final float strokeWidth, final String... lines) {
+	private int measureMaxWidth(final Paint paint, final float strokeWidth, final String... lines) {
 		int maxWidth = 0;
 		final Rect bounds = new Rect();
 		for (int i = 0; i < lines.length; i++) {
-			metrics.getTextBounds(lines[i], 0, lines[i].length(), bounds);
+			paint.getTextBounds(lines[i], 0, lines[i].length(), bounds);
 			// Example: stroke 1.5, padding 2 and advance 40.2 wider than the ink bounds give
 			// ceil(3 + 2 + 40.2) = 46.
-			int lineWidth = (int) Math.ceil(2 * strokeWidth + padding + Math.max(bounds.right, metrics.measureText(lines[i])));
+			int lineWidth = (int) Math.ceil(2 * strokeWidth + padding + Math.max(bounds.right, paint.measureText(lines[i])));
 			if (lineWidth == 0) {
-				lineWidth = (int) FloatMath.ceil(metrics.measureText(lines[i]));
+				lineWidth = (int) FloatMath.ceil(paint.measureText(lines[i]));
 			}
 			maxWidth = Math.max(maxWidth, lineWidth);
 		}
@@ -44,20 +44,20 @@ public final class TextLayout {
 	/**
 	 * The strings will be considered as separate lines in this text block
 	 * 
-	 * @param metrics
-	 *            the metrics of the paint to render with - measured in pixels.
+	 * @param paint
+	 *            the paint to render with - measured in pixels.
 	 * @param lines
 	 *            array of strings to render as lines
 	 */
-	public TextMetrics measure(final Paint metrics, final String... lines) {
-		final boolean valid = (lines != null) && (metrics != null);
-		float strokeWidth = metrics.getStrokeWidth();
+	public TextMetrics measure(final Paint paint, final String... lines) {
+		final boolean valid = (lines != null) && (paint != null);
+		float strokeWidth = paint.getStrokeWidth();
 		final Rect bounds = new Rect();
-		final int maxLineWidth = valid ? measureMaxWidth(metrics, strokeWidth, lines) : 0;
+		final int maxLineWidth = valid ? measureMaxWidth(paint, strokeWidth, lines) : 0;
 		// ascent() is negative above the baseline, hence the negation. Example: ascent -11.2 and
 		// descent 2.8 give 12 + 3 = 15.
-		final int ascent = valid ? (int) FloatMath.ceil(-metrics.ascent()) : 0;
-		final int descent = valid ? (int) FloatMath.ceil(metrics.descent()) : 0;
+		final int ascent = valid ? (int) FloatMath.ceil(-paint.ascent()) : 0;
+		final int descent = valid ? (int) FloatMath.ceil(paint.descent()) : 0;
 		final int lineHeight = ascent + descent;
 		// drop bottom padding to minimize "white space"
 		final int totalHeight = valid ? (lineHeight * lines.length) - (trimLastDescent ? descent : 0) : 0;
