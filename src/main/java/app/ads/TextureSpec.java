@@ -35,14 +35,14 @@ public final class TextureSpec {
         this.renderType = renderType;
         this.tileType = tileType;
 
-        ScreenConfig sc = Engine.screenConfig;
+        ScreenConfig screen = Engine.screenConfig;
 
-        final float size = Math.min(sc.width, sc.height) * scale;
+        final float size = Math.min(screen.width, screen.height) * scale;
         AssetEntry asset = AssetRegistry.findAsset(Engine.context, scaled, (int) Math.min(size, Integer.MAX_VALUE));
         this.assetPath = asset.path;
         this.unscaled = asset.scale == 0;
-        this.textureScale = unscaled ? 1f : (float) asset.scale / sc.designSize / scale;
-        this.inverseScale = unscaled ? 1f : (float) size / asset.scale;
+        this.textureScale = unscaled ? 1f : (float) asset.scale / screen.designSize / scale;
+        this.inverseScale = unscaled ? 1f : size / asset.scale;
         this.libraryId = TextureLibrary.nextCustomName();
         if (tileType != TextureLibrary$TileType.UNTILED && !unscaled) throw new UnsupportedOperationException("Tile-enabled resources placed in scalable asset folder");
     }
