@@ -40,41 +40,40 @@ public final class WeightedAdPool<T> {
 	 */
 	public final List<T> pickWeighted() {
 		int returnQuantity = entries.size();
-		List<WeightedAdEntry<T>> clone = Lists.newArrayList(entries);
+		List<WeightedAdEntry<T>> remaining = Lists.newArrayList(entries);
 
 		int[] weights = new int[returnQuantity];
-		for (WeightedAdEntry<T> entry : clone) { entry.updateWeight(adSet); }
+		for (WeightedAdEntry<T> entry : remaining) { entry.updateWeight(adSet); }
 		for (int i = 0; i < entries.size(); i++) { weights[i] = entries.get(i).weight; }
 
 		List<T> result = Lists.newArrayListWithCapacity(returnQuantity);
 		for (int i = 0; i < returnQuantity; i++) {
-			Random rnd = this.random;
 			float totalWeight = 0;
-			for (int j = 0; j < clone.size(); j++) {
-				WeightedAdEntry<T> entry = clone.get(j);
+			for (int j = 0; j < remaining.size(); j++) {
+				WeightedAdEntry<T> entry = remaining.get(j);
 				if (entry.weight < 0) { throw new IllegalStateException("negative weight not allowed"); }
 				totalWeight += entry.weight;
 			}
 
 			// E.g. weights 1 and 3 give rand in [0, 4), so the second entry comes first with
 			// probability 3/4.
-			float rand = rnd.nextFloat() * totalWeight;
+			float rand = random.nextFloat() * totalWeight;
 
 			float sumSoFar = 0f;
 			int chosenIndex;
-			for (chosenIndex = 0; chosenIndex < clone.size(); chosenIndex++) {
-				sumSoFar += clone.get(chosenIndex).weight;
+			for (chosenIndex = 0; chosenIndex < remaining.size(); chosenIndex++) {
+				sumSoFar += remaining.get(chosenIndex).weight;
 				// With all weights 0, rand is 0 and the first remaining entry wins, so insertion
 				// order is kept.
 				if (sumSoFar >= rand) {
 					break;
 				}
 			}
-			if (chosenIndex == clone.size()) {
-				throw new IllegalStateException("Unable to select random weigthed number, input array size: " + clone.size());
+			if (chosenIndex == remaining.size()) {
+				throw new IllegalStateException("Unable to select random weigthed number, input array size: " + remaining.size());
 			}
-			result.add(clone.get(chosenIndex).item);
-			clone.remove(chosenIndex);
+			result.add(remaining.get(chosenIndex).item);
+			remaining.remove(chosenIndex);
 		}
 		return result;
 	}
