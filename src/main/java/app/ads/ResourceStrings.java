@@ -6,9 +6,9 @@ import com.google.common.base.Strings;
 
 public final class ResourceStrings {
 
-    public static String resolveString(Context context, String string, int resourceName) {
+    public static String resolveString(Context context, String string, int resId) {
         if (Strings.isNullOrEmpty(string)) {
-            return context.getString(resourceName);
+            return context.getString(resId);
         }
         return string;
     }

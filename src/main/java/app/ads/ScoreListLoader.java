@@ -32,13 +32,13 @@ public final class ScoreListLoader {
             ArrayList<HighscoreEntry> list = Lists.newArrayList();
             int idx = 0;
             int rank = 1;
-            String[] strings = response.split("\n");
+            String[] lines = response.split("\n");
             // each entry spans four lines: name, score, city, country
-            while (idx < strings.length - 1) {
-                String name = strings[idx++];
-                int score = Integer.parseInt(strings[idx++]);
-                String city = strings[idx++];
-                String country = strings[idx++];
+            while (idx < lines.length - 1) {
+                String name = lines[idx++];
+                int score = Integer.parseInt(lines[idx++]);
+                String city = lines[idx++];
+                String country = lines[idx++];
                 list.add(new HighscoreEntry(name, score, city, country, rank++));
             }
 

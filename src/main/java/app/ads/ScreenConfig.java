@@ -94,10 +94,10 @@ public final class ScreenConfig implements ResizeListener {
                 DiagnosticsReporter.logMessage("viewSize:" + width + "x" + height);
             }
             return sizeChanged;
-        } catch (final RuntimeException o) {
+        } catch (final RuntimeException e) {
             // Wraps the failure with the current size and config so the report shows what was
             // being set up.
-            throw new RuntimeException("Init failed: " + width + "," + height + "," + designSize + "," + naturalOrientation, o);
+            throw new RuntimeException("Init failed: " + width + "," + height + "," + designSize + "," + naturalOrientation, e);
         }
     }
 

@@ -13,12 +13,12 @@ public final class SpeedDecay extends ComponentBase {
         super.update(dt);
         // Runs at a quarter of the frame time, so the title-screen bob is slower than in-game
         // motion.
-        float fdt = dt * .25f;
+        float slowDt = dt * .25f;
 
         Player player = GameContext.player;
         // Speed never drops below Config.maxFallSpeed.
-        player.speed = Math.max(player.speed - Config.gravityDecay * fdt, Config.maxFallSpeed);
-        player.position.addY(fdt * player.speed);
+        player.speed = Math.max(player.speed - Config.gravityDecay * slowDt, Config.maxFallSpeed);
+        player.position.addY(slowDt * player.speed);
 
         // bounce back up once the player drops below the start height
         if(player.position.getY() < startY) {

@@ -22,17 +22,17 @@ final class StringPairMessage extends ProtoNode {
 
 	@Override
 	public final int computeOwnSize() {
-		int r = 0;
+		int size = 0;
 
 		// Field 1 holds the key and field 2 the value, with a null value written as an empty
 		// string; computeOwnSize must match writeOwnData field by field.
-		r += CodedOutputStream.b(1, ProtoMessage.encode(this.key));
-		r += CodedOutputStream.b(
+		size += CodedOutputStream.b(1, ProtoMessage.encode(this.key));
+		size += CodedOutputStream.b(
 				2,
 				this.value == null ? ProtoMessage.encode("") : ProtoMessage
 						.encode(this.value));
 
-		return r;
+		return size;
 	}
 
 	@Override
