@@ -63,20 +63,20 @@ public final class SubscribeRequestCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new SubscribeRequest[i];
+    public final Object[] newArray(int size) {
+        return new SubscribeRequest[size];
     }
 
-    public static void writeSubscribeRequest(com.google.android.gms.nearby.messages.internal.SubscribeRequest subscribeRequest, android.os.Parcel parcel, int i) {
+    public static void writeSubscribeRequest(com.google.android.gms.nearby.messages.internal.SubscribeRequest subscribeRequest, android.os.Parcel parcel, int flags) {
         int start = ParcelWriter.beginHeader(parcel, 20293);
         ParcelWriter.writeInt(parcel, 1, subscribeRequest.a);
         // Field 2 comes from b() and field 4 from a(). Swapping either id changes which binder the
         // reader gets.
         ParcelWriter.writeBinder(parcel, 2, subscribeRequest.b());
-        ParcelWriter.writeParcelable(parcel, 3, subscribeRequest.c, i, false);
+        ParcelWriter.writeParcelable(parcel, 3, subscribeRequest.c, flags, false);
         ParcelWriter.writeBinder(parcel, 4, subscribeRequest.a());
-        ParcelWriter.writeParcelable(parcel, 5, subscribeRequest.e, i, false);
-        ParcelWriter.writeParcelable(parcel, 6, subscribeRequest.f, i, false);
+        ParcelWriter.writeParcelable(parcel, 5, subscribeRequest.e, flags, false);
+        ParcelWriter.writeParcelable(parcel, 6, subscribeRequest.f, flags, false);
         ParcelWriter.finishHeader(parcel, start);
     }
 

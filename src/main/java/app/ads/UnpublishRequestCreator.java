@@ -48,14 +48,14 @@ public final class UnpublishRequestCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new UnpublishRequest[i];
+    public final Object[] newArray(int size) {
+        return new UnpublishRequest[size];
     }
 
-    public static void writeUnpublishRequest(UnpublishRequest unpublishRequest, Parcel parcel, int i) {
+    public static void writeUnpublishRequest(UnpublishRequest unpublishRequest, Parcel parcel, int flags) {
         int start = ParcelWriter.beginHeader(parcel, 20293);
         ParcelWriter.writeInt(parcel, 1, unpublishRequest.a);
-        ParcelWriter.writeParcelable(parcel, 2, unpublishRequest.b, i, false);
+        ParcelWriter.writeParcelable(parcel, 2, unpublishRequest.b, flags, false);
         // The binder written as field 3 comes from a(), matching the reader's case 3.
         ParcelWriter.writeBinder(parcel, 3, unpublishRequest.a());
         ParcelWriter.finishHeader(parcel, start);

@@ -51,18 +51,18 @@ public final class UnsubscribeRequestCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new UnsubscribeRequest[i];
+    public final Object[] newArray(int size) {
+        return new UnsubscribeRequest[size];
     }
 
-    public static void writeUnsubscribeRequest(com.google.android.gms.nearby.messages.internal.UnsubscribeRequest unsubscribeRequest, android.os.Parcel parcel, int i) {
+    public static void writeUnsubscribeRequest(com.google.android.gms.nearby.messages.internal.UnsubscribeRequest unsubscribeRequest, android.os.Parcel parcel, int flags) {
         int start = ParcelWriter.beginHeader(parcel, 20293);
         ParcelWriter.writeInt(parcel, 1, unsubscribeRequest.a);
         // Field 2 comes from b() and field 3 from a(). The reader relies on this mapping, so the
         // ids must not be swapped.
         ParcelWriter.writeBinder(parcel, 2, unsubscribeRequest.b());
         ParcelWriter.writeBinder(parcel, 3, unsubscribeRequest.a());
-        ParcelWriter.writeParcelable(parcel, 4, unsubscribeRequest.d, i, false);
+        ParcelWriter.writeParcelable(parcel, 4, unsubscribeRequest.d, flags, false);
         ParcelWriter.finishHeader(parcel, start);
     }
 
