@@ -67,7 +67,7 @@ public final class SubscribeRequestCreator implements Parcelable.Creator {
         return new SubscribeRequest[size];
     }
 
-    public static void writeSubscribeRequest(com.google.android.gms.nearby.messages.internal.SubscribeRequest subscribeRequest, android.os.Parcel parcel, int flags) {
+    public static void writeSubscribeRequest(SubscribeRequest subscribeRequest, Parcel parcel, int flags) {
         int start = ParcelWriter.beginHeader(parcel, 20293);
         ParcelWriter.writeInt(parcel, 1, subscribeRequest.a);
         // Field 2 comes from b() and field 4 from a(). Swapping either id changes which binder the

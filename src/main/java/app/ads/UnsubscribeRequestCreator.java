@@ -55,7 +55,7 @@ public final class UnsubscribeRequestCreator implements Parcelable.Creator {
         return new UnsubscribeRequest[size];
     }
 
-    public static void writeUnsubscribeRequest(com.google.android.gms.nearby.messages.internal.UnsubscribeRequest unsubscribeRequest, android.os.Parcel parcel, int flags) {
+    public static void writeUnsubscribeRequest(UnsubscribeRequest unsubscribeRequest, Parcel parcel, int flags) {
         int start = ParcelWriter.beginHeader(parcel, 20293);
         ParcelWriter.writeInt(parcel, 1, unsubscribeRequest.a);
         // Field 2 comes from b() and field 3 from a(). The reader relies on this mapping, so the
