@@ -291,7 +291,7 @@ public final class SceneRenderer implements Renderer {
 			}
 
 			// The result is passed on to drawFlagged as the rescaling flag.
-			final boolean arSizeChanged = params.updateSize(width, height);
+			final boolean sizeChanged = params.updateSize(width, height);
 			// calculate width and height in current dpi
 			final float logicalWidth = params.logicalWidth;
 			final float logicalHeight = params.logicalHeight;
@@ -313,7 +313,7 @@ public final class SceneRenderer implements Renderer {
 			gl10.glLoadIdentity();
 			
 			GlState.begin(gl10);
-			frameListener.drawFlagged(gl10, arSizeChanged);
+			frameListener.drawFlagged(gl10, sizeChanged);
 			GlState.end();
 		}
 	}
