@@ -32,7 +32,7 @@ public final class Config {
 	
 	
 	/** maps the vertical speed to the rotation **/
-	public static SplineKey powerCurve = new SplineKey(new MutableVector2(-0.25f, 22), new MutableVector2(maxFallSpeed, -90), 1.5f, true);
+	public static PowerCurve powerCurve = new PowerCurve(new MutableVector2(-0.25f, 22), new MutableVector2(maxFallSpeed, -90), 1.5f, true);
 
 	public static final MutableVector2[] speedCurvePoints = new MutableVector2[] { new MutableVector2(300, 14.5f), new MutableVector2(800, 13), new MutableVector2(1200, 11),
 			new MutableVector2(1600, 0), };
