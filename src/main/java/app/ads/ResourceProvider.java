@@ -21,7 +21,7 @@ public final class ResourceProvider implements ResourceAccess
     @Override
     public UvRect getUvRect(final DrawableKey drawable)
     {
-        // Same cast requirement as loadDrawable.
+        // Same cast requirement as getTexture.
         return ScaledBitmapDefinitions.getDrawableType((ScaledBitmapDefinitions$Drawable)drawable);
     }
 
