@@ -9,7 +9,7 @@ import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
 public final class ResourceProvider implements ResourceAccess
 {
     @Override
-    public PatchSource getTexture(final SettingsMarker drawable)
+    public PatchSource getTexture(final DrawableKey drawable)
     {
         // The marker must be a ScaledBitmapDefinitions.Drawable, or the cast throws
         // ClassCastException.
@@ -17,9 +17,9 @@ public final class ResourceProvider implements ResourceAccess
     }
 
     @Override
-    public UvRect getUvRect(final SettingsMarker drawable)
+    public UvRect getUvRect(final DrawableKey drawable)
     {
-        // Same cast requirement as loadDrawable.
+        // Same cast requirement as getTexture.
         return ScaledBitmapDefinitions.getDrawableType((ScaledBitmapDefinitions.Drawable)drawable);
     }
 

@@ -165,7 +165,6 @@ public final class SceneRenderer implements Renderer {
 
 	@Override
 	public final void onDrawFrame(final GL10 gl10) {
-		final int prf1 = Profiler.frameStart;
 		if (gl10 == null) {
 			throw new IllegalStateException("No GL");
 		}
@@ -180,21 +179,13 @@ public final class SceneRenderer implements Renderer {
 			if (!isActivityCurrent("onDraw")) {
 				return;
 			}
-			final int prf2 = Profiler.frameStart;
-			final int prf3 = Profiler.glBegin;
 			GlState.begin(gl10);
-			final int prf4 = Profiler.glBegin;
 			if (dirty) {
-				final int prf5 = Profiler.flaggedDraw;
 				frameListener.drawFlagged(gl10, false);
-				final int prf6 = Profiler.flaggedDraw;
 			}
 			Poolable.globalScale = 1;
-			final int prf7 = Profiler.sceneTick;
 			sceneRoot.tick();
-			final int prf8 = Profiler.sceneTick;
 			textureManager.loadTextures(gl10);
-			final int prf9 = Profiler.glSetup;
 			if (batchQueue.hasClearColor) {
 				final int baseColor = batchQueue.clearColor;
 				// Example: clear color 0xFF8040 gives r=1.0, g≈0.502, b≈0.251. The top byte is
@@ -214,8 +205,6 @@ public final class SceneRenderer implements Renderer {
 			gl10.glMatrixMode(GL10.GL_MODELVIEW);
 			gl10.glLoadIdentity();
 		
-			final int prf10 = Profiler.glSetup;
-			final int prf11 = Profiler.queueFlip;
 			final int size;
 			final ObjectArray<RenderElement> queue;
 			// render
@@ -227,21 +216,15 @@ public final class SceneRenderer implements Renderer {
 				queue = batchQueue.pass.drain();
 				size = queue.count;
 			}
-			final int prf12 = Profiler.queueFlip;
 			
 			if (size > 0) {
-				final int prf13 = Profiler.drawSetup;
 				final Object[] renderItems = queue.items;
 				final float scale = params.currentScale;
-				final float scaleW = scale;
-				final float scaleH = scale;
 				
 				// Center of the logical screen; positioned items are shifted relative to it.
 				final float worldX0 = params.logicalWidth / 2.0f; 
 				final float worldY0 = params.logicalHeight / 2.0f ; 
 				
-				final int prf14 = Profiler.drawSetup;
-				final int prf15 = Profiler.drawLoop;
 				for (int i = 0; i < size; i++) {
 					final RenderElement item = (RenderElement) renderItems[i];
 					if (item == null) {
@@ -266,17 +249,14 @@ public final class SceneRenderer implements Renderer {
 						itemX -= positioned.centerX - item0X;
 						itemY -= positioned.centerY - item0Y;
 					}
-					item.drawable.draw(itemX, itemY, zoom, scaleW, scaleH);
+					item.drawable.draw(itemX, itemY, zoom, scale, scale);
 				}
-				final int prf16 = Profiler.drawLoop;
 			} else { // no render commands, just clear to black
 				gl10.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
 				gl10.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
 			}
-			final int prf17 = Profiler.frameEnd;
 			FrameRateCounter.recordFrame();
 			GlState.end();
-			final int prf18 = Profiler.frameEnd;
 		}
 		// Checked once per frame, outside the lock. Any error turns off texture combiners if they
 		// are in use, out-of-memory also lowers quality, and the error is reported.
@@ -311,10 +291,10 @@ public final class SceneRenderer implements Renderer {
 			}
 
 			// The result is passed on to drawFlagged as the rescaling flag.
-			final boolean arSizeChanged = params.updateSize(width, height);
+			final boolean sizeChanged = params.updateSize(width, height);
 			// calculate width and height in current dpi
-			final float width2 = params.logicalWidth; 
-			final float height2 = params.logicalHeight;
+			final float logicalWidth = params.logicalWidth;
+			final float logicalHeight = params.logicalHeight;
 			
 			// The viewport is in pixels, but the projection spans the logical size, so drawing
 			// uses logical units.
@@ -324,16 +304,16 @@ public final class SceneRenderer implements Renderer {
 			// Flipped puts the origin at the top with y growing downward; otherwise y grows upward
 			// from the bottom.
 			if (Engine.settings.flipY) {
-				gl10.glOrthof(0, width2, height2, 0, 0, 1);
+				gl10.glOrthof(0, logicalWidth, logicalHeight, 0, 0, 1);
 			} else {
-				gl10.glOrthof(0, width2, 0, height2, 0, 1);
+				gl10.glOrthof(0, logicalWidth, 0, logicalHeight, 0, 1);
 			}
 			// back to modelview
 			gl10.glMatrixMode(GL10.GL_MODELVIEW);
 			gl10.glLoadIdentity();
 			
 			GlState.begin(gl10);
-			frameListener.drawFlagged(gl10, arSizeChanged);
+			frameListener.drawFlagged(gl10, sizeChanged);
 			GlState.end();
 		}
 	}

@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.graphics.Color;
+
 import dk.lantevik.resources.UIResources;
 
 /**
@@ -9,7 +11,7 @@ public class TextLabel extends ViewNode
 {
     private final TextSystem font;
     private String text;
-    public int color = -1;
+    public int color = Color.WHITE;
 
     public TextLabel(UIResources.TextSize size)
     {
@@ -32,8 +34,8 @@ public class TextLabel extends ViewNode
     public final void setText(String text)
     {
         this.text = text;
-        xFactor = font.measureString(text, text.length());
-        yFactor = font.lineHeight;
+        contentWidth = font.measureString(text, text.length());
+        contentHeight = font.lineHeight;
     }
 
     public final void setText(int resId)

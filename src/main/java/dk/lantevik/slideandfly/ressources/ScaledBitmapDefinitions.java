@@ -2,10 +2,10 @@ package dk.lantevik.slideandfly.ressources;
 
 import app.ads.AppUtils;
 import app.ads.AssetRegistry;
+import app.ads.DrawableKey;
 import app.ads.Engine;
 import app.ads.PatchSource;
 import app.ads.ScaledTextureSpec;
-import app.ads.SettingsMarker;
 import app.ads.TextureSpec;
 import app.ads.UvRect;
 
@@ -142,7 +142,7 @@ public final class ScaledBitmapDefinitions {
 	 * second is the graphics file name. preloadAll() loads them in declaration order and reports
 	 * failures by position, so reordering changes those numbers.
 	 */
-	public enum Drawable implements SettingsMarker {
+	public enum Drawable implements DrawableKey {
 
 		// UI IMAGES
 		uiButtonHighscore(LibraryType.GUI, "button_highscores"), 

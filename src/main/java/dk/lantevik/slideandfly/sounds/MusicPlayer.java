@@ -8,8 +8,8 @@ import android.util.Log;
 import com.privemex.flappyowlgame.R;
 
 import app.ads.BackgroundTask;
-import app.ads.ResumeMusicTask;
-import app.ads.StopMusicTask;
+import app.ads.DeferredPauseTask;
+import app.ads.MusicSettingsTask;
 
 import dk.lantevik.androidapi11.AsyncTaskSdk11;
 import dk.lantevik.resources.SettingsHolder;
@@ -91,7 +91,7 @@ public final class MusicPlayer {
      * Runs on the serial executor, after any serial tasks already queued.
      */
     public final void loadMusicAsync() {
-        BackgroundTask loader = new StopMusicTask(this);
+        BackgroundTask loader = new MusicSettingsTask(this);
         Void[] params = new Void[0];
         loader.attachActivity(null);
         AsyncTaskSdk11.executeOnSerialExecutor(loader.worker, params);
@@ -197,7 +197,7 @@ public final class MusicPlayer {
         }
         else {
             // A requested resume is used up here, replacing the pause with a task after 500 ms.
-            if (pendingResume) handler.postDelayed(new ResumeMusicTask(this), 500);
+            if (pendingResume) handler.postDelayed(new DeferredPauseTask(this), 500);
             else pause();
             pendingResume = false;
         }
