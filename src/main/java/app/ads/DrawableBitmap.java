@@ -218,7 +218,6 @@ public class DrawableBitmap extends DrawableBase {
                 gl.glScalef(horzFlip ? -1 : 1, vertFlip ? -1 : 1, 1);
             }
             gl.glScalef(width, height, 1);
-            final int mColor = baseColor;
             quad.apply(gl, true);
             // Resets the modelview afterwards, so this path expects the identity matrix on entry.
             gl.glLoadIdentity();

@@ -88,11 +88,11 @@ public class GridDrawable extends DrawableBase {
         boolean texColorApplied = false;
         renderState.setTextured(hasTexture);
         if (moveTexture) {
-            gl.glMatrixMode(5890);
+            gl.glMatrixMode(GL10.GL_TEXTURE);
             gl.glLoadIdentity();
             gl.glScalef(zoom, zoom, 0);
             gl.glTranslatef(translateX, translateY, 0);
-            gl.glMatrixMode(5888);
+            gl.glMatrixMode(GL10.GL_MODELVIEW);
         }
         int frame = 0;
         if (hasTexture) {
@@ -139,12 +139,11 @@ public class GridDrawable extends DrawableBase {
         if (rotation != 0) {
             gl.glRotatef(rotation, 0, 0, 1);
         }
-        final int mColor = baseColor;
         renderState.apply(gl, hasTexture);
         if (moveTexture) {
-            gl.glMatrixMode(5890);
+            gl.glMatrixMode(GL10.GL_TEXTURE);
             gl.glLoadIdentity();
-            gl.glMatrixMode(5888);
+            gl.glMatrixMode(GL10.GL_MODELVIEW);
         }
         // Resets the modelview, then undoes whichever tint path ran, so the next drawable starts
         // clean.
