@@ -25,11 +25,11 @@ final class GameOverAnimator implements Runnable
     /**
      * Creates the animation controller.
      */
-    GameOverAnimator(Panel rootGroup, GameOverScreen dialog, ButtonWidget highscorePanda, ButtonWidget retryButton, ButtonWidget shareButton)
+    GameOverAnimator(Panel rootGroup, GameOverScreen screen, ButtonWidget highscoreButton, ButtonWidget retryButton, ButtonWidget shareButton)
     {
         this.rootGroup = rootGroup;
-        this.screen = dialog;
-        this.highscoreButton = highscorePanda;
+        this.screen = screen;
+        this.highscoreButton = highscoreButton;
         this.restartButton = retryButton;
         this.shareButton = shareButton;
     }

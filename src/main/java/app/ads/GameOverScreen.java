@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.view.KeyEvent;
 import android.view.animation.LinearInterpolator;
 
 import com.privemex.flappyowlgame.R;
@@ -169,9 +170,9 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
                 // e.g. newScore 15 with 5 points to the next rank gives a goal of 20, and the rank
                 // label for 20 is shown.
                 int nextGoal = newScore + pointsToNext;
-                String st = GameConfig.ranks[rankTable.getRankIndex(nextGoal)];
+                String nextRankLabel = GameConfig.ranks[rankTable.getRankIndex(nextGoal)];
                 nextRankCaption.setText(dialog.nextRankText1 + " " +  nextGoal + " " + dialog.nextRankText2 + " ");
-                nextRankInfo.setText(st);
+                nextRankInfo.setText(nextRankLabel);
             }
         }
         else
@@ -252,7 +253,6 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
 
     void applyAnimations(Panel rootGroup, ButtonWidget highscore, ButtonWidget retry, ButtonWidget share)
     {
-        final AdPlacement placement = AdPlacement.Bottom;
         // Pack before creating the tweens so every child has its final layout.
         rootGroup.pack();
 
@@ -265,10 +265,10 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
             final ViewNode node = (ViewNode)rootGroup.children.get(i);
             // Row i gets factor 0.9^i. Row 0 slides 2000 ms from twice the width; row 3 slides
             // 1458 ms from 1.729 widths.
-            float benable = (float)Math.pow(0.9f, i);
-            final VectorTween tween = TweenFactory.create((int)(2000 * benable), Engine.timeSystem);
+            float factor = (float)Math.pow(0.9f, i);
+            final VectorTween tween = TweenFactory.create((int)(2000 * factor), Engine.timeSystem);
             final MutableVector2 buttonEnd = MutableVector2.ZERO;
-            final MutableVector2 buttonOff = new MutableVector2(Engine.screenConfig.logicalWidth + Engine.screenConfig.logicalWidth * benable, 0);
+            final MutableVector2 buttonOff = new MutableVector2(Engine.screenConfig.logicalWidth + Engine.screenConfig.logicalWidth * factor, 0);
             tween.setRange(buttonOff, buttonEnd);
             tween.interpolator = new LinearInterpolator();
             node.animate(tween);
@@ -286,19 +286,19 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
         retry.animate(tween);
 
 
-        final VectorTween tweenBackup = TweenFactory.create(2500, Engine.timeSystem);
-        share.animate(tweenBackup);
-        tweenBackup.setRange(new MutableVector2(0, -(2*viewWidth)), new MutableVector2(0, 0));
-        tweenBackup.interpolator = new LinearInterpolator();
+        final VectorTween shareTween = TweenFactory.create(2500, Engine.timeSystem);
+        share.animate(shareTween);
+        shareTween.setRange(new MutableVector2(0, -(2*viewWidth)), new MutableVector2(0, 0));
+        shareTween.interpolator = new LinearInterpolator();
 
 
 
-        final VectorTween tweenShare = TweenFactory.create(2500, Engine.timeSystem);
-        tweenShare.setRange(new MutableVector2(-(2*viewWidth), 0), MutableVector2.ZERO);
-        tweenShare.interpolator = new LinearInterpolator();
-        highscore.animate(tweenShare);
+        final VectorTween highscoreTween = TweenFactory.create(2500, Engine.timeSystem);
+        highscoreTween.setRange(new MutableVector2(-(2*viewWidth), 0), MutableVector2.ZERO);
+        highscoreTween.interpolator = new LinearInterpolator();
+        highscore.animate(highscoreTween);
         // Enables the buttons once the highscore button has arrived.
-        tweenShare.onFinish = new GameOverAnimator(rootGroup, this, highscore, retry, share);
+        highscoreTween.onFinish = new GameOverAnimator(rootGroup, this, highscore, retry, share);
     }
 
     /**
@@ -306,11 +306,11 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
      */
     public static ButtonWidget createButton(ScaledBitmapDefinitions$Drawable drawable, int eventCode, GameOverListener parent)
     {
-        final ButtonWidget button1 = new ButtonWidget(drawable);
+        final ButtonWidget button = new ButtonWidget(drawable);
         // A null listener leaves the button unresponsive until a listener is set.
-        button1.setOnClickListener(parent, eventCode);
+        button.setOnClickListener(parent, eventCode);
 
-        return button1;
+        return button;
     }
 
     @Override
@@ -351,8 +351,7 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
 
             case 4:
                 // Runs on the UI thread, which starts the chooser activity.
-                final ShareScoreTask shareScoreTask = new ShareScoreTask(this);
-                Engine.activity.runOnUiThread(shareScoreTask);
+                Engine.activity.runOnUiThread(new ShareScoreTask(this));
                 break;
 
             default:
@@ -367,21 +366,21 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
     }
 
     @Override
-    public void onButton(int buttonCode)
+    public void onButton(int keyCode)
     {
-        switch (buttonCode)
+        switch (keyCode)
         {
-            // Codes 8 and 36 open the highscores, 9 and 47 share, and every other code restarts.
-            case 8:
-            case 36:
+            // Keys 1 and H open the highscores, 2 and S share, and every other key restarts.
+            case KeyEvent.KEYCODE_1:
+            case KeyEvent.KEYCODE_H:
             {
                 onAction(1);
 
                 break;
             }
 
-            case 9:
-            case 47:
+            case KeyEvent.KEYCODE_2:
+            case KeyEvent.KEYCODE_S:
             {
                 onAction(4);
 
