@@ -24,7 +24,7 @@ public abstract class GlBuffer {
 	/**
 	 * Removes this buffer from its owner, using the GL held by GlState.
 	 */
-	public final void attach() {
+	public final void detach() {
 		if (this.owner != null) {
 			this.owner.remove(GlState.gl, this);
 		}

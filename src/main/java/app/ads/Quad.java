@@ -14,7 +14,7 @@ public final class Quad extends GlRenderState {
 	private final int cells;
 	private final FloatVertexBuffer positions;
 	private final FloatVertexBuffer coords;
-	private final FloatCharBuffer indices;
+	private final IndexBuffer indices;
 	private final boolean canTint;
 	private final boolean alphaOnly;
 
@@ -34,7 +34,7 @@ public final class Quad extends GlRenderState {
 		this.alphaOnly = alphaOnly;
 		positions = new FloatVertexBuffer(cells * 8, owner);
 		coords = dynamic ? new FloatVertexBuffer(cells * 8, owner) : null;
-		indices = new FloatCharBuffer(cells * 6, owner);
+		indices = new IndexBuffer(cells * 6, owner);
 		// two triangles per cell: corners 0,1,2 and 0,2,3
 		for (int i = 0; i < cells; i++) {
 			final char v = (char) (i * 4);
@@ -92,7 +92,7 @@ public final class Quad extends GlRenderState {
 			}
 			indices.flush(gl11);
 			gl11.glDrawElements(GL10.GL_TRIANGLES, cells * 6, GL10.GL_UNSIGNED_SHORT, 0);
-			FloatCharBuffer.unbind(gl11);
+			IndexBuffer.unbind(gl11);
 			FloatVertexBuffer.unbind(gl11);
 		} else {
 			gl.glVertexPointer(2, GL10.GL_FLOAT, 0, positions.getBuffer());
@@ -105,10 +105,10 @@ public final class Quad extends GlRenderState {
 
 	/** Takes its buffers out of their cache. */
 	public final void release() {
-		positions.attach();
+		positions.detach();
 		if (coords != null) {
-			coords.attach();
+			coords.detach();
 		}
-		indices.attach();
+		indices.detach();
 	}
 }

@@ -11,7 +11,7 @@ import javax.microedition.khronos.opengles.GL11;
  * 16-bit index buffer in direct, native-order memory for GL_ELEMENT_ARRAY_BUFFER. It registers
  * with its owner only when capacity is positive.
  */
-public final class FloatCharBuffer extends GlBuffer {
+public final class IndexBuffer extends GlBuffer {
 
 	private final CharBuffer data;
 	private final int capacity;
@@ -23,7 +23,7 @@ public final class FloatCharBuffer extends GlBuffer {
 	 */
 	protected static int[] tmpIds = new int[1];
 
-	public FloatCharBuffer(final int capacity, RenderObjectCache owner) {
+	public IndexBuffer(final int capacity, RenderObjectCache owner) {
 		this.capacity = capacity;
 		// 2 bytes per char. Capacity 0 leaves data null, and upload skips such a buffer.
 		this.data = capacity > 0 ? ByteBuffer.allocateDirect(2 * capacity).order(ByteOrder.nativeOrder())
@@ -82,8 +82,7 @@ public final class FloatCharBuffer extends GlBuffer {
 	public final void flush(final GL11 gl) {
 		gl.glBindBuffer(GL11.GL_ELEMENT_ARRAY_BUFFER, bufferId);
 		if (dirty) {
-			final GL11 gl11 = gl;
-			gl11.glBufferSubData(GL11.GL_ELEMENT_ARRAY_BUFFER, 0, 2 * capacity, data.position(0));
+			gl.glBufferSubData(GL11.GL_ELEMENT_ARRAY_BUFFER, 0, 2 * capacity, data.position(0));
 			dirty = false;
 		}
 	}
