@@ -14,11 +14,11 @@ public class GameFlow extends ComponentBase {
 
 	public static GameFlow create(Player player) {
 		// Uses the pooled instance from Engine.poolRegistry.
-		final GameFlow gfc = Engine.poolRegistry.obtain(GameFlow.class);
-		gfc.child = new TitleScreen(player);
-		gfc.add(gfc.child);
+		final GameFlow flow = Engine.poolRegistry.obtain(GameFlow.class);
+		flow.child = new TitleScreen(player);
+		flow.add(flow.child);
 
-		return gfc;
+		return flow;
 	}
 
 	@Override
@@ -41,9 +41,8 @@ public class GameFlow extends ComponentBase {
 			final RestartTimer restartTimer = new RestartTimer().init();
 			player.add(restartTimer);
 			player.add(Engine.poolRegistry.obtain(CurveMovement.class));
-			final TowerObstacles to = new TowerObstacles();
-			GameContext.layer.add(to);
-			player.removeAllOfType(Gravity.class);
+			GameContext.layer.add(new TowerObstacles());
+			player.removeAllOfType(ForwardMovement.class);
 
 			final MusicPlayer musicPlayer = MusicPlayer.getInstance();
 			// getInstance can return null, and then the music is skipped.

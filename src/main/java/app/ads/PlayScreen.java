@@ -122,7 +122,7 @@ public final class PlayScreen implements PlayState {
         if (MusicPlayer.getInstance() != null) {
             MusicPlayer.getInstance().reset();
         }
-        player.add(new Gravity());
+        player.add(new ForwardMovement());
         // A collection is requested once setup is done, before play frames begin.
         System.gc();
     }

@@ -3,7 +3,7 @@ package app.ads;
 /**
  * Moves the player right only; it has no vertical effect.
  */
-public class Gravity extends ComponentBase {
+public class ForwardMovement extends ComponentBase {
 
 	@Override
 	public final void update(final float dt) {
@@ -12,9 +12,8 @@ public class Gravity extends ComponentBase {
 
 		final Player player = GameContext.player;
 
-		float gravity = Config.gravity;
 		// Horizontal distance per frame is Config.gravity * dt.
-		player.position.addX(gravity * dt);
+		player.position.addX(Config.gravity * dt);
 
 	}
 
