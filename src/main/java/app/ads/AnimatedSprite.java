@@ -37,7 +37,7 @@ public class AnimatedSprite extends ComponentBase {
         } else {
             frameList = this.frames;
         }
-        if (!GameContext.state.flagG) {
+        if (!GameContext.state.crashed) {
             float s = GameContext.gameTime.getValue();
             // The time is cast to int before dividing. For example, time 350 with a duration of
             // 100 gives index 3, which is then wrapped by the frame count.

@@ -27,7 +27,7 @@ public class CurveMovement extends ComponentBase {
 		player = (Player) manager;
 
 		// no horizontal movement once the ground has been hit
-		if(!GameContext.state.flagG) {
+		if(!GameContext.state.crashed) {
 			// Keeps moving right until the ground or a tower is hit.
 			player.position.addX(Config.gravity * dt);
 		}

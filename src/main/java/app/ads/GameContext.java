@@ -20,7 +20,7 @@ public final class GameContext {
 	public static PendingActions pending;
 	public static FlappyActivity activity;
 	public static ObjectPool<MutableVector2> columns;
-	public static ScoreDisplay gameListener;
+	public static ScoreDisplay scoreDisplay;
 	public static TimeSystem gameTime = TimeSystem.getRegistry().getTimeSystem(TimeSystem.TimeType.GAME_TIME);
 	public static TimeSystem realTime = TimeSystem.getRegistry().getTimeSystem(TimeSystem.TimeType.REAL_TIME);
 
@@ -32,7 +32,7 @@ public final class GameContext {
 		if (layer != null) {
 			layer.reset();
 		}
-		gameListener = null;
+		scoreDisplay = null;
 		overlay = null;
 		state = null;
 	}

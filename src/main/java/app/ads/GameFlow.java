@@ -34,7 +34,7 @@ public class GameFlow extends ComponentBase {
 		if (GameContext.state.paused) {
 			GameContext.running = false;
 
-			GameContext.state.flagH = true;
+			GameContext.state.started = true;
 
 			// Removed first, so this branch runs only once per game.
 			remove();

@@ -15,17 +15,17 @@ public final class GameState extends GameObject {
 	public int count = 0;
 
 	/** set once the game has started */
-	public boolean flagH;
+	public boolean started;
 	/**
 	 * Set when the player hits a tower or the ground; stops movement and collision checks.
 	 */
-	public boolean flagG;
+	public boolean crashed;
 	public float time = 0;
 
 	public GameState(final BooleanPair flagMask) {
 		score.setValue(0);
-		flagH = false;
-		flagG = false;
+		started = false;
+		crashed = false;
 	}
 
 	@Override
@@ -40,11 +40,10 @@ public final class GameState extends GameObject {
 
 	public final int getScore() {
 		// The score is kept as a float and truncated here.
-		int v = (int) score.getValue();
-		return v;
+		return (int) score.getValue();
 	}
 
 	public final boolean isActive() {
-		return flagH;
+		return started;
 	}
 }

@@ -78,7 +78,7 @@ public final class PlayScreen implements PlayState {
         GameContext.state = new GameState(flags);
         this.root.add(GameContext.state);
         GameContext.marker = new GameMarker();
-        this.root.add(GameContext.gameListener = new ScoreDisplay(false));
+        this.root.add(GameContext.scoreDisplay = new ScoreDisplay(false));
         ScreenViewport vp = new ScreenViewport();
         this.root.add(vp);
         GroundScroller gs = new GroundScroller(vp);
@@ -130,12 +130,12 @@ public final class PlayScreen implements PlayState {
     @Override
     public final void onPause() {
         // The score display is hidden while paused.
-        GameContext.gameListener.hidden = true;
+        GameContext.scoreDisplay.hidden = true;
     }
 
     @Override
     public final void onResume() {
-        GameContext.gameListener.hidden = false;
+        GameContext.scoreDisplay.hidden = false;
         // Resuming also clears the game's paused flag.
         GameContext.state.paused = false;
     }

@@ -129,7 +129,7 @@ public final class TowerObstacles extends GameObject {
 			if (y - margin < Engine.screenConfig.logicalHeight - Config.groundOffset) {
 
 				GameContext.player.removeAllOfType(CurveMovement.class);
-				GameContext.state.flagG = true;
+				GameContext.state.crashed = true;
 				SoundManager.play(SoundManager.SOUND_HITGROUND);
 				finished = true;
 				// state.timer is set 600 time units after the ground is hit.
@@ -143,7 +143,7 @@ public final class TowerObstacles extends GameObject {
 		}
 
 		// test for collision
-		if (!GameContext.state.flagG) {
+		if (!GameContext.state.crashed) {
 			for (int i = 0; i < columns.size(); i++) {
 				final TowerColumn column = columns.get(i);
 				final MutableVector2 pp = GameContext.player.position;
@@ -157,7 +157,7 @@ public final class TowerObstacles extends GameObject {
 
 				if (inside && outside) {
 					GameContext.player.removeAllOfType(RestartTimer.class);
-					GameContext.state.flagG = true;
+					GameContext.state.crashed = true;
 
 					SoundManager.play(SoundManager.SOUND_CRASH);
 

@@ -149,7 +149,7 @@ public class GameplayTest {
 		onGlThread(() -> true);
 		onGlThread(() -> true);
 		tap(240, 400);
-		waitFor(() -> onGl(() -> GameContext.state.flagH && !GameContext.state.paused && towers() != null));
+		waitFor(() -> onGl(() -> GameContext.state.started && !GameContext.state.paused && towers() != null));
 	}
 
 	private boolean onGl(final Callable<Boolean> task) {
@@ -211,12 +211,12 @@ public class GameplayTest {
 
 	@Test
 	public void aRunStartsFlapsAndScoresWhenTheOwlPassesAColumn() throws Exception {
-		assertFalse(GameContext.state.flagH);
+		assertFalse(GameContext.state.started);
 		onGlThread(() -> true);
 		onGlThread(() -> true);
 		press(() -> game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SPACE)),
 				() -> game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SPACE)));
-		waitFor(() -> onGl(() -> GameContext.state.flagH && towers() != null));
+		waitFor(() -> onGl(() -> GameContext.state.started && towers() != null));
 		final float[] topSpeed = { -1 };
 		onGlThread(() -> {
 			GameContext.player.position.set(GameContext.player.position.getX(), Engine.screenConfig.logicalHeight - 50);
@@ -251,7 +251,7 @@ public class GameplayTest {
 			GameContext.player.position.set(column.position.getX(), column.position.getY() + Config.gapHeight);
 			return null;
 		});
-		waitFor(() -> GameContext.state.flagG);
+		waitFor(() -> GameContext.state.crashed);
 		waitFor(() -> onGl(() -> component(RestartTimer.class) == null));
 		waitFor(() -> GameStateManager.instance.currentScreen instanceof GameOverScreen);
 		assertEquals(best + 1, ((GameOverScreen) GameStateManager.instance.currentScreen).score);
@@ -262,7 +262,7 @@ public class GameplayTest {
 	public void aGroundHitEndsTheRunAndTheGameOverKeysShareShowHighscoresAndStartANewRun() throws Exception {
 		SettingsHolder.getNonBackupPrefs().putInt("prefKeyNumberOfGamesPlayedRateTheGame", 29);
 		startRun();
-		waitFor(() -> GameContext.state.flagG);
+		waitFor(() -> GameContext.state.crashed);
 		waitFor(() -> onGl(() -> component(CurveMovement.class) == null));
 		waitFor(() -> GameStateManager.instance.currentScreen instanceof GameOverScreen);
 		assertEquals(0, ((GameOverScreen) GameStateManager.instance.currentScreen).score);
@@ -281,7 +281,7 @@ public class GameplayTest {
 		final GameState over = GameContext.state;
 		key(KeyEvent.KEYCODE_SPACE);
 		waitFor(() -> GameContext.state != over && GameStateManager.instance.currentScreen == null);
-		assertFalse(GameContext.state.flagH);
+		assertFalse(GameContext.state.started);
 		startRun();
 	}
 
@@ -360,9 +360,9 @@ public class GameplayTest {
 			final boolean[] result = new boolean[places.length];
 			for (int i = 0; i < places.length; i++) {
 				GameContext.player.position.set(places[i][0], places[i][1]);
-				GameContext.state.flagG = false;
+				GameContext.state.crashed = false;
 				towers.update(0);
-				result[i] = GameContext.state.flagG;
+				result[i] = GameContext.state.crashed;
 			}
 			return result;
 		});

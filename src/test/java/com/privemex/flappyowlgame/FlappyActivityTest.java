@@ -72,7 +72,7 @@ public class FlappyActivityTest {
         FlappyActivity game = launch("");
         assertTrue(game.gameLoaded);
         assertNotNull(GameContext.state);
-        assertFalse(GameContext.state.flagH);
+        assertFalse(GameContext.state.started);
         assertNull(game.findViewById(R.id.loadingImage));
 
         boolean[] posted = { false };

@@ -367,7 +367,7 @@ public class Play {
         }
         GameStateManager manager = GameStateManager.instance;
         String scene = manager.currentScreen != null ? manager.currentScreen.getClass().getSimpleName()
-                : GameContext.state == null ? "none" : GameContext.state.flagG ? "crashed" : GameContext.state.flagH ? "playing" : "title";
+                : GameContext.state == null ? "none" : GameContext.state.crashed ? "crashed" : GameContext.state.started ? "playing" : "title";
         return " game: " + scene + (GameContext.state != null ? " score " + GameContext.state.getScore() : "")
                 + " best " + HighscorePreferenceManager.getGreatestScore() + (musicPlays() ? " music playing" : " music silent");
     }
