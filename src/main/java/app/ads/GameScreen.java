@@ -31,15 +31,15 @@ public final class GameScreen extends EventHandler implements GameStateListener
 
 	private final SystemUiController glGame;
 
-	private final LoadScreenTask updateTask = new LoadScreenTask(this);
+	private final LoadScreenTask loadScreenTask = new LoadScreenTask(this);
 
-	private final ClearStateTask adsTask = new ClearStateTask(this);
+	private final ClearStateTask clearStateTask = new ClearStateTask(this);
 
 	private final ScreenShownTask screenShownTask = new ScreenShownTask(this);
 
 	private final SwapScreenTask switchScreenTask = new SwapScreenTask(this);
 
-	private final UpdateScreenTask renderTask = new UpdateScreenTask(this);
+	private final UpdateScreenTask updateScreenTask = new UpdateScreenTask(this);
 
 	GameStateManager stateManager;
 
@@ -57,19 +57,19 @@ public final class GameScreen extends EventHandler implements GameStateListener
 		return manager != null ? manager.bannerAd : null;
 	}
 
-	public GameScreen(Context context, FlappyActivity acitivty, SystemUiController game)
+	public GameScreen(Context context, FlappyActivity activity, SystemUiController game)
 	{
-		this.activity = acitivty;
+		this.activity = activity;
 		this.glGame = game;
 
 		// Flags are created here, before loadAd and updateAds read them.
 		FeatureFlags.instance = new FeatureFlags();
 
-		switcher = (ViewAnimator) acitivty.findViewById(R.id.mainSwitcher);
+		switcher = (ViewAnimator) activity.findViewById(R.id.mainSwitcher);
 		// Gives onEvent a non-null slot to call startAt and stop on from the start.
-		ads = new EmptyAdView(acitivty);
+		ads = new EmptyAdView(activity);
 		
-		acitivty.setGameScreen(this);
+		activity.setGameScreen(this);
 	}
 	
 	public final void showPromo()
@@ -129,16 +129,16 @@ public final class GameScreen extends EventHandler implements GameStateListener
 		switch((UiEventCode)code)
 		{
 		case MENU_ADS:
-			AdsEvent ads = (AdsEvent)payload;
-			if(ads.active)
+			AdsEvent adsEvent = (AdsEvent)payload;
+			if(adsEvent.active)
 			{
-				this.ads.startAt(ads.placement,0);
+				ads.startAt(adsEvent.placement,0);
 			} else
 			{
-				this.ads.stop();
+				ads.stop();
 			}
 			// The view stays visible while an ad is active or a rewarded ad is pending.
-			setViewVisible(ads.active || ads.rewarded);
+			setViewVisible(adsEvent.active || adsEvent.rewarded);
 			break;
 
 		case SHOW_HIGHSCORE:
@@ -216,7 +216,7 @@ public final class GameScreen extends EventHandler implements GameStateListener
 	public final void onPause()
 	{
 		// The screen check is queued before rendering pauses.
-		glGame.runOnRenderThread(updateTask);
+		glGame.runOnRenderThread(loadScreenTask);
 		glGame.surfaceView.onPause();
 		SystemUIFlag.setVisible(glGame.surfaceView);
 	}
@@ -224,7 +224,7 @@ public final class GameScreen extends EventHandler implements GameStateListener
 	@Override
 	public final void onStart()
 	{
-		glGame.runOnRenderThread(adsTask);
+		glGame.runOnRenderThread(clearStateTask);
 		glGame.surfaceView.onResume();
 		SystemUIFlag.setLowProfile(glGame.surfaceView);
 	}

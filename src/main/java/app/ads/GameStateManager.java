@@ -45,7 +45,7 @@ public final class GameStateManager implements RenderHost
     /** The pending actions to execute. */
     private final ArrayList<Runnable> pendingActions = new ArrayList<Runnable>();
 
-    public final ObjectManager frameConfig = new ObjectManager(8, 2, 2, 0);
+    public final ObjectManager frameObjects = new ObjectManager(8, 2, 2, 0);
 
     /** True when no overlay or pausing screen is shown. */
     private boolean shouldRender = true;
@@ -55,7 +55,7 @@ public final class GameStateManager implements RenderHost
     /** The view rendering the game. */
     private final GLSurfaceView surfaceView;
     /** The view holder. */
-    private final GlViewHolder frameClock;
+    private final GlViewHolder viewHolder;
 
     /**
      * Creates a new state controller for the specified view.
@@ -63,7 +63,7 @@ public final class GameStateManager implements RenderHost
     public GameStateManager(GLSurfaceView view)
     {
         this.surfaceView = view;
-        frameClock = new GlViewHolder(view, 1);
+        viewHolder = new GlViewHolder(view, 1);
     }
 
     @Override
@@ -99,18 +99,18 @@ public final class GameStateManager implements RenderHost
         // Check if any state transition requests are pending and execute if any.
         if (pendingState != null)
         {
-            final PlayState aState = pendingState;
+            final PlayState nextState = pendingState;
             if (Engine.isPaused())
             {
             	// The engine is resumed before the new state enters.
             	Engine.paused = false;
             }
-            updatesEnabled = aState instanceof PlayScreen;
+            updatesEnabled = nextState instanceof PlayScreen;
             // A state switch always hides the menu ads.
             updateAds(AdPlacement.None, false);
 
             // Initialize the new state.
-            activeState = aState;
+            activeState = nextState;
             activeState.start();
 
             // Reset screens and flags.
@@ -135,7 +135,7 @@ public final class GameStateManager implements RenderHost
             inputDispatcher.process();
         }
 
-        frameConfig.update(dt);
+        frameObjects.update(dt);
 
         // Handle a back request.
         if (showRequested)
@@ -178,7 +178,7 @@ public final class GameStateManager implements RenderHost
         }
 
         // Request another frame if anything still needs to be drawn.
-        if (!frameClock.enabled && 
+        if (!viewHolder.enabled && 
         		(pendingState != null || 
         		(activeState != null && activeState.shouldUpdate(paused))) 
         		|| Engine.renderQueue.dirty)
@@ -277,12 +277,12 @@ public final class GameStateManager implements RenderHost
     public synchronized void beginFrame()
     {
         // Run the posted actions once the count exceeds 5, else request another frame.
-        final int jobCount = Engine.timeSystem.getFrameCount();
+        final int frameCount = Engine.timeSystem.getFrameCount();
 
         // Posted actions wait until the frame count exceeds 5; until then each frame requests
         // another render so the count keeps advancing. They run in post order, including actions
         // posted while the queue drains.
-        if (jobCount > 5)
+        if (frameCount > 5)
         {
             while (!pendingActions.isEmpty())
             {
