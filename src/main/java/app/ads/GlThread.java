@@ -1,5 +1,8 @@
 package app.ads;
 
+import static android.opengl.GLSurfaceView.RENDERMODE_CONTINUOUSLY;
+import static android.opengl.GLSurfaceView.RENDERMODE_WHEN_DIRTY;
+
 import android.opengl.GLDebugHelper;
 
 import dk.lantevik.opengl.GLSurfaceView;
@@ -18,8 +21,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * A GLSurfaceView's render thread: it owns the EGL display, context and window surface, and calls
- * the view's renderer once a surface of non-zero size exists and a frame is due (always in render
- * mode 1, on requestRender in mode 0). All state is guarded by the shared GlThreadManager.
+ * the view's renderer once a surface of non-zero size exists and a frame is due (always in
+ * RENDERMODE_CONTINUOUSLY, on requestRender in RENDERMODE_WHEN_DIRTY). All state is guarded by the shared GlThreadManager.
  */
 public final class GlThread extends Thread {
 
@@ -34,7 +37,7 @@ public final class GlThread extends Thread {
 	private boolean haveEglContext, haveEglSurface, finishedCreatingEglSurface;
 	private boolean sizeChanged = true, requestRender = true, renderComplete;
 	private int width, height;
-	private int renderMode = 1;
+	private int renderMode = RENDERMODE_CONTINUOUSLY;
 
 	private EGL10 egl;
 	private EGLDisplay eglDisplay;
@@ -294,7 +297,7 @@ public final class GlThread extends Thread {
 	}
 
 	private boolean readyToDraw() {
-		return !paused && hasSurface && !surfaceIsBad && width > 0 && height > 0 && (requestRender || renderMode == 1);
+		return !paused && hasSurface && !surfaceIsBad && width > 0 && height > 0 && (requestRender || renderMode == RENDERMODE_CONTINUOUSLY);
 	}
 
 	private void await() {
@@ -306,7 +309,7 @@ public final class GlThread extends Thread {
 	}
 
 	public void setRenderMode(final int renderMode) {
-		if (renderMode < 0 || renderMode > 1) {
+		if (renderMode < RENDERMODE_WHEN_DIRTY || renderMode > RENDERMODE_CONTINUOUSLY) {
 			throw new IllegalArgumentException("renderMode");
 		}
 		synchronized (manager) {
