@@ -97,9 +97,7 @@ public final class DisplayMetricsManager {
         requireInitialised();
         // Uses the unswapped metrics; swapping doesn't change a diagonal. 1080/420 and 1920/420
         // give sqrt(2.571² + 4.571²) ≈ 5.2 inches.
-        float displayPhysicalSize =
-            (float) Math.sqrt((float) Math.pow(metrics.widthPixels / metrics.xdpi, 2) + (float) Math.pow(metrics.heightPixels / metrics.ydpi, 2));
-        return displayPhysicalSize;
+        return (float) Math.sqrt((float) Math.pow(metrics.widthPixels / metrics.xdpi, 2) + (float) Math.pow(metrics.heightPixels / metrics.ydpi, 2));
     }
     
     public static int getWidthPixels() {

@@ -17,8 +17,7 @@ final class IdNameMessage extends ProtoNode {
 
     @Override
     public final int computeOwnSize() {
-        int ownSize = CodedOutputStream.b(1, id) + CodedOutputStream.b(2, ProtoMessage.utfSize(name));
-        return ownSize;
+        return CodedOutputStream.b(1, id) + CodedOutputStream.b(2, ProtoMessage.utfSize(name));
     }
 
     @Override

@@ -44,7 +44,6 @@ public final class InterstitialAdController {
         interstitial = new InterstitialAd(activity);
 
         InterstitialAd interstitial = this.interstitial;
-        boolean autoMode = this.autoMode;
 
         // Publisher ID Resolution
         int pubIdRes;

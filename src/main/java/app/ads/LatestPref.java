@@ -4,11 +4,11 @@ final class LatestPref<T> extends CloudPref<T>
 {
     long lastTimestamp;
     final String timestampKey;
-    final BaseCloudPrefs owner2;
+    final BaseCloudPrefs prefs;
     
-    public LatestPref(BaseCloudPrefs o, String key, Object value, Class valueClass) {
-        super(o, key, value, valueClass);
-        this.owner2 = o;
+    public LatestPref(BaseCloudPrefs prefs, String key, Object value, Class valueClass) {
+        super(prefs, key, value, valueClass);
+        this.prefs = prefs;
         timestampKey = BaseCloudPrefs.timestampKey(key);
     }
     
@@ -20,7 +20,7 @@ final class LatestPref<T> extends CloudPref<T>
     
     @Override
     final boolean applyUpdate(Settings2 settings, T storeValue, boolean firstLoad) {
-        final long storeTimestamp = owner2.readValue(settings, timestampKey, 0L, Long.class);
+        final long storeTimestamp = prefs.readValue(settings, timestampKey, 0L, Long.class);
         if (firstLoad || storeTimestamp > lastTimestamp) {
             lastTimestamp = storeTimestamp;
             setValue(storeValue);

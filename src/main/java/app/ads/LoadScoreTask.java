@@ -10,8 +10,8 @@ public final class LoadScoreTask extends CancelableTask {
 	}
 
 	@Override
-	protected final Object compute(Object... paramMyArray) {
-		Integer[] params = (Integer[]) paramMyArray;
+	protected final Object compute(Object... args) {
+		Integer[] params = (Integer[]) args;
 		Integer gameId = params[0];
 		return HighscoreManager.getInstance().loadScores(gameId);
 	}
