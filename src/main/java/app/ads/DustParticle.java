@@ -26,24 +26,24 @@ public class DustParticle extends Particle
 	{
 		// 50^0.85 is about 27.8, so emissions is about 11.1: 11 particles always, plus a 12th
 		// about one time in ten.
-		float velocity = (float) Math.pow(50f, 0.85f);
+		float speedFactor = (float) Math.pow(50f, 0.85f);
 		// The spawn point sits cloudMargin away from the player, perpendicular to dir.
 		normal.copyFrom(dir).perpendicular();
 		spawnPos.copyFrom(player.position).addScaled(Config.cloudMargin,normal);
 		// The negated normal makes particles travel back from the offset side.
 		normal.negate();
-		float emissions = 0.4f * velocity;
+		float emissions = 0.4f * speedFactor;
 		int particles = (int)emissions;
 		for(int i=0;i<particles;++i)
 		{
-			spawnParticle(velocity,normal,spawnPos);
+			spawnParticle(speedFactor,normal,spawnPos);
 		}
 		// The fractional part is emitted at random, so the average count per call equals
 		// emissions.
 		float fraction = emissions - particles;
 		if(XorShiftRandom.instance.nextFloat() < fraction)
 		{
-			spawnParticle(velocity,normal,spawnPos);
+			spawnParticle(speedFactor,normal,spawnPos);
 		}
 	}
 
@@ -89,9 +89,9 @@ public class DustParticle extends Particle
 		rotation+=delta*0.05f*momentum.length();
 		// This runs from 0 to 1 over the life. With totalLife 800 and timeToLive 200 it is 0.75,
 		// giving alpha 0.25 and scale 1.75.
-		float dampening = (totalLife-timeToLive)/(float)totalLife;
-		alpha = 1f-dampening;
-		scale = 1f+dampening;
+		float lifeFraction = (totalLife-timeToLive)/(float)totalLife;
+		alpha = 1f-lifeFraction;
+		scale = 1f+lifeFraction;
 		// alpha and scale are set before super.update so this frame's draw uses them.
 		super.update(delta);
 	}

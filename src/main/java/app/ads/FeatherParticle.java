@@ -15,12 +15,12 @@ public class FeatherParticle extends Particle
 	private static MutableVector2 velocity= new MutableVector2();
 
 	private int totalLife;
-	private float damping, drift;
+	private float startSpeed, drift;
 
 	public static void emit(MutableVector2 dir, Player player)
 	{
 		// 100^0.85 is about 50.1 and scales the random speed term.
-		float velocity = (float) Math.pow(100f, 0.85f);
+		float speedFactor = (float) Math.pow(100f, 0.85f);
 		normal.copyFrom(dir).perpendicular();
 		spawnPos.copyFrom(player.position).addScaled(Config.cloudMargin,normal);
 		normal.negate();
@@ -36,15 +36,15 @@ public class FeatherParticle extends Particle
 				// The range spans 40π radians, so the direction can point anywhere around the
 				// circle.
 				float r = (XorShiftRandom.instance.nextFloat() - 0.5f) * 125.663704f;
-				FeatherParticle.velocity.copyFrom(normal).rotate(r);
-				float speed = XorShiftRandom.instance.nextFloat(0.00125f, 0.03f) + XorShiftRandom.instance.nextFloat(0.001f, 0.0035f) * velocity;
-				FeatherParticle.velocity.scale(speed);
+				velocity.copyFrom(normal).rotate(r);
+				float speed = XorShiftRandom.instance.nextFloat(0.00125f, 0.03f) + XorShiftRandom.instance.nextFloat(0.001f, 0.0035f) * speedFactor;
+				velocity.scale(speed);
 
 				fp.location.set(spawnPos.getX(), spawnPos.getY());
-				fp.momentum.set(FeatherParticle.velocity.getX(), FeatherParticle.velocity.getY());
-				// The starting speed is stored so update can rescale momentum to damping * (1 -
+				fp.momentum.set(velocity.getX(), velocity.getY());
+				// The starting speed is stored so update can rescale momentum to startSpeed * (1 -
 				// lifeFraction).
-				fp.damping = fp.momentum.length();
+				fp.startSpeed = fp.momentum.length();
 				fp.totalLife = fp.timeToLive = (int)XorShiftRandom.instance.nextFloat(700, 1000);
 				fp.sprite = ScaledBitmapDefinitions.loadRandomDrawable(ScaledBitmapDefinitions$Drawable.feather1,ScaledBitmapDefinitions$Drawable.feather2,ScaledBitmapDefinitions$Drawable.feather3);
 				fp.layer = 114;
@@ -72,17 +72,17 @@ public class FeatherParticle extends Particle
 
 		rotation+=drift*delta*momentum.length();
 
-		float dampening = (totalLife-timeToLive)/(float)totalLife;
+		float lifeFraction = (totalLife-timeToLive)/(float)totalLife;
 		// A zero vector has no direction to normalize, so it is left as it is.
 		if(momentum.lengthSquared() != 0)
-			momentum.normalize(damping*(1f-dampening));
+			momentum.normalize(startSpeed*(1f-lifeFraction));
 		alpha = 1f;
 		scale = 1f;
 
-		// Over the last 20% of life alpha falls from 1 to 0. At dampening 0.9, alpha is 0.5.
-		if(dampening > 0.8f)
+		// Over the last 20% of life alpha falls from 1 to 0. At lifeFraction 0.9, alpha is 0.5.
+		if(lifeFraction > 0.8f)
 		{
-			alpha = (1f-dampening)/.20f;
+			alpha = (1f-lifeFraction)/.20f;
 		}
 	}
 }

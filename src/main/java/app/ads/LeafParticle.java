@@ -19,41 +19,41 @@ public class LeafParticle extends Particle {
 
 	public static void spawn(float x, float y) {
 
-        ParticleBuffer b = GameContext.particles;
+        ParticleBuffer buffer = GameContext.particles;
 		// Nothing is spawned when the buffer is full or the device is flagged slow.
-		if (!b.hasCapacity() || b.slowDevice) {
+		if (!buffer.hasCapacity() || buffer.slowDevice) {
 			return;
 		}
 
-        LeafParticle dp = Engine.poolRegistry.obtain(LeafParticle.class);
-		dp.location.set(x, y);
+        LeafParticle leaf = Engine.poolRegistry.obtain(LeafParticle.class);
+		leaf.location.set(x, y);
 
-		dp.scale = XorShiftRandom.INSTANCE.nextInRange(0.55f, 1);
+		leaf.scale = XorShiftRandom.INSTANCE.nextInRange(0.55f, 1);
 
 		// Leaves below 0.82 scale draw at 90, behind the towers at 110; larger ones draw at 115,
 		// in front of them and the ground at 111.
-		dp.layer = (dp.scale < .82f ? 90 : 115);
+		leaf.layer = (leaf.scale < .82f ? 90 : 115);
 
 		{
 
-            final float magnitude = XorShiftRandom.INSTANCE.nextInRange(0.2f, 1.5f) * dp.scale;
+            final float magnitude = XorShiftRandom.INSTANCE.nextInRange(0.2f, 1.5f) * leaf.scale;
             // Between 0.625π and 1.25π radians, so the leaf heads left.
             final float angle = XorShiftRandom.INSTANCE.nextInRange(1.9634955f, 3.9269907f);
-            dp.momentum.setPolar(angle, magnitude);
+            leaf.momentum.setPolar(angle, magnitude);
         }
 
 			// random direction
-			dp.randomizeVelocity();
+			leaf.randomizeVelocity();
 
 			{
-				dp.sprite = ScaledBitmapDefinitions.loadRandomDrawable(ScaledBitmapDefinitions$Drawable.leaf1, ScaledBitmapDefinitions$Drawable.leaf2, ScaledBitmapDefinitions$Drawable.leaf3);
+				leaf.sprite = ScaledBitmapDefinitions.loadRandomDrawable(ScaledBitmapDefinitions$Drawable.leaf1, ScaledBitmapDefinitions$Drawable.leaf2, ScaledBitmapDefinitions$Drawable.leaf3);
 			}
 			// Lives until removed some other way.
-			dp.timeToLive = Integer.MAX_VALUE;
-        dp.tint = 0xff00ff00;
-		dp.rotation = XorShiftRandom.INSTANCE.nextInRange(0, 6.2831855f);
+			leaf.timeToLive = Integer.MAX_VALUE;
+        leaf.tint = 0xff00ff00;
+		leaf.rotation = XorShiftRandom.INSTANCE.nextInRange(0, 6.2831855f);
 
-        b.add(dp);
+        buffer.add(leaf);
 	}
 
 	@Override
