@@ -40,7 +40,7 @@ public final class DrawableIds {
     public static final int common_signin_btn_text_pressed_dark = 2130837531;
     public static final int common_signin_btn_text_pressed_light = 2130837532;
     /**
-     * The plus-one ids leave a gap in the numbering, which is kept as generated.
+     * The plus-one ids leave a gap in the numbering.
      */
     public static final int ic_plusone_medium_off_client = 2130837534;
     public static final int ic_plusone_small_off_client = 2130837535;

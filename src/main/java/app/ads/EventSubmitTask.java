@@ -18,8 +18,8 @@ final class EventSubmitTask implements Runnable {
    private final int versionCode;
    final EventLogger owner;
 
-   public EventSubmitTask(EventLogger onwer, List<EventRecord> events, int frequency, int versionCode) {
-      owner = onwer;
+   public EventSubmitTask(EventLogger owner, List<EventRecord> events, int frequency, int versionCode) {
+      this.owner = owner;
       this.versionCode = versionCode;
       // Copied, so later changes to the caller's list don't reach this batch.
       this.events = Lists.newArrayList(events);
@@ -51,11 +51,11 @@ final class EventSubmitTask implements Runnable {
 
       // Only spaces are encoded. Event names must not contain '&', '=' or '+', or the parameters
       // split differently.
-      final String sparams = params.toString().replace(' ', '+');
+      final String encodedParams = params.toString().replace(' ', '+');
       // The checksum covers the exact string sent, so any change to the parameters after this
       // point must come before it.
-      String checkSum = ChecksumAppender.appendChecksum(sparams);
-      final String fullParams = sparams + checkSum;
+      String checkSum = ChecksumAppender.appendChecksum(encodedParams);
+      final String fullParams = encodedParams + checkSum;
 
       try
       {

@@ -18,26 +18,25 @@ public final class FpsCounter extends GameObject {
 		// The label's top sits 2 units below the screen top.
 		float y = Engine.screenConfig.logicalHeight - fpsFont.lineHeight - 2;
 
-		String fps = this.fpsLabel;
-		int fpsCounter = FrameRateCounter.getAverageFps();
+		String label = this.fpsLabel;
+		int averageFps = FrameRateCounter.getAverageFps();
 		TextSystem font = fpsFont;
-		if(fps == null) {
+		if(label == null) {
 			throw new IllegalArgumentException("null text");
 		}
 		// The digits begin after the label width plus half a digit width plus 2.
-		float x = font.measureString(fps, fps.length());
+		float labelWidth = font.measureString(label, label.length());
 
-		String text = fpsLabel;
 		TextDrawable textDrawable = Engine.drawables.textPool.acquire();
-		textDrawable.setText(text, font);
+		textDrawable.setText(fpsLabel, font);
 		textDrawable.setColor(0xFFFFFFFF);
 
 		// Layer 999999 keeps the counter above everything else drawn here.
 		Engine.renderQueue.draw(textDrawable, 2, y, 999999, false);
 
-		float mw = fpsFont.getGlyph('0').advance;
-		float offset = x + mw / 2;
-		fpsFont.createNumberDrawable(fpsCounter, offset + 2, y);
+		float digitWidth = fpsFont.getGlyph('0').advance;
+		float offset = labelWidth + digitWidth / 2;
+		fpsFont.createNumberDrawable(averageFps, offset + 2, y);
 
 	}
 

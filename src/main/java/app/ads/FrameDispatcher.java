@@ -8,14 +8,14 @@ public final class FrameDispatcher extends GameObject
 {
     private int count = 0;
 
-    private final InputBuffer handler;
+    private final InputBuffer input;
 
     private boolean pending;
 
     public FrameDispatcher(final InputBuffer buffer)
     {
         super();
-        this.handler = buffer;
+        this.input = buffer;
     }
 
     @Override
@@ -29,14 +29,14 @@ public final class FrameDispatcher extends GameObject
                 // and the next.
                 count = 2;
             }
-            handler.refresh();
+            input.refresh();
             pending = false;
             count--;
             Engine.renderQueue.dirty = true;
         }
         else
         {
-            handler.flush();
+            input.flush();
         }
 
     }

@@ -47,11 +47,11 @@ public final class FrameTimer
             final long now = SystemClock.uptimeMillis();
             // Raw elapsed time is clamped to 1..100 ms.
             float dt = MathUtils.clamp((now - lastTime), 1, 100);
-            final float time = dt;
+            final float rawDt = dt;
 
             lastTime = now;
 
-            RenderQueue r = Engine.renderQueue;
+            RenderQueue queue = Engine.renderQueue;
             // averageFrame is a sum of 5 samples, so the cap skipMaxTime / 5 is twice the mean,
             // e.g. 33.33 ms for a sum of 83.33.
             float skipMaxTime = averageFrame * 2;
@@ -64,15 +64,15 @@ public final class FrameTimer
             float adjustedDt = averageFrame / frameTimes.length;
             // E.g. raw 50 ms capped to 33.33 makes the sum 100 and the mean 20, so safeDt = 50 +
             // 20 - 33.33 = 36.67.
-            float safeDt = time + adjustedDt - dt;
+            float safeDt = rawDt + adjustedDt - dt;
 
             // commit dirty changes to the actual renderlist
             {
-                r.objects.commit();
-                final ObjectArray<GameObject> children = r.objects.getChildren();
+                queue.objects.commit();
+                final ObjectArray<GameObject> children = queue.objects.getChildren();
                 final int ct = children.count;
                 final Object[] items = children.items;
-                final RenderPass pass = r.pass;
+                final RenderPass pass = queue.pass;
                 // Walks backwards, handing each object to the pass and popping the last slot, so
                 // children ends up empty.
                 for (int i = ct - 1; i >= 0; i--) {
@@ -83,7 +83,7 @@ public final class FrameTimer
                         children.count--;
                     }
                 }
-                r.frameTime = Engine.timeSystem.getDelta();
+                queue.frameTime = Engine.timeSystem.getDelta();
             }
 
             host.onFrame(safeDt);

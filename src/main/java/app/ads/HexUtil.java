@@ -4,44 +4,44 @@ public final class HexUtil {
 
     public static String xorStrings(String a, String b) {
         StringBuilder sb = new StringBuilder();
-        int l = Math.min(a.length(), b.length());
+        int min = Math.min(a.length(), b.length());
 
-        for (int f=0; f<l; f++) {
-            sb.append((char) (a.charAt(f) ^ b.charAt(f)));
+        for (int i=0; i<min; i++) {
+            sb.append((char) (a.charAt(i) ^ b.charAt(i)));
         }
 
-        for (int f=l; f<a.length(); f++) {
-            sb.append(a.charAt(f));
+        for (int i=min; i<a.length(); i++) {
+            sb.append(a.charAt(i));
         }
-        for (int f=l; f<b.length(); f++) {
-            sb.append(b.charAt(f));
+        for (int i=min; i<b.length(); i++) {
+            sb.append(b.charAt(i));
         }
 
         return sb.toString();
     }
 
-    public static String toHex(byte [] eMailDigest) {
+    public static String toHex(byte [] bytes) {
         // byte array to hex string
-        String returnVal = null;
+        String hex = null;
 
-        if ((eMailDigest != null) && (eMailDigest.length > 0)) {
-            StringBuffer buf = new StringBuffer(eMailDigest.length * 2);
+        if ((bytes != null) && (bytes.length > 0)) {
+            StringBuffer buf = new StringBuffer(bytes.length * 2);
 
-            String[] tempArry = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "a", "b", "c", "d", "e", "f"};
+            String[] hexDigits = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "a", "b", "c", "d", "e", "f"};
 
-            for (int nCnt=0; nCnt < eMailDigest.length; nCnt ++) {
-                byte band = (byte) 0x0f;
-                byte high = (byte) (eMailDigest[nCnt] & 0xf0);
-                byte low = (byte) (eMailDigest[nCnt] & 0x0f);
-                high = (byte) ((byte) (high >>> 4) & band);
+            for (int i=0; i < bytes.length; i ++) {
+                byte mask = (byte) 0x0f;
+                byte high = (byte) (bytes[i] & 0xf0);
+                byte low = (byte) (bytes[i] & 0x0f);
+                high = (byte) ((byte) (high >>> 4) & mask);
 
-                byte index = (byte) (high & band);
-                buf.append(tempArry[index]);
-                index = (byte) (low & band);
-                buf.append(tempArry[index]);
+                byte index = (byte) (high & mask);
+                buf.append(hexDigits[index]);
+                index = (byte) (low & mask);
+                buf.append(hexDigits[index]);
             }
-            returnVal = new String(buf);
+            hex = new String(buf);
         }
-        return returnVal;
+        return hex;
     }
 }

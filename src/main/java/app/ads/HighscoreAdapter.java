@@ -1,10 +1,8 @@
 package app.ads;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.util.DisplayMetrics;
 import android.util.FloatMath;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,20 +32,18 @@ public final class HighscoreAdapter extends ArrayAdapter<HighscoreEntry> {
 
 		this.typeface = typeface;
 
-		Paint p = new Paint();
+		Paint paint = new Paint();
 
-        Resources resources = context.getResources();
-        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-		density = displayMetrics.density;
-		p.setTextSize(context.getResources().getDimension(R.dimen.smallTextSize) / density);
+		density = context.getResources().getDisplayMetrics().density;
+		paint.setTextSize(context.getResources().getDimension(R.dimen.smallTextSize) / density);
 		float maxRank = 0;
 		float maxScore = 0;
 		float maxDate = 0;
 
 		for (HighscoreEntry entry : entries) {
-			maxRank = Math.max(maxRank, p.measureText(entry.rankText()));
-			maxScore = Math.max(maxScore, p.measureText(entry.scoreText()));
-			maxDate = Math.max(maxDate, p.measureText(entry.dateText()));
+			maxRank = Math.max(maxRank, paint.measureText(entry.rankText()));
+			maxScore = Math.max(maxScore, paint.measureText(entry.scoreText()));
+			maxDate = Math.max(maxDate, paint.measureText(entry.dateText()));
 		}
 
 		rankWidth = (int) FloatMath.ceil(maxRank) + 1;

@@ -20,10 +20,10 @@ public final class HighscoreEntry implements Comparable {
 
 	@Override
 	public final int compareTo(Object another) {
-		HighscoreEntry obj = (HighscoreEntry) another;
-		if (obj.score < score) {
+		HighscoreEntry other = (HighscoreEntry) another;
+		if (other.score < score) {
 			return -1;
-		} else if (obj.score > score) {
+		} else if (other.score > score) {
 			return 1;
 		} else {
 			return 0;
@@ -98,10 +98,10 @@ public final class HighscoreEntry implements Comparable {
 
 	@Override
 	public final String toString() {
-		int len1 = 25 - name.length() - ("" + score).length();
-		int len2 = 10 - place.length();
-		int len3 = 15 - dateText().length();
-		return name + spaces(len1) + score + spaces(len2) + place + spaces(len3) + dateText();
+		int namePadding = 25 - name.length() - ("" + score).length();
+		int placePadding = 10 - place.length();
+		int datePadding = 15 - dateText().length();
+		return name + spaces(namePadding) + score + spaces(placePadding) + place + spaces(datePadding) + dateText();
 	}
 
 	private static String spaces(int len) {

@@ -10,38 +10,38 @@ import java.net.URLConnection;
 public final class HttpPoster
 {
    /**
-    * setDoOutput(true) makes this a POST of tosend. Each response line is returned followed by
+    * setDoOutput(true) makes this a POST of body. Each response line is returned followed by
     * "\n", including the last one.
     */
-   public static StringBuffer post(URL url, String tosend)
+   public static StringBuffer post(URL url, String body)
       throws IOException
    {
-      OutputStreamWriter wr = null;
+      OutputStreamWriter writer = null;
       StringBuffer answer = new StringBuffer();
-      BufferedReader rd = null;
+      BufferedReader reader = null;
       try
       {
-         URLConnection myurlcon = url.openConnection();
+         URLConnection connection = url.openConnection();
 
-         myurlcon.setDoOutput(true);
+         connection.setDoOutput(true);
 
          // The body is written in the platform default charset.
-         wr = new OutputStreamWriter(myurlcon.getOutputStream());
-         wr.write(tosend);
-         wr.flush();
+         writer = new OutputStreamWriter(connection.getOutputStream());
+         writer.write(body);
+         writer.flush();
 
-         rd = new BufferedReader(new InputStreamReader(myurlcon.getInputStream()), 1024);
+         reader = new BufferedReader(new InputStreamReader(connection.getInputStream()), 1024);
          String line;
 
-         while ((line = rd.readLine()) != null)
+         while ((line = reader.readLine()) != null)
          {
             answer.append(line);
             answer.append("\n");
          }
       } finally
       {
-         if (wr != null) wr.close();
-         if (rd != null) rd.close();
+         if (writer != null) writer.close();
+         if (reader != null) reader.close();
       }
 
       return answer;

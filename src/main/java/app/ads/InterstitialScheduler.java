@@ -64,11 +64,11 @@ public final class InterstitialScheduler extends GameStateAdapter implements AdS
             boolean autoShow = false;
             int gos = noGoCount;
             boolean autoShowOnGo = AdConfig.getAdInt(adSet, "showIntOnGo", 1) > 0;
-            int showIntOnStart = AdConfig.getAdInt(adSet, "intIntvStart", 6);
-            int intThreshImm = AdConfig.getAdInt(adSet, "intIntv", 3);
+            int startInterval = AdConfig.getAdInt(adSet, "intIntvStart", 6);
+            int interval = AdConfig.getAdInt(adSet, "intIntv", 3);
             int playCount = CloudSettingsHolder.getInstance().get(GameActivity.PLAY_COUNTER).getValue();
-            float per10 = showIntOnStart;
-            float per30 = (float) intThreshImm;
+            float per10 = startInterval;
+            float per30 = (float) interval;
             // Interpolates between intIntvStart at 10 plays and intIntv at 30. With defaults 6 and
             // 3, 20 plays gives 4.5, so 5 game overs are needed.
             float threshold = MathUtils.interpolate(playCount, new MutableVector2(10.0f, per10), new MutableVector2(30.0f, per30));

@@ -47,8 +47,8 @@ public class LinesDrawable extends Poolable {
         ((Buffer) vertices).position(0);
         gl.glVertexPointer(2, GL10.GL_FLOAT, 0, vertices);
         // Color is premultiplied by alpha and reset to white after drawing.
-        final boolean render = alpha < 1 || color != 0xffffffff;
-        if (render) {
+        final boolean tinted = alpha < 1 || color != 0xffffffff;
+        if (tinted) {
             gl.glColor4f(alpha * ((color >> 16) & 0xff) / 255f, alpha * ((color >> 8) & 0xff) / 255f, alpha * (color & 0xff) / 255f, alpha);
         }
         final float scaleX = this.scaleX;
@@ -63,7 +63,7 @@ public class LinesDrawable extends Poolable {
         if (transformed) {
             gl.glLoadIdentity();
         }
-        if (render) {
+        if (tinted) {
             gl.glColor4f(1, 1, 1, 1);
         }
     }
