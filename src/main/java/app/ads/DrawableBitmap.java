@@ -102,9 +102,8 @@ public class DrawableBitmap extends DrawableBase {
         // be positive or this loop never ends.
         if (repeatWidth > 0) {
             for (float rx = repeatWidth; rx > 0; rx -= repeatStep) {
-                final float diff = rx;
-                final float x0 = x + diff;
-                final float y0 = y - diff;
+                final float x0 = x + rx;
+                final float y0 = y - rx;
                 drawQuad(x0, y0, pixelSize, pixelScaleX, pixelScaleY, 0xff000000, gl);
             }
         }
@@ -174,8 +173,7 @@ public class DrawableBitmap extends DrawableBase {
         int frame = 0;
         // Multi-frame textures pick a frame from the on-screen scale.
         if (tex.levelCount > 1) {
-            final float scale1 = pixelSize * pixelScaleX;
-            frame = tex.frameFor(scale1);
+            frame = tex.frameFor(pixelSize * pixelScaleX);
         }
         final boolean usedQuad;
         // The Quad path is needed for rotation, no draw-texture support, an active render state, flips

@@ -114,7 +114,7 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
         final int allTimeHighscore = HighscorePreferenceManager.getGreatestScore();
         // Read before anything below updates the stored scores, so it reflects the previous rank.
         final int oldScoreRank = HighscorePreferenceManager.getHighScoreRank(1);
-        final RankData rankTable = HighscoreManager.getInstance().getPlayerName(1);
+        final RankData rankTable = HighscoreManager.getInstance().getRankTable(1);
 
         scoreInfo.setText("" +  score);
         dialog.score = score;

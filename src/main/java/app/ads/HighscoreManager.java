@@ -15,7 +15,7 @@ public final class HighscoreManager {
 
 	public final HashMap<Integer, ScoreRequest> tables = new HashMap<Integer, ScoreRequest>();
 
-	private final HashMap<Integer, RankData> names = new HashMap<Integer, RankData>();
+	private final HashMap<Integer, RankData> rankTables = new HashMap<Integer, RankData>();
 
 	private final int width;
 	private final int height;
@@ -82,11 +82,11 @@ public final class HighscoreManager {
 		return table;
 	}
 
-	public final RankData getPlayerName(int id) {
-		RankData table = names.get(id);
+	public final RankData getRankTable(int id) {
+		RankData table = rankTables.get(id);
 		if (table == null) {
 			table = new RankData();
-			names.put(id, table);
+			rankTables.put(id, table);
 			String ranks = HighscorePreferenceManager.getCachedRanks(id);
 			if ("".equals(ranks)) {
 				ranks = RankLabels.cache.get(id);

@@ -161,7 +161,7 @@ public final class HighScoreViewController implements View.OnClickListener {
 		String nextRankName = "";
 		String topPercentageLabel = "";
 		
-		RankData rd = HighscoreManager.getInstance().getPlayerName(listId);
+		RankData rd = HighscoreManager.getInstance().getRankTable(listId);
 		int table = listId;
 		int score = HighscorePreferenceManager.getAllTimeGreatestScore();
 //TODO: clean highscore stuff up				

@@ -3,5 +3,5 @@ package app.ads;
 /**
  * Declares no members and holds no state.
  */
-final class EmptyHolder2 {	
+final class InternalEmptyHolder {	
 }
