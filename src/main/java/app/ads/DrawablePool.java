@@ -12,9 +12,9 @@ public final class DrawablePool<T extends Poolable> extends ObjectPool<T> {
     protected final T create() throws IllegalAccessException, InstantiationException {
         // Drawables are created reflectively, so each type needs an accessible no-argument
         // constructor. setPool lets each one know its pool.
-        final Poolable o = (Poolable) type.newInstance();
-        o.setPool(this);
-        return (T) o;
+        final Poolable drawable = (Poolable) type.newInstance();
+        drawable.setPool(this);
+        return (T) drawable;
     }
 
     @Override

@@ -45,15 +45,15 @@ public abstract class InputBuffer {
 	/** GL thread: dispatches the touches buffered since the last call. */
 	public final void process() {
 		synchronized (lock) {
-			final int[] a = actions;
-			final float[] x = xPositions;
-			final float[] y = yPositions;
+			final int[] freeActions = actions;
+			final float[] freeX = xPositions;
+			final float[] freeY = yPositions;
 			actions = pendingActions;
 			xPositions = pendingX;
 			yPositions = pendingY;
-			pendingActions = a;
-			pendingX = x;
-			pendingY = y;
+			pendingActions = freeActions;
+			pendingX = freeX;
+			pendingY = freeY;
 			count = pendingCount;
 			pendingCount = 0;
 			viewWidth = pendingWidth;
