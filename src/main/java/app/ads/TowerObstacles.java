@@ -128,7 +128,7 @@ public final class TowerObstacles extends GameObject {
 			if (y - margin < Engine.screenConfig.logicalHeight - Config.groundOffset) {
 
 				GameContext.player.removeAllOfType(CurveMovement.class);
-				GameContext.state.flagG = true;
+				GameContext.state.crashed = true;
 				SoundManager.play(SoundManager.SOUND_HITGROUND);
 				finished = true;
 				// state.timer is set 600 time units after the ground is hit.
@@ -142,7 +142,7 @@ public final class TowerObstacles extends GameObject {
 		}
 
 		// test for collision
-		if (!GameContext.state.flagG) {
+		if (!GameContext.state.crashed) {
 			for (int i = 0; i < columns.size(); i++) {
 				final TowerColumn column = columns.get(i);
 				final MutableVector2 playerPosition = GameContext.player.position;
@@ -156,7 +156,7 @@ public final class TowerObstacles extends GameObject {
 
 				if (inside && outside) {
 					GameContext.player.removeAllOfType(FlapTimer.class);
-					GameContext.state.flagG = true;
+					GameContext.state.crashed = true;
 
 					SoundManager.play(SoundManager.SOUND_CRASH);
 
