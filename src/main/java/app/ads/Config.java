@@ -17,7 +17,7 @@ public final class Config {
 	public static int gapMax = 450;
 	public static int groundOffset = 600;
 	public static int collisionPadding = 1;
-	public static int fadeTime = 60;
+	public static int playerHeight = 60;
 	public static int cloudMargin = 18;
 	/**
 	 * Speed after a flap.

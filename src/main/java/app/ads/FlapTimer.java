@@ -32,9 +32,9 @@ public class FlapTimer extends ComponentBase {
 			timer -= dt;
 
 		} else {
-			if(GameContext.state.paused) {
+			if(GameContext.state.flapRequested) {
 				// Cleared here, so each request gives exactly one flap.
-				GameContext.state.paused = false;
+				GameContext.state.flapRequested = false;
 
 				// only flap while the player is not too far above the screen
 				if(GameContext.player.position.getY() < Engine.screenConfig.logicalHeight + Config.cloudMargin * 2) {

@@ -29,17 +29,17 @@ public class GameFlow extends ComponentBase {
 
 		final Player player = (Player) manager;
 
-		// The start request sets paused; it stays true here, so the new FlapTimer applies the
+		// The start request sets flapRequested; it stays true here, so the new FlapTimer applies the
 		// first flap on its next update.
-		if (GameContext.state.paused) {
+		if (GameContext.state.flapRequested) {
 			GameContext.running = false;
 
 			GameContext.state.started = true;
 
 			// Removed first, so this branch runs only once per game.
 			remove();
-			final FlapTimer restartTimer = new FlapTimer().init();
-			player.add(restartTimer);
+			final FlapTimer flapTimer = new FlapTimer().init();
+			player.add(flapTimer);
 			player.add(Engine.poolRegistry.obtain(CurveMovement.class));
 			GameContext.layer.add(new TowerObstacles());
 			player.removeAllOfType(ForwardMovement.class);

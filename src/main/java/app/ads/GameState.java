@@ -2,7 +2,7 @@ package app.ads;
 
 public final class GameState extends GameObject {
 
-	public boolean paused;
+	public boolean flapRequested;
 
 	/** time of the last start */
 	public float elapsed;

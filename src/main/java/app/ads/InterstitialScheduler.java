@@ -68,7 +68,7 @@ public final class InterstitialScheduler extends GameStateAdapter implements AdS
             int interval = AdConfig.getAdInt(adSet, "intIntv", 3);
             int playCount = CloudSettingsHolder.getInstance().get(GameActivity.PLAY_COUNTER).getValue();
             float per10 = startInterval;
-            float per30 = (float) interval;
+            float per30 = interval;
             // Interpolates between intIntvStart at 10 plays and intIntv at 30. With defaults 6 and
             // 3, 20 plays gives 4.5, so 5 game overs are needed.
             float threshold = MathUtils.interpolate(playCount, new MutableVector2(10.0f, per10), new MutableVector2(30.0f, per30));

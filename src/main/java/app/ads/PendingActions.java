@@ -30,13 +30,13 @@ public final class PendingActions extends GameObject {
 		if (start) {
 			active = true;
 			start = false;
-			GameContext.state.paused = true;
+			GameContext.state.flapRequested = true;
 		}
-		// Checked after start, so when both are pending, paused ends false.
+		// Checked after start, so when both are pending, flapRequested ends false.
 		if (stop) {
 			active = false;
 			stop = false;
-			GameContext.state.paused = false;
+			GameContext.state.flapRequested = false;
 		}
 	}
 

@@ -104,9 +104,9 @@ public final class PlayScreen implements PlayState {
             ScaledBitmapDefinitions.Drawable.owl4eye
         );
         SpriteComponent sprite = SpriteComponent.of(owlFrames[0]);
-        // The scale makes the sprite's drawn height equal Config.fadeTime; a texture 50 high and a
+        // The scale makes the sprite's drawn height equal Config.playerHeight; a texture 50 high and a
         // value of 100 give a scale of 2.
-        sprite.setScale(Config.fadeTime / sprite.texture.height);
+        sprite.setScale(Config.playerHeight / sprite.texture.height);
         player.add(sprite);
         player.add(AnimatedSprite.create(owlFrames, owlEyeFrames, sprite));
         player.add(GameFlow.create(player));
@@ -134,6 +134,6 @@ public final class PlayScreen implements PlayState {
     public final void onResume() {
         GameContext.scoreDisplay.hidden = false;
         // Resuming also clears the game's paused flag.
-        GameContext.state.paused = false;
+        GameContext.state.flapRequested = false;
     }
 }

@@ -1,11 +1,11 @@
 package app.ads;
 
 final class SumCounterPref extends CloudPref<MaskedInt> {
-    final BaseCloudPrefs cloudPrefs;
+    final BaseCloudPrefs prefs;
 
     public SumCounterPref(BaseCloudPrefs owner, String key) {
         super(owner, key, MaskedInt.zero, MaskedInt.class);
-        this.cloudPrefs = owner;
+        this.prefs = owner;
     }
     
     @Override

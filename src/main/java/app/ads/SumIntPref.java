@@ -1,11 +1,11 @@
 package app.ads;
 
 final class SumIntPref extends CloudPref<Integer> {
-    final BaseCloudPrefs cloudPrefs;
+    final BaseCloudPrefs prefs;
 
     public SumIntPref(BaseCloudPrefs owner, String key) {
         super(owner, key, 0, Integer.class);
-        this.cloudPrefs = owner;
+        this.prefs = owner;
     }
     
     /**

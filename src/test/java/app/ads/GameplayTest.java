@@ -147,7 +147,7 @@ public class GameplayTest {
 		onGlThread(() -> true);
 		onGlThread(() -> true);
 		tap(240, 400);
-		waitFor(() -> onGl(() -> GameContext.state.started && !GameContext.state.paused && towers() != null));
+		waitFor(() -> onGl(() -> GameContext.state.started && !GameContext.state.flapRequested && towers() != null));
 	}
 
 	private boolean onGl(final Callable<Boolean> task) {
@@ -337,7 +337,7 @@ public class GameplayTest {
 			for (int i = 0; i < 2; i++) {
 				GameContext.player.position.set(GameContext.player.position.getX(), ceiling + (i == 0 ? 1 : -1));
 				GameContext.player.speed = 0;
-				GameContext.state.paused = true;
+				GameContext.state.flapRequested = true;
 				flap.update(0);
 				result[i] = GameContext.player.speed;
 			}
