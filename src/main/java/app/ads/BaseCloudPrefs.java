@@ -109,7 +109,7 @@ public abstract class BaseCloudPrefs implements CloudSettingsManagerIf
     }
     
     private Integer readResetCount(PrefKey< ? > prefKey) {
-        return createPref(PrefKeyType.Max, prefKey.name + "@RESET", 0, Integer.class);
+        return readMergedValue(PrefKeyType.Max, prefKey.name + "@RESET", 0, Integer.class);
     }
     
     /**
@@ -150,14 +150,14 @@ public abstract class BaseCloudPrefs implements CloudSettingsManagerIf
         String prefName = resolveKey(prefKey);
         if (prefKey.keyType == PrefKeyType.NotInCloud) { return readValue(cloudStore, prefName,
                 prefKey.defaultValue, prefKey.valueClass); }
-        return createPref(prefKey.keyType, prefName, prefKey.defaultValue, prefKey.valueClass);
+        return readMergedValue(prefKey.keyType, prefName, prefKey.defaultValue, prefKey.valueClass);
     }
     
     /**
      * The local store is loaded last, so it gets the final say on ties that a policy keeps as the
      * first value seen. stores must already be non-null.
      */
-    private <T extends Comparable<T>> T createPref(PrefKeyType prefKeyType, String prefName,
+    private <T extends Comparable<T>> T readMergedValue(PrefKeyType prefKeyType, String prefName,
             T defaultValue, Class<T> valueClass) {
         CloudPref<T> pref = null;
         switch (prefKeyType) {

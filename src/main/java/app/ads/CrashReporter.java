@@ -81,8 +81,8 @@ public final class CrashReporter {
                 // start crash report uploader
                 final String[] files;
                 // list all stacktrace files
-                final File dir1 = context.getFilesDir();
-                final String filesDirPath = dir1 != null ? dir1.getAbsolutePath() : null;
+                final File reportDir = context.getFilesDir();
+                final String filesDirPath = reportDir != null ? reportDir.getAbsolutePath() : null;
                 final File filesDir = new File(filesDirPath + File.separator);
                 filesDir.mkdir();
 

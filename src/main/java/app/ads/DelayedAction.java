@@ -45,8 +45,8 @@ public final class DelayedAction extends DeferredTask
     {
         final OnlineProperties props = OnlineProperties.instance;
         // Something is still worth waiting for when ads are enabled and any one of these holds:
-        // the large ad is loaded, the banner can load, or a scheduler can load. && binds tighter
-        // than ||.
+        // the large ad is still loading, the banner is loading, or a scheduler can load. && binds
+        // tighter than ||.
         final boolean adPending = AdManager.isEnabled() && (AdManager.instance.largeAd.isPresent()
         								&& AdManager.instance.largeAd.get().isLoading()
         								|| AdManager.instance.bannerAd.isLoading()
