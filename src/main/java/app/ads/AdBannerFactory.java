@@ -10,5 +10,5 @@ import dk.lantevik.ads.AdSize;
  */
 public interface AdBannerFactory {
 	public WeightedAdPool<AdBanner> createBanners(ViewGroup parent, AdSet set, AdSize size, boolean kidsMode,
-				String trackingId);
+				String placement);
 }

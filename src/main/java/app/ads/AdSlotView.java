@@ -117,7 +117,7 @@ public final class AdSlotView extends GameStateAdapter implements AdSlot {
 		}
 	}
 
-	private void showBanner(String key, int widthIndex) {
+	private void showBanner(String key, int layoutIndex) {
 		final List<AdBanner> adBanners = adPool.pickWeighted();
 		AdBanner target = null;
 		for (int i = 0; i < adBanners.size(); i++) {
@@ -136,15 +136,13 @@ public final class AdSlotView extends GameStateAdapter implements AdSlot {
 				}
 			}
 
-			if (widthIndex != currentIndex) {
-				container.setLayoutParams(layoutParams.get(widthIndex));
-				currentIndex = widthIndex;
+			if (layoutIndex != currentIndex) {
+				container.setLayoutParams(layoutParams.get(layoutIndex));
+				currentIndex = layoutIndex;
 			}
 			banner.show(key);
-			final int height = banner.getHeight();
-			container.setMinimumHeight(height);
-			final int width = banner.getWidth();
-			container.setMinimumWidth(width);
+			container.setMinimumHeight(banner.getHeight());
+			container.setMinimumWidth(banner.getWidth());
 			current = Optional.of(banner);
 			container.setVisibility(View.VISIBLE);
 		}

@@ -20,17 +20,17 @@ public final class AdmobViewProvider implements AdBannerFactory {
     }
 
     @Override
-    public final WeightedAdPool<AdBanner> createBanners(ViewGroup adView, AdSet adSet, AdSize initialSize, boolean kidsMode, String tag) {
+    public final WeightedAdPool<AdBanner> createBanners(ViewGroup adView, AdSet adSet, AdSize initialSize, boolean kidsMode, String placement) {
         WeightedAdPool<AdBanner> banners = new WeightedAdPool<>(adSet);
         // Large rectangles and noOwnAds both give an AdMob-only pool. Only other sizes add
         // OwnAdBanner, with weight 0.
         if (initialSize == AdSize.LARGE_RECT) {
-            banners.add(new AdmobBanner(activity, adView, adSet, initialSize, kidsMode, tag), "admob", 1);
+            banners.add(new AdmobBanner(activity, adView, adSet, initialSize, kidsMode, placement), "admob", 1);
         } else if (!noOwnAds) {
-            banners.add(new AdmobBanner(activity, adView, adSet, initialSize, kidsMode, tag), "admob", 1);
+            banners.add(new AdmobBanner(activity, adView, adSet, initialSize, kidsMode, placement), "admob", 1);
             banners.add(new OwnAdBanner(adView), "own", 0);
         } else {
-            banners.add(new AdmobBanner(activity, adView, adSet, initialSize, kidsMode, tag), "admob", 1);
+            banners.add(new AdmobBanner(activity, adView, adSet, initialSize, kidsMode, placement), "admob", 1);
         }
         return banners;
     }
