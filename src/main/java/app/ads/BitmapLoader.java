@@ -37,7 +37,7 @@ public final class BitmapLoader
    * Density 0 means no density, so drawing on this canvas does not rescale bitmaps.
    */
   public static Canvas clearDensity(Canvas canvas) {
-    canvas.setDensity(0);
+    canvas.setDensity(Bitmap.DENSITY_NONE);
     return canvas;
   }
 

@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.graphics.Color;
+
 /** A drawable with a base color and a depth for glDrawTexfOES. */
 public abstract class DrawableBase extends Poolable {
 
@@ -14,6 +16,6 @@ public abstract class DrawableBase extends Poolable {
 	}
 
 	public void setDefaultColor() {
-		baseColor = 0xffffffff;
+		baseColor = Color.WHITE;
 	}
 }
