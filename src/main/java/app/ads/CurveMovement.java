@@ -40,12 +40,12 @@ public class CurveMovement extends ComponentBase {
 		// rotation follows a power curve of the vertical speed
         Player player = this.player;
 
-        final PowerCurve key = Config.powerCurve;
+        final PowerCurve curve = Config.powerCurve;
         final float x = player.speed;
-        final Vector2 start = key.startPoint;
-        final Vector2 end = key.endPoint;
-        final float power = key.exponent;
-        final boolean clamp = key.clamped;
+        final Vector2 start = curve.startPoint;
+        final Vector2 end = curve.endPoint;
+        final float power = curve.exponent;
+        final boolean clamp = curve.clamped;
 
         final float x1 = start.getX();
         final float x2 = end.getX();
