@@ -26,18 +26,12 @@ public abstract class BackgroundTask<Params, Result>
 
   public final void executeOnNetwork(Activity activity, Params... params)
   {
-    if (activity != null) {
-      activity.isFinishing();
-    }
     // Attached before execution so the runner sees the activity when the result arrives.
     attachActivity(activity);
     AsyncTaskSdk11.executeOnExecutor(this.worker, AsyncTaskSdk11.networkExecutor, params);
   }
 
   public final void executeOnComputation(Activity activity, Params... params) {
-    if (activity != null) {
-      activity.isFinishing();
-    }
     attachActivity(activity);
     AsyncTaskSdk11.executeOnExecutor(this.worker, AsyncTaskSdk11.computationExecutor, params);
   }
