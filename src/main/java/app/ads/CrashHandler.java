@@ -80,8 +80,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         mainThreadId = mainThread.getId();
     }
 
-    public CrashHandler(Thread.UncaughtExceptionHandler handler, Thread mainThread) {
-        this.defaultHandler = handler;
+    public CrashHandler(Thread.UncaughtExceptionHandler defaultHandler, Thread mainThread) {
+        this.defaultHandler = defaultHandler;
         this.activity = null;
         this.activityBound = false;
         this.viewCleaner = null;
