@@ -23,15 +23,15 @@ public final class AdPlacementProvider implements AdProvider {
     }
 
     @Override
-    public final WeightedAdPool<InterstitialSlot> createSlots(AdSet adSet, boolean scheduleEnabled, boolean showNow) {
+    public final WeightedAdPool<InterstitialSlot> createSlots(AdSet adSet, boolean atGameStart, boolean showNow) {
         WeightedAdPool<InterstitialSlot> slots = new WeightedAdPool<>(adSet);
-        String appendix = AdReloadTimer.buildCode(scheduleEnabled, showNow);
-        // The interstitial slot is added only with admobMultInt or a scheduled show. Without a
-        // schedule its weight is 0.
-        if (AdConfig.getAdBool(adSet, "admobMultInt") || scheduleEnabled) {
+        String appendix = AdReloadTimer.buildCode(atGameStart, showNow);
+        // The interstitial slot is added only with admobMultInt or at game start. After a game its
+        // weight is 0.
+        if (AdConfig.getAdBool(adSet, "admobMultInt") || atGameStart) {
             slots.add(new AdmobInterstitialSlot(AdManager.instance.interstitial.orNull(), adSet),
                     "iadmobInt" + appendix,
-                    scheduleEnabled ? 1 : 0
+                    atGameStart ? 1 : 0
             );
         }
 

@@ -6,7 +6,7 @@ import dk.lantevik.ads.AdSet;
  * onInterstitialLoaded and onInterstitialShown are called by the ad classes after loads and shows.
  */
 public interface AdProvider {
-    WeightedAdPool<InterstitialSlot> createSlots(final AdSet adSet, boolean autoMode, boolean showNow);
+    WeightedAdPool<InterstitialSlot> createSlots(final AdSet adSet, boolean atGameStart, boolean showNow);
 
     void onInterstitialLoaded();
 

@@ -36,14 +36,14 @@ public final class AdReloadTimer {
 	}
 
 	/** Returns a one-letter code (see buildCode, plus H) followed by the given suffix */
-	public static String buildTag(boolean scheduleEnabled, boolean showNow, String suffix) {
-		final char code = scheduleEnabled ? (showNow ? 'D' : 'S') : (showNow ? 'H' : 'G');
+	public static String buildTag(boolean atGameStart, boolean showNow, String suffix) {
+		final char code = atGameStart ? (showNow ? 'D' : 'S') : (showNow ? 'H' : 'G');
 		return code + suffix;
 	}
 
 	/** Returns a one-letter code: D, S or G */
-	public static String buildCode(boolean scheduleEnabled, boolean showNow) {
-		final char code = scheduleEnabled ? (showNow ? 'D' : 'S') : 'G';
+	public static String buildCode(boolean atGameStart, boolean showNow) {
+		final char code = atGameStart ? (showNow ? 'D' : 'S') : 'G';
 		return Character.toString(code);
 	}
 }

@@ -28,11 +28,11 @@ public final class AdmobInterstitialSlot implements InterstitialSlot {
     }
 
     @Override
-    public final void show(boolean scheduleEnabled, boolean showNow, String adVersionAppendix) {
-        String tag = AdReloadTimer.buildTag(scheduleEnabled, showNow, adVersionAppendix)
+    public final void show(boolean atGameStart, boolean showNow, String adVersionAppendix) {
+        String tag = AdReloadTimer.buildTag(atGameStart, showNow, adVersionAppendix)
                 + adSet.getCode() + adVersionAppendix;
-        // Bid eligibility needs both a scheduled show and reloadEnabled.
-        controller.tryShow(tag, scheduleEnabled && AdReloadTimer.reloadEnabled);
+        // Bid eligibility needs both a show at game start and reloadEnabled.
+        controller.tryShow(tag, atGameStart && AdReloadTimer.reloadEnabled);
     }
 
     @Override
