@@ -6,15 +6,15 @@ package app.ads;
 public final class AdsEvent implements EventPayload
 {
 	public final boolean active;
-	public final boolean interstitial;
-	public final boolean rewarded;
+	public final boolean top;
+	public final boolean centered;
 	public final String placement;
 	
-	public AdsEvent(final boolean active, final boolean interstitialMode, final boolean rewarded, String placement)
+	public AdsEvent(final boolean active, final boolean top, final boolean centered, String placement)
 	{
 		this.active = active;
-		this.interstitial = interstitialMode;
-		this.rewarded = rewarded;
+		this.top = top;
+		this.centered = centered;
 		this.placement = placement;
 	}
 	

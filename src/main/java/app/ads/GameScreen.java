@@ -137,8 +137,8 @@ public final class GameScreen extends EventHandler implements GameStateListener
 			{
 				ads.stop();
 			}
-			// The view stays visible while an ad is active or a rewarded ad is pending.
-			setViewVisible(adsEvent.active || adsEvent.rewarded);
+			// The view stays visible while an ad is active or the screen is centered.
+			setViewVisible(adsEvent.active || adsEvent.centered);
 			break;
 
 		case SHOW_HIGHSCORE:
