@@ -17,7 +17,7 @@ public final class FrameCallback implements FrameListener
     private boolean loaded;
 
     @Override
-    public void draw(final GL10 gl10)
+    public void onSurfaceCreated(final GL10 gl10)
     {
         EventCode.glContext = gl10;
         if (loaded)

@@ -3,7 +3,7 @@ package app.ads;
 import javax.microedition.khronos.opengles.GL10;
 
 public interface FrameListener {
-	public void draw(GL10 gl10);
+	public void onSurfaceCreated(GL10 gl10);
 
 	/**
 	 * rescaling is false for dirty redraws and carries updateSize's result on surface change.

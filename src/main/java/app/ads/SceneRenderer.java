@@ -150,7 +150,7 @@ public final class SceneRenderer implements Renderer {
 			GlState.end();
 		}
 		// Called after the GL lock is released.
-		frameListener.draw(gl10);
+		frameListener.onSurfaceCreated(gl10);
 	}
 
 	private static String getGlString(final GL10 gl10, final int name) {
