@@ -8,7 +8,7 @@ public interface InterstitialSlot {
 
     boolean canLoad();
 
-    void show(boolean autoMode, boolean direct, String tag);
+    void show(boolean isGame, boolean showNow, String adVersionAppendix);
 
     void reload();
 }
