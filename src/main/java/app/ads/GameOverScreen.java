@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.animation.LinearInterpolator;
 
@@ -117,7 +118,7 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
 
         scoreInfo.setText("" +  score);
         dialog.score = score;
-        scoreInfo.color = -1;
+        scoreInfo.color = Color.WHITE;
 
         // Set or display all-time high score. Also style differently if it is a new high-score.
         if( score > allTimeHighscore )
@@ -125,8 +126,8 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
             HighscorePreferenceManager.setAllTimeGreatestScore(score);
             highscoreCaption.setText(GameConfig.resources.getString(R.string.gameover_new_high_score));
             highscoreInfo.setText("");
-            scoreCaption.color = -1;
-            highscoreCaption.color = -1;
+            scoreCaption.color = Color.WHITE;
+            highscoreCaption.color = Color.WHITE;
         } else {
             highscoreCaption.setText("Highscore");
             highscoreInfo.setText("" + allTimeHighscore);
@@ -152,7 +153,7 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
             if( newRank > oldScoreRank)
             {
                 congratsInfo.setText(R.string.gameover_congratulations_newrank);
-                rankInfo.color = -1;
+                rankInfo.color = Color.WHITE;
             }
             else if(score > allTimeHighscore) {
                 congratsInfo.setText(R.string.gameover_congratulations_newhighscore);
@@ -229,7 +230,7 @@ public final class GameOverScreen extends GLGUIFullScreen implements GameOverLis
         root.add(nextRankCaption);
         percentileInfo.marginTop = rankSpacing;
         root.add(percentileInfo);
-        rankInfo.color = -1;
+        rankInfo.color = Color.WHITE;
         root.add(rankInfo);
         root.add(rankCaption);
 
