@@ -41,7 +41,7 @@ public class FlapTimer extends ComponentBase {
 					GameContext.player.speed = Config.flapImpulse;
 
 					// skip the wing sound right after the start
-					if(GameContext.state.elapsed + 600 < GameContext.gameTime.getTime()) {
+					if(GameContext.state.startTime + 600 < GameContext.gameTime.getTime()) {
 						SoundManager.play(SoundManager.SOUND_WING);
 					}
 

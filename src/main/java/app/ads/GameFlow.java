@@ -57,7 +57,7 @@ public class GameFlow extends ComponentBase {
 			SoundManager.play(SoundManager.SOUND_START);
 
 			// remember the start time so the wing sound is skipped right after starting
-			GameContext.state.elapsed = GameContext.gameTime.getTime();
+			GameContext.state.startTime = GameContext.gameTime.getTime();
 		}
 	}
 }

@@ -5,12 +5,12 @@ public final class GameState extends GameObject {
 	public boolean flapRequested;
 
 	/** time of the last start */
-	public float elapsed;
+	public float startTime;
 
 	/**
 	 * Set to true once the game-over delay in TowerObstacles ends.
 	 */
-	final MaskedMutableBoolean timer = new MaskedMutableBoolean();
+	final MaskedMutableBoolean gameOverDelayDone = new MaskedMutableBoolean();
 	final MaskedMutableFloat score = new MaskedMutableFloat();
 	public int count = 0;
 
@@ -34,8 +34,8 @@ public final class GameState extends GameObject {
 		time += dt;
 	}
 
-	public final boolean isTimerDone() {
-		return timer.getValue() == true;
+	public final boolean isGameOverDelayDone() {
+		return gameOverDelayDone.getValue() == true;
 	}
 
 	public final int getScore() {

@@ -25,7 +25,7 @@ public final class PlayScreen implements PlayState {
         // A paused call advances by a fixed 5 instead of the frame's timeStep.
         this.root.update(paused ? 5f : timeStep);
         // The flag makes the game-over switch happen once per round; start clears it again.
-        if (GameContext.state.isTimerDone() && !this.gameOverShown) {
+        if (GameContext.state.isGameOverDelayDone() && !this.gameOverShown) {
             this.gameOverShown = true;
             GameStateManager gsm = GameStateManager.instance;
             MaskedInt score = new MaskedInt(GameContext.state.getScore());

@@ -27,7 +27,7 @@ public final class ScoreDisplay extends GameObject {
 		}
 
 		// Shown only after the start and before the game-over delay ends.
-		if(!hidden && GameContext.state.started && !GameContext.state.timer.getValue()) {
+		if(!hidden && GameContext.state.started && !GameContext.state.gameOverDelayDone.getValue()) {
 			int score = GameContext.state.getScore();
 			TextSystem font = UIResources.getText(sizeText);
 			// Centred horizontally, 50 units below the top.

@@ -131,7 +131,7 @@ public final class TowerObstacles extends GameObject {
 				GameContext.state.crashed = true;
 				SoundManager.play(SoundManager.SOUND_HITGROUND);
 				finished = true;
-				// state.timer is set 600 time units after the ground is hit.
+				// state.gameOverDelayDone is set 600 time units after the ground is hit.
 				timeLeft = 600;
 
 				for (int i = 0; i < 3; i++) {
@@ -180,7 +180,7 @@ public final class TowerObstacles extends GameObject {
 		if (timeLeft != Float.MAX_VALUE) {
 			timeLeft -= dt;
 			if (timeLeft <= 0) {
-				GameContext.state.timer.setValue(true);
+				GameContext.state.gameOverDelayDone.setValue(true);
 			}
 		}
 
