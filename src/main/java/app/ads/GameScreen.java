@@ -31,13 +31,13 @@ public final class GameScreen extends EventHandler implements GameStateListener
 
 	private final SystemUiController glGame;
 
-	private final LoadScreenTask loadScreenTask = new LoadScreenTask(this);
+	private final PauseMenuTask pauseMenuTask = new PauseMenuTask(this);
 
 	private final FrameRateResetTask frameRateResetTask = new FrameRateResetTask(this);
 
 	private final ScreenShownTask screenShownTask = new ScreenShownTask(this);
 
-	private final SwapScreenTask switchScreenTask = new SwapScreenTask(this);
+	private final SwapScreenTask swapScreenTask = new SwapScreenTask(this);
 
 	private final UpdateScreenTask updateScreenTask = new UpdateScreenTask(this);
 
@@ -106,7 +106,7 @@ public final class GameScreen extends EventHandler implements GameStateListener
 		stateManager = glGame.screenManager;
 	}
 
-	public final void onScreenEntered(boolean created)
+	public final void onScreenEntered(boolean messageShown)
 	{
 		startTime = SystemClock.uptimeMillis();
 		started = true;
@@ -114,8 +114,8 @@ public final class GameScreen extends EventHandler implements GameStateListener
 
 		setViewVisible(false);
 
-		// Ad-free users and the first creation skip the ad load.
-		if(!activity.isAdFree() && !created)
+		// Ad-free users and a shown message of the day skip the ad load.
+		if(!activity.isAdFree() && !messageShown)
 		{
 			loadAd(true);
 		}
@@ -160,13 +160,13 @@ public final class GameScreen extends EventHandler implements GameStateListener
 		switcher.setVisibility(visible ? View.VISIBLE:View.GONE);
 	}
 
-	private void loadAd(boolean created)
+	private void loadAd(boolean isGame)
 	{
         AdScheduler scheduler = AdManager.instance.scheduler;
 		if(FeatureFlags.instance.isInverse())
 		{
 			// adReady changes only when the inverse flag is on.
-			adReady = scheduler.tryShowOnGo(created);
+			adReady = scheduler.tryShowOnGo(isGame);
 		}
 	}
 
@@ -216,7 +216,7 @@ public final class GameScreen extends EventHandler implements GameStateListener
 	public final void onPause()
 	{
 		// The screen check is queued before rendering pauses.
-		glGame.runOnRenderThread(loadScreenTask);
+		glGame.runOnRenderThread(pauseMenuTask);
 		glGame.surfaceView.onPause();
 		SystemUIFlag.setVisible(glGame.surfaceView);
 	}
@@ -244,18 +244,18 @@ public final class GameScreen extends EventHandler implements GameStateListener
 
 			glGame.applyUiFlags();
 
-			glGame.runOnRenderThread(switchScreenTask);
+			glGame.runOnRenderThread(swapScreenTask);
             setViewVisible(true);
 			break;
 		}
 	}
 
-	public final boolean isScreenReady()
+	public final boolean handleBack()
 	{
-		boolean created = stateManager != null && stateManager.overlayActive;
+		boolean overlayShown = stateManager != null && stateManager.overlayActive;
 		// Posted on every call, whatever the result.
 		glGame.runOnRenderThread(screenShownTask);
 		// A started run takes the back key: it shows or closes the pause menu.
-		return (stateManager != null) && (created || stateManager.updatesEnabled && GameContext.state != null && GameContext.state.isActive());
+		return (stateManager != null) && (overlayShown || stateManager.updatesEnabled && GameContext.state != null && GameContext.state.isActive());
 	}
 }

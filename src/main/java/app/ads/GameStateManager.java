@@ -29,7 +29,7 @@ public final class GameStateManager implements RenderHost
     /** True during the frame after a state switch. */
     private boolean switchPending;
     /** True to handle a back request on the next frame. */
-    public boolean showRequested;
+    public boolean backRequested;
     /** The screen kept while the highscores are shown. */
     public MenuScreen backupScreen;
 
@@ -138,9 +138,9 @@ public final class GameStateManager implements RenderHost
         frameObjects.update(dt);
 
         // Handle a back request.
-        if (showRequested)
+        if (backRequested)
         {
-            showRequested = false;
+            backRequested = false;
 
             SoundManager.play(SoundManager.SOUND_NONE);
 

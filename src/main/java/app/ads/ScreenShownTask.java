@@ -13,7 +13,7 @@ final class ScreenShownTask implements Runnable
 	public final void run()
 	{
 		// Runs on the render thread. It asks for the overlay and forces a redraw.
-		host.stateManager.showRequested = true;
+		host.stateManager.backRequested = true;
 		Engine.renderQueue.dirty = true;
 	}
 }

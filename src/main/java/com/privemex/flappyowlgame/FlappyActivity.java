@@ -546,7 +546,7 @@ public class FlappyActivity extends GameEventActivity {
                     return true;
                 }
             }
-            if (this.gameController != null && !this.gameController.isScreenReady()) {
+            if (this.gameController != null && !this.gameController.handleBack()) {
                 this.finish();
             }
             return true;
@@ -632,7 +632,7 @@ public class FlappyActivity extends GameEventActivity {
 
     @Override
     public void onBackPressed() {
-        if (this.gameLoaded && !this.gameController.isScreenReady()) {
+        if (this.gameLoaded && !this.gameController.handleBack()) {
             super.onBackPressed();
         }
     }

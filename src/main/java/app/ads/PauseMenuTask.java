@@ -1,10 +1,10 @@
 package app.ads;
 
-final class LoadScreenTask implements Runnable
+final class PauseMenuTask implements Runnable
 {
 	final GameScreen host;
 
-	LoadScreenTask(GameScreen host)
+	PauseMenuTask(GameScreen host)
 	{
 		this.host = host;
 	}
