@@ -18,7 +18,7 @@ final class GameOverAnimator implements Runnable
     /** The highscore button. */
     private final ButtonWidget highscoreButton;
     /** The retry button. */
-    private final ButtonWidget restartButton;
+    private final ButtonWidget retryButton;
     /** The share button. */
     private final ButtonWidget shareButton;
 
@@ -30,7 +30,7 @@ final class GameOverAnimator implements Runnable
         this.rootGroup = rootGroup;
         this.screen = screen;
         this.highscoreButton = highscoreButton;
-        this.restartButton = retryButton;
+        this.retryButton = retryButton;
         this.shareButton = shareButton;
     }
 
@@ -39,7 +39,7 @@ final class GameOverAnimator implements Runnable
     {
         // Listeners are attached only now. A tap anywhere on the root restarts, like retry.
         rootGroup.setOnClickListener(screen, 2);
-        restartButton.setOnClickListener(screen, 3);
+        retryButton.setOnClickListener(screen, 3);
         highscoreButton.setOnClickListener(screen, 1);
         shareButton.setOnClickListener(screen, 4);
         // Engine.activity must be a FlappyActivity, or the cast throws.

@@ -14,13 +14,13 @@ public final class GlViewHolder
 
     private final GLSurfaceView view;
 
-    private final int viewId;
+    private final int containerId;
 
     public GlViewHolder(final GLSurfaceView gameView, final int containerId)
     {
         super();
         this.view = gameView;
-        this.viewId = containerId;
+        this.containerId = containerId;
     }
   
 }
