@@ -22,7 +22,7 @@ import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
  */
 public final class GameOverScreen extends GLGUIFullScreen implements GameOverListener
 {
-    /** The label that builds the score caption. */
+    /** The texts around the percentile and the next rank goal. */
     private final String topPercentText1 = GameConfig.resources.getString(R.string.gameover_toppercent_1),
     topPercentText2 = GameConfig.resources.getString(R.string.gameover_toppercent_2),
     nextRankText1 = GameConfig.resources.getString(R.string.gameover_next_rank_1),

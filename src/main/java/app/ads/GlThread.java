@@ -22,7 +22,8 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * A GLSurfaceView's render thread: it owns the EGL display, context and window surface, and calls
  * the view's renderer once a surface of non-zero size exists and a frame is due (always in
- * RENDERMODE_CONTINUOUSLY, on requestRender in RENDERMODE_WHEN_DIRTY). All state is guarded by the shared GlThreadManager.
+ * RENDERMODE_CONTINUOUSLY, on requestRender in RENDERMODE_WHEN_DIRTY). All state is guarded by the
+ * shared GlThreadManager.
  */
 public final class GlThread extends Thread {
 

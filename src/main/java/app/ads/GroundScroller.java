@@ -27,7 +27,6 @@ public final class GroundScroller extends ComponentBase {
         earth = ScaledBitmapDefinitions.loadDrawable(ScaledBitmapDefinitions.Drawable.earth);
 
         tileWidth = 1120;
-        float t = background.uvScaleY;
 
         quad = new Quad(1, 1, true, true, false);
         {
@@ -35,7 +34,7 @@ public final class GroundScroller extends ComponentBase {
             // coordinates -7 to 7 to match.
             final float range = 7 * tileWidth;
             quad.setRect(0, 0, -range, 0, range, tileWidth);
-            quad.setUvRect(0, 0, -7, 0, 7, t);
+            quad.setUvRect(0, 0, -7, 0, 7, background.uvScaleY);
         }
     }
 
