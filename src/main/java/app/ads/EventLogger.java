@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.os.Build;
 import android.text.format.DateUtils;
 
 import com.google.common.collect.Lists;
@@ -106,7 +107,7 @@ public final class EventLogger
       }
 
       INSTANCE.logDailyEvents(Lists.newArrayList(new EventRecord(prefix + "STARTDAILY", 1),
-            new EventRecord(prefix + "_API" + formatNumber(BuildInfo.sdkInt), 1)), BuildInfo.sdkInt <= 9 ? 1 : 20, true);
+            new EventRecord(prefix + "_API" + formatNumber(BuildInfo.sdkInt), 1)), BuildInfo.sdkInt <= Build.VERSION_CODES.GINGERBREAD ? 1 : 20, true);
 
       String packageName = activity.getClass().getPackage().getName();
       // Example: package "a.b.game" gives "game.ActStart".

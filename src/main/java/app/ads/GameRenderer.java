@@ -2,6 +2,7 @@ package app.ads;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.os.Build;
 
 import dk.lantevik.gameplatform.systems.TimeSystem;
 import dk.lantevik.opengl.GLSurfaceViewMaxSize;
@@ -37,7 +38,7 @@ public final class GameRenderer
         Engine.eventBus = screen;
         Engine.quality = -1;
         textureManager = new TextureManager();
-        Engine.lowEndDevice = BuildInfo.sdkVersion >= 19 && ((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).isLowRamDevice();
+        Engine.lowEndDevice = BuildInfo.sdkVersion >= Build.VERSION_CODES.KITKAT && ((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).isLowRamDevice();
         Engine.screenConfig = new ScreenConfig(designSize, orientation);
         Engine.timeSystem = new TimeSystem();
         Engine.poolRegistry = new PoolRegistry();
