@@ -133,7 +133,7 @@ public final class PlayScreen implements PlayState {
     @Override
     public final void onResume() {
         GameContext.scoreDisplay.hidden = false;
-        // Resuming also clears the game's paused flag.
+        // Resuming also drops a pending flap request.
         GameContext.state.flapRequested = false;
     }
 }

@@ -1,6 +1,6 @@
 package app.ads;
 
-/** Frame section marks read by SceneRenderer. */
+/** Frame section marks for timing SceneRenderer's frame; nothing reads them. */
 public final class Profiler {
 	public static int frameStart;
 	public static int glBegin;
