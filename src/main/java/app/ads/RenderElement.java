@@ -2,22 +2,22 @@ package app.ads;
 
 /**
  * One queued draw: a drawable at a position, ordered by depth (its layer). Positioned elements
- * move with item, the camera they were queued for.
+ * move with viewport, the camera they were queued for.
  */
 public final class RenderElement extends IndexedObject {
 
 	public float x;
 	public float y;
 	public boolean positioned;
-	public PositionedItem item;
+	public PositionedItem viewport;
 	public Poolable drawable;
 
-	public final void set(final Poolable drawable, final float x, final float y, final PositionedItem item) {
+	public final void set(final Poolable drawable, final float x, final float y, final PositionedItem viewport) {
 		this.drawable = drawable;
 		this.x = x;
 		this.y = y;
-		this.item = item;
-		this.positioned = item != null;
+		this.viewport = viewport;
+		this.positioned = viewport != null;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public final class RenderElement extends IndexedObject {
 	public final void reset() {
 		super.reset();
 		drawable = null;
-		item = null;
+		viewport = null;
 		positioned = false;
 		depth = 0;
 	}

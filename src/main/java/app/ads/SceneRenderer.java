@@ -236,7 +236,7 @@ public final class SceneRenderer implements Renderer {
 					float zoom = 1.0f;
 
 					if (item.positioned) {
-						final PositionedItem positioned = item.item;
+						final PositionedItem positioned = item.viewport;
 						zoom = positioned.pixelScale;
 						// zoom is a divisor below, so zero or negative values are rejected.
 						if (zoom <= 0) {
