@@ -11,7 +11,7 @@ public final class MusicSettingsTask extends BackgroundTask
 	}
 	
 	@Override
-	protected final Object compute(Object[] object)
+	protected final Object compute(Object[] params)
 	{
 		// Runs applySettings off the calling thread. The result is always null.
 		player.applySettings();

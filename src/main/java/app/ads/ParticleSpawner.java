@@ -4,13 +4,13 @@ import dk.lantevik.util.XorShiftRandom;
 
 public final class ParticleSpawner extends GameObject {
 
-    private final float groundY;
+    private final float screenHeight;
 
     float spawnChance = .0025f;
     float lastScroll;
 
     {
-        groundY = Engine.screenConfig.logicalHeight;
+        screenHeight = Engine.screenConfig.logicalHeight;
         lastScroll = Engine.viewport.right;
     }
 
@@ -27,7 +27,7 @@ public final class ParticleSpawner extends GameObject {
         if(XorShiftRandom.INSTANCE.nextFloat() < spawnChance * diff) {
             float lowestY = GameContext.zoom().floorY;
             // x falls inside the newly revealed strip.
-            LeafParticle.spawn(lastScroll + XorShiftRandom.INSTANCE.nextFloat() * diff, lowestY + XorShiftRandom.INSTANCE.nextFloat() * groundY);
+            LeafParticle.spawn(lastScroll + XorShiftRandom.INSTANCE.nextFloat() * diff, lowestY + XorShiftRandom.INSTANCE.nextFloat() * screenHeight);
 
         }
         lastScroll = scroll;
