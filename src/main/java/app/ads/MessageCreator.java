@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.safeparcel.zza;
 import com.google.android.gms.nearby.messages.Message;
 
 /**
- * Field 1 is the byte array, fields 2 and 3 are strings and field 1000 is the int.
+ * Field 1 is the content, field 2 the namespace, field 3 the type and field 1000 the version code.
  */
 public final class MessageCreator implements Parcelable.Creator {
     public MessageCreator() {

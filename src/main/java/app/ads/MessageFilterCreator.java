@@ -10,7 +10,7 @@ import com.google.android.gms.nearby.messages.internal.MessageType;
 import java.util.ArrayList;
 
 /**
- * Field 1 is a MessageType list and field 1000 the int. A missing list stays null.
+ * Field 1 is a MessageType list and field 1000 the version code. A missing list stays null.
  */
 public final class MessageFilterCreator implements Parcelable.Creator {
     public MessageFilterCreator() {

@@ -25,7 +25,7 @@ public final class MessageWrapperCreator implements Parcelable.Creator {
     }
 
     /**
-     * Field 1 holds a nested Message and field 1000 the int. A missing Message leaves null.
+     * Field 1 holds a nested Message and field 1000 the version code. A missing Message leaves null.
      */
     public static MessageWrapper readMessageWrapper(Parcel parcel) {
         int versionCode = 0;

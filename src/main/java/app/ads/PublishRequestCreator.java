@@ -10,7 +10,7 @@ import com.google.android.gms.nearby.messages.internal.MessageWrapper;
 import com.google.android.gms.nearby.messages.internal.PublishRequest;
 
 /**
- * In this type the int is field 1, not 1000. Field 2 is the wrapper, field 3 the Strategy and
+ * In this type the version code is field 1, not 1000. Field 2 is the wrapper, field 3 the Strategy and
  * field 4 a binder.
  */
 public final class PublishRequestCreator implements Parcelable.Creator {
