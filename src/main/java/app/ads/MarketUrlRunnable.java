@@ -19,7 +19,7 @@ final class MarketUrlRunnable
   @Override
   public final void run()
   {
-    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.url));
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.url));
 
     // Failures such as no activity handling the URL are reported to the crash handler rather than
     // thrown, so the UI thread keeps running.

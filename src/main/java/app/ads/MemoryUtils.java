@@ -2,6 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Debug;
 
 import java.lang.reflect.Array;
@@ -28,8 +29,7 @@ public final class MemoryUtils
 
   public static ActivityManager.MemoryInfo getActivityMemoryInfo(Activity activity) {
     ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-    // "activity" is the Context.ACTIVITY_SERVICE name, which the cast relies on.
-    ActivityManager activityManager = (ActivityManager)activity.getSystemService("activity");
+    ActivityManager activityManager = (ActivityManager)activity.getSystemService(Context.ACTIVITY_SERVICE);
 
     activityManager.getMemoryInfo(memoryInfo);
 

@@ -30,9 +30,8 @@ public final class MergeSorter<Type> extends Sorter<Type> {
 		// lands in tempArray, it is copied back.
 		final boolean sortedInPlace = sortRange(array, tempArray, 0, maxLength-1, comparator);
 		if (sortedInPlace == false) {
-			final Object[] arrayObj = tempArray;
 			for (int i = 0; i < maxLength; i++) {
-				array[i] = (Type) arrayObj[i];
+				array[i] = (Type) tempArray[i];
 			}
 		}
 	}
