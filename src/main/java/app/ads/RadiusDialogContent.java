@@ -19,7 +19,7 @@ import dk.lantevik.highscore.HighscorePreferenceManager;
 import dk.lantevik.highscore.HighscorePreferenceManager.Radius;
 
 /**
- * Dialog for choosing the highscore radius. The slide button saves the checked radio button's
+ * Dialog for choosing the highscore radius. The OK button saves the checked radio button's
  * radius and refreshes the list if the radius changed.
  */
 public final class RadiusDialogContent implements OnClickListener
@@ -30,7 +30,7 @@ public final class RadiusDialogContent implements OnClickListener
    private final ViewGroup container;
    private final TextView titleView;
    private final RadioGroup radioGroup;
-   protected Button slideButton;
+   protected Button okButton;
 
    public RadiusDialogContent(HighscoreActivity activity, HighScoreViewController controller, Dialog dialog, int layoutId)
    {
@@ -43,16 +43,16 @@ public final class RadiusDialogContent implements OnClickListener
       FontUtil.applyTypeface(container, activity.getTypeface());
       dialog.setContentView(container);
 
-      slideButton = (Button)container.findViewById(R.id.btnSlideAndFlyDialog1);
-      slideButton.setOnClickListener(this);
+      okButton = (Button)container.findViewById(R.id.btnSlideAndFlyDialog1);
+      okButton.setOnClickListener(this);
 
       titleView = (TextView)container.findViewById(R.id.slideAndFlyTitle);
 
       // The underline spans the whole text, from 0 to length. A later setText elsewhere would drop
       // it.
-      SpannableString buttonText = new SpannableString(slideButton.getText());
+      SpannableString buttonText = new SpannableString(okButton.getText());
       buttonText.setSpan(new UnderlineSpan(), 0, buttonText.length(), 0);
-      slideButton.setText(buttonText);
+      okButton.setText(buttonText);
 
       SpannableString titleText = new SpannableString(titleView.getText());
       titleText.setSpan(new UnderlineSpan(), 0, titleText.length(), 0);
@@ -135,7 +135,7 @@ public final class RadiusDialogContent implements OnClickListener
                break;
             } 
             default:
-               // Only the slide button and the three location buttons have this object as their
+               // Only the OK button and the three location buttons have this object as their
                // listener.
                throw new IllegalStateException("id: " + v.getId());
          }
