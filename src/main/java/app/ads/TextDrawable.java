@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 
 /**
@@ -23,7 +24,7 @@ public class TextDrawable extends Poolable {
 		super.reset();
 		text = "";
 		font = null;
-		color = 0xffffffff;
+		color = Color.WHITE;
 		align = Paint.Align.LEFT;
 	}
 

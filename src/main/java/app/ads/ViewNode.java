@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.graphics.Color;
+
 import dk.lantevik.gamegraph.ComponentPhases;
 
 public class ViewNode extends Transform2D implements Cloneable {
@@ -24,7 +26,7 @@ public class ViewNode extends Transform2D implements Cloneable {
 	float border;
 	public float extraHeight;
     public float borderWidth = 0f;
-    public int borderColor = 0xffffffff;
+    public int borderColor = Color.WHITE;
     public int soundId = Engine.resources.getClickSound();
 	/** Z order for this component; when not positive it is derived from the parent. */
 	int zOrder;
