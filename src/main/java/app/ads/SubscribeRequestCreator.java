@@ -22,7 +22,7 @@ public final class SubscribeRequestCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         PendingIntent pendingIntent = null;
         int end = zza.a(parcel);
-        int i = 0;
+        int versionCode = 0;
         MessageFilter messageFilter = null;
         IBinder secondBinder = null;
         Strategy strategy = null;
@@ -33,7 +33,7 @@ public final class SubscribeRequestCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch (65535 & readInt) {
                 case 1:
-                    i = zza.e(parcel, readInt);
+                    versionCode = zza.e(parcel, readInt);
                     break;
                 case 2:
                     firstBinder = zza.n(parcel, readInt);
@@ -57,7 +57,7 @@ public final class SubscribeRequestCreator implements Parcelable.Creator {
         }
         // Only an exact stop at end is accepted. An overrun throws.
         if (parcel.dataPosition() == end) {
-            return new SubscribeRequest(i, firstBinder, strategy, secondBinder, messageFilter, pendingIntent);
+            return new SubscribeRequest(versionCode, firstBinder, strategy, secondBinder, messageFilter, pendingIntent);
         }
         throw new zza.zzb("Overread allowed size end=" + end, parcel);
     }

@@ -22,12 +22,12 @@ public final class UnpublishRequestCreator implements Parcelable.Creator {
         int end = zza.a(parcel);
         IBinder iBinder = null;
         // Stays 0 if field 1 is absent, and the other two stay null.
-        int i = 0;
+        int versionCode = 0;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             switch (65535 & readInt) {
                 case 1:
-                    i = zza.e(parcel, readInt);
+                    versionCode = zza.e(parcel, readInt);
                     break;
                 case 2:
                     messageWrapper = zza.a(parcel, readInt, MessageWrapper.CREATOR);
@@ -42,7 +42,7 @@ public final class UnpublishRequestCreator implements Parcelable.Creator {
         }
         // An overrun past end throws below instead of building a request.
         if (parcel.dataPosition() == end) {
-            return new UnpublishRequest(i, messageWrapper, iBinder);
+            return new UnpublishRequest(versionCode, messageWrapper, iBinder);
         }
         throw new zza.zzb("Overread allowed size end=" + end, parcel);
     }

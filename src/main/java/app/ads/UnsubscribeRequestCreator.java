@@ -22,12 +22,12 @@ public final class UnsubscribeRequestCreator implements Parcelable.Creator {
         IBinder secondBinder = null;
         IBinder firstBinder = null;
         // Every value keeps its default, 0 or null, when its field is absent.
-        int i = 0;
+        int versionCode = 0;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             switch (65535 & readInt) {
                 case 1:
-                    i = zza.e(parcel, readInt);
+                    versionCode = zza.e(parcel, readInt);
                     break;
                 case 2:
                     firstBinder = zza.n(parcel, readInt);
@@ -45,7 +45,7 @@ public final class UnsubscribeRequestCreator implements Parcelable.Creator {
         }
         if (parcel.dataPosition() == end) {
             // firstBinder (field 2) comes before secondBinder (field 3) in the constructor.
-            return new UnsubscribeRequest(i, firstBinder, secondBinder, pendingIntent);
+            return new UnsubscribeRequest(versionCode, firstBinder, secondBinder, pendingIntent);
         }
         throw new zza.zzb("Overread allowed size end=" + end, parcel);
     }
