@@ -66,7 +66,7 @@ public final class Engine {
 
     /** Turns off the texture combiner tint after a GL error. */
     public static void disableCombiners() {
-        screenConfig.vsync = false;
+        screenConfig.textureCombiners = false;
     }
 
     public static String deviceProfile() {

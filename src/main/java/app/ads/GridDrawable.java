@@ -107,7 +107,7 @@ public class GridDrawable extends DrawableBase {
         boolean appliedColor = false;
         if (alpha < 1 || color != 0xffffffff || globalScale != 1) {
             // remember to scale up this value with the global scaling factor
-            if (renderState.canTint() && GlState.isGl11Supported() && Engine.screenConfig.vsync) {
+            if (renderState.canTint() && GlState.isGl11Supported() && Engine.screenConfig.textureCombiners) {
                 if (hasTexture) {
                     texColorApplied = true;
                     if (!renderState.isAlphaOnly()) {

@@ -86,7 +86,7 @@ public final class SceneRenderer implements Renderer {
 			if (!isActivityCurrent("onSurfaceCreated")) {
 				return;
 			}
-			params.language = config.toString();
+			params.glConfig = config.toString();
 			GlState.begin(gl10);
 			gl10.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT, GL10.GL_NICEST);
 			gl10.glClearColor(0, 0, 0, 1);

@@ -21,8 +21,8 @@ public final class ScreenConfig implements ResizeListener {
     public int maxTextureSize;
     public int minTextureSize;
     public boolean fullScreen;
-    public String language;
-    public boolean vsync;
+    public String glConfig;
+    public boolean textureCombiners;
 
     public String deviceModel;
     public String platformName;
