@@ -1,6 +1,6 @@
 package app.ads;
 
-import core.EventCode;
+import core.UploadContext;
 
 import dk.lantevik.opengl.TextureLibrary;
 import dk.lantevik.slideandfly.ressources.ScaledBitmapDefinitions;
@@ -19,7 +19,7 @@ public final class FrameCallback implements FrameListener
     @Override
     public void draw(final GL10 gl10)
     {
-        EventCode.glContext = gl10;
+        UploadContext.glContext = gl10;
         if (loaded)
         {
             for (int i = 0; i < owner.textureManager.libraries.size(); i++)

@@ -1,6 +1,6 @@
 package app.ads;
 
-import core.EventCode;
+import core.UploadContext;
 
 import dk.lantevik.opengl.TextureLibrary;
 
@@ -62,7 +62,7 @@ public final class PatchSource {
 
 	/** Uploads the texture with the GL of the current surface. */
 	public final void load() {
-		library.uploadTexture(EventCode.glContext, this);
+		library.uploadTexture(UploadContext.glContext, this);
 	}
 
 	public final void ensureLoaded() {

@@ -10,7 +10,7 @@ import android.opengl.GLUtils;
 import app.ads.BitmapDecoder;
 import app.ads.BitmapLoader;
 import app.ads.Engine;
-import core.EventCode;
+import core.UploadContext;
 import app.ads.MathUtils;
 import app.ads.PatchSource;
 import app.ads.Quad;
@@ -238,7 +238,7 @@ public final class TextureLibrary {
 			texture.levelHandles = new int[levels];
 
 			texture.glIds[0] = createGlTexture(gl, bmp, texture.renderType, texture.tileS, texture.tileT);
-			EventCode.notifyUpload(gl, texture, texture.levelWidths[0],
+			UploadContext.notifyUpload(gl, texture, texture.levelWidths[0],
 					texture.levelHeights[0], 0, true);
 
 			// downscale into the remaining mip map levels
@@ -260,7 +260,7 @@ public final class TextureLibrary {
 
 				texture.glIds[level] = createGlTexture(gl, newBmp,
 						texture.renderType, texture.tileS, texture.tileT);
-				EventCode.notifyUpload(gl, texture,
+				UploadContext.notifyUpload(gl, texture,
 						texture.levelWidths[level],
 						texture.levelHeights[level], level, true);
 				newBmp.recycle();
@@ -491,7 +491,7 @@ public final class TextureLibrary {
 
 
 		try {
-			uploadTexture(EventCode.glContext, texture);
+			uploadTexture(UploadContext.glContext, texture);
 		} catch (OutOfMemoryError e) {
 			decodeOptions.inJustDecodeBounds = true;
 			decoder.decode(context, texture.source, decodeOptions);

@@ -8,7 +8,7 @@ import javax.microedition.khronos.opengles.GL10;
  * The GL that textures are uploaded with. Set when the surface is created and kept between frames,
  * since textures are also created outside drawing.
  */
-public final class EventCode {
+public final class UploadContext {
 
 	public static GL10 glContext;
 
