@@ -20,7 +20,7 @@ public final class ResourceProvider implements ResourceAccess
     public UvRect getUvRect(final DrawableKey drawable)
     {
         // Same cast requirement as getTexture.
-        return ScaledBitmapDefinitions.getDrawableType((ScaledBitmapDefinitions.Drawable)drawable);
+        return ScaledBitmapDefinitions.getUvRect((ScaledBitmapDefinitions.Drawable)drawable);
     }
 
     @Override

@@ -116,15 +116,15 @@ public final class ScaledBitmapDefinitions {
 	/**
 	 * Has no cases, so every drawable gives null.
 	 */
-	public static UvRect getDrawableType(final Drawable d) {
+	public static UvRect getUvRect(final Drawable d) {
 		switch (d) {
 		default:
 			return null;
 		}
 	}
 
-	public static PatchSource loadSingleDrawable(final Drawable next) {
-		return loadDrawable(next);
+	public static PatchSource loadSingleDrawable(final Drawable drawable) {
+		return loadDrawable(drawable);
 	}
 
 	/**
