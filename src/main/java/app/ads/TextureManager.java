@@ -31,7 +31,7 @@ public final class TextureManager {
 	 * Unloads every library's textures. Used when quality drops and after an upload runs out of
 	 * memory.
 	 */
-	private void reloadAtLowQuality(final GL10 gl10) {
+	private void unloadLibraries(final GL10 gl10) {
 		for (int i = 0, size = libraries.size(); i < size; i++) {
 			final TextureLibrary lib = libraries.get(i);
 			lib.unloadTextures(gl10, true);
@@ -51,7 +51,7 @@ public final class TextureManager {
 			try {
 				if (quality != currentQuality) {
 					Logger.error("PriveMex", "Reduced texture quality due to memory size " + currentQuality);
-					reloadAtLowQuality(gl);
+					unloadLibraries(gl);
 					quality = currentQuality;
 				}
 				for (int i = 0, size = libraries.size(); i < size; i++) {
@@ -64,7 +64,7 @@ public final class TextureManager {
 				}
 				break;// successfully reloaded, rock on
 			} catch (final OutOfMemoryError e) {
-				reloadAtLowQuality(gl);
+				unloadLibraries(gl);
 				Engine.releaseMemory();
 				if (Engine.reduceQuality()) {
 					// downscale quality and retry
