@@ -172,7 +172,8 @@ public final class MusicPlayer {
     }
 
     /**
-     * updatePlayback() then pauses, or schedules a resume 500 ms later if one was requested.
+     * updatePlayback() then pauses, or, if a resume was requested, pauses 500 ms later unless
+     * playback has resumed by then.
      */
     public final synchronized void suspend() {
         paused = true;
