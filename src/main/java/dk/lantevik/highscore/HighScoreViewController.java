@@ -184,15 +184,15 @@ public final class HighScoreViewController implements View.OnClickListener {
 			else
 			{
 				// handle ordinary case
-				int nextRank = rd.getPointsToNext(score) + score;
+				int nextRankScore = rd.getPointsToNext(score) + score;
 				
 				// The value shown is the absolute score needed, not the gap. For example, score 30
 				// with 15 points to the next rank shows 45.
-				pointsToNextRank = nextRankPrefix + " " + nextRank + " " + nextRankSuffix;
+				pointsToNextRank = nextRankPrefix + " " + nextRankScore + " " + nextRankSuffix;
 				
 				// That threshold score is mapped back to its rank index, and the index picks the
 				// name from GameConfig.ranks.
-				int nextRankIndex = rd.getRankIndex(nextRank);
+				int nextRankIndex = rd.getRankIndex(nextRankScore);
 				nextRankName = GameConfig.ranks[nextRankIndex];
 			}
 		}
