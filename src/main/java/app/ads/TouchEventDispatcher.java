@@ -18,7 +18,7 @@ public final class TouchEventDispatcher extends InputBuffer
     {
         for (int index = 0; index < count; ++index)
         {
-            final int event = actions[index];
+            final int action = actions[index];
             final int screenWidth = this.viewWidth;
             final int screenHeight = this.viewHeight;
             final ScreenConfig config = Engine.screenConfig;
@@ -35,17 +35,17 @@ public final class TouchEventDispatcher extends InputBuffer
             // The overlay gets the event first, then the menu screen, then the game.
             if (owner.overlay != null)
             {
-                owner.overlay.onTouch(event, x, y);
+                owner.overlay.onTouch(action, x, y);
             }
             else if (owner.currentScreen != null)
             {
-                owner.currentScreen.onTouch(event, x, y);
+                owner.currentScreen.onTouch(action, x, y);
             }
             else if (owner.activeState != null)
             {
                 // A press requests a flap; a release or move does nothing, so a tap shorter than
                 // a frame still flaps.
-                if (event == MotionEvent.ACTION_DOWN)
+                if (action == MotionEvent.ACTION_DOWN)
                 {
                     GameContext.pending.requestStart();
                 }
