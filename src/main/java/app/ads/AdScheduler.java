@@ -6,7 +6,7 @@ package app.ads;
 public interface AdScheduler {
     boolean tryShowOnStart();
 
-    boolean tryShowOnGo(boolean isGame);
+    boolean tryShowOnGo(boolean atGameStart);
 
     void setStartTime(long startTime);
 

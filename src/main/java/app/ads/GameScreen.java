@@ -35,7 +35,7 @@ public final class GameScreen extends EventHandler implements GameStateListener
 
 	private final FrameRateResetTask frameRateResetTask = new FrameRateResetTask(this);
 
-	private final ScreenShownTask screenShownTask = new ScreenShownTask(this);
+	private final BackRequestTask backRequestTask = new BackRequestTask(this);
 
 	private final SwapScreenTask swapScreenTask = new SwapScreenTask(this);
 
@@ -160,13 +160,13 @@ public final class GameScreen extends EventHandler implements GameStateListener
 		switcher.setVisibility(visible ? View.VISIBLE:View.GONE);
 	}
 
-	private void loadAd(boolean isGame)
+	private void loadAd(boolean atGameStart)
 	{
         AdScheduler scheduler = AdManager.instance.scheduler;
 		if(FeatureFlags.instance.isInverse())
 		{
 			// adReady changes only when the inverse flag is on.
-			adReady = scheduler.tryShowOnGo(isGame);
+			adReady = scheduler.tryShowOnGo(atGameStart);
 		}
 	}
 
@@ -254,7 +254,7 @@ public final class GameScreen extends EventHandler implements GameStateListener
 	{
 		boolean overlayShown = stateManager != null && stateManager.overlayActive;
 		// Posted on every call, whatever the result.
-		glGame.runOnRenderThread(screenShownTask);
+		glGame.runOnRenderThread(backRequestTask);
 		// A started run takes the back key: it shows or closes the pause menu.
 		return (stateManager != null) && (overlayShown || stateManager.updatesEnabled && GameContext.state != null && GameContext.state.isActive());
 	}

@@ -38,11 +38,11 @@ public final class HighscoreManager {
 			table = new ScoreRequest(gameId, width, height);
 			tables.put(gameId, table);
 			StringBuilder params = new StringBuilder();
-			params.append("&map=" + ScoreRequest.urlEncode("" + table.countryId));
+			params.append("&map=" + ScoreRequest.urlEncode("" + table.gameId));
 			params.append("&api=" + BuildInfo.apiId);
 			params.append("&game=10");
-			params.append("&width=" + table.cityId);
-			params.append("&height=" + table.zipId);
+			params.append("&width=" + table.width);
+			params.append("&height=" + table.height);
 			params.append(ScoreRequest.buildLocationQuery());
 			params.append("&score=" + HighscorePreferenceManager.getAllTimeGreatestScore());
 			params.append("&name=" + ScoreRequest.urlEncode(HighscorePreferenceManager.getHighscoreName("")));

@@ -44,21 +44,21 @@ public final class InterstitialScheduler extends GameStateAdapter implements AdS
         EventLogger.shared.logEventOnce(EventLogger.getPrefix() + "AdGameType" + gameType, 50);
     }
 
-    final List<InterstitialSlot> createSlots(boolean isGame) {
-        return slotProvider.createSlots(adSet, isGame, showNow).pickWeighted();
+    final List<InterstitialSlot> createSlots(boolean atGameStart) {
+        return slotProvider.createSlots(adSet, atGameStart, showNow).pickWeighted();
     }
 
     @Override
-    public final boolean tryShowOnGo(boolean isGame) {
+    public final boolean tryShowOnGo(boolean atGameStart) {
         boolean showed = false;
         // Counts game-over calls. Only an immediate successful show resets it, not a delayed one.
-        if (!isGame) {
+        if (!atGameStart) {
             noGoCount++;
         }
         // On start the interval check is skipped; otherwise only game over is considered
-        if (!isGame || !shouldShowOnStart()) {
+        if (!atGameStart || !shouldShowOnStart()) {
             // A game start that fails shouldShowOnStart never shows.
-            if (isGame) {
+            if (atGameStart) {
                 return showed;
             }
             boolean autoShow = false;
@@ -82,19 +82,19 @@ public final class InterstitialScheduler extends GameStateAdapter implements AdS
         }
         // Stamped on every attempt that passes the checks, even if nothing ends up shown.
         lastShowTime = SystemClock.uptimeMillis();
-        boolean candidateForDelay = showNow && (isGame || showOnGo);
+        boolean candidateForDelay = showNow && (atGameStart || showOnGo);
 
         if (candidateForDelay) {
 
             int delay;
-            if (isGame) {
+            if (atGameStart) {
                 delay = AdConfig.getAdInt(adSet, "damin", 1000);
             }else {
                 delay = AdConfig.getAdInt(adSet, "dagmin", 500);
             }
 
             int maxDelay;
-            if (isGame) {
+            if (atGameStart) {
                 maxDelay = AdConfig.getAdInt(adSet, "damax", 1500);
             }else {
                 maxDelay = AdConfig.getAdInt(adSet, "dagmax", 1000);
@@ -103,9 +103,9 @@ public final class InterstitialScheduler extends GameStateAdapter implements AdS
             // after game over. nextInt throws unless max exceeds min.
             delay += AppUtils.javaRandom.nextInt(maxDelay - delay);
             // The delayed path returns false; DelayedShowTask reports the real outcome.
-            handler.postDelayed(new DelayedShowTask(this, isGame, ""), delay);
+            handler.postDelayed(new DelayedShowTask(this, atGameStart, ""), delay);
         } else {
-            showed = showInterstitial(isGame, false, "");
+            showed = showInterstitial(atGameStart, false, "");
             if (showed) {
                 noGoCount = 0;
             }
@@ -118,19 +118,19 @@ public final class InterstitialScheduler extends GameStateAdapter implements AdS
         return this.showInterstitial(true, true, "");
     }
 
-    final boolean showInterstitial(boolean isGame, boolean showNow, String adVersionAppendix) {
+    final boolean showInterstitial(boolean atGameStart, boolean showNow, String adVersionAppendix) {
         // Show ads
         if (!inProgress) {
             final List<InterstitialSlot> candidates;
-            if (isGame) {
+            if (atGameStart) {
                 // During game the slots cached on config change are used
                 candidates = slots;
             } else {
-                candidates = createSlots(isGame);
+                candidates = createSlots(atGameStart);
             }
             for (InterstitialSlot slot : candidates) {
                 if (slot.isLoaded()) {
-                    slot.show(isGame, showNow, adVersionAppendix);
+                    slot.show(atGameStart, showNow, adVersionAppendix);
                     inProgress = true;
                     break; // Only show one ad
                 }

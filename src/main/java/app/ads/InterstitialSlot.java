@@ -8,7 +8,7 @@ public interface InterstitialSlot {
 
     boolean canLoad();
 
-    void show(boolean isGame, boolean showNow, String adVersionAppendix);
+    void show(boolean atGameStart, boolean showNow, String adVersionAppendix);
 
     void reload();
 }

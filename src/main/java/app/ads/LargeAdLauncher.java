@@ -58,9 +58,9 @@ public final class LargeAdLauncher implements InterstitialSlot
     }
 
     @Override
-    public void show(boolean isGame, boolean showNow, String adVersionAppendix)
+    public void show(boolean atGameStart, boolean showNow, String adVersionAppendix)
     {
-        final String eventTag = "Lrg" + AdReloadTimer.buildTag(isGame, showNow, adVersionAppendix);
+        final String eventTag = "Lrg" + AdReloadTimer.buildTag(atGameStart, showNow, adVersionAppendix);
         final Intent intent = new Intent(activity, LargeAdActivity.class);
         // With NO_HISTORY, the ad activity is not kept on the back stack after the user leaves it.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

@@ -10,7 +10,7 @@ public final class NoOpAdScheduler implements AdScheduler {
     }
 
     @Override
-    public final boolean tryShowOnGo(boolean isGame) {
+    public final boolean tryShowOnGo(boolean atGameStart) {
         return false;
     }
 

@@ -14,14 +14,14 @@ public final class ScoreRequest {
     private boolean sent;
     private boolean complete;
 
-    final int zipId;
-    final int cityId;
-    final int countryId;
+    final int height;
+    final int width;
+    final int gameId;
 
-    public ScoreRequest(int countryId, int cityId, int zipId) {
-        this.countryId = countryId;
-        this.cityId = cityId;
-        this.zipId = zipId;
+    public ScoreRequest(int gameId, int width, int height) {
+        this.gameId = gameId;
+        this.width = width;
+        this.height = height;
     }
 
     public synchronized ArrayList<HighscoreEntry> getScores() {

@@ -31,7 +31,7 @@ final class ShareScoreTask implements Runnable
             firstTime = "firstTime";
         }
         final String shareAction = "share_button"+firstTime;
-        AnalyticsTracker.trackEvent(shareAction, "", "", (long)1);
+        AnalyticsTracker.trackEvent(shareAction, "", "", 1L);
 
         final Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);

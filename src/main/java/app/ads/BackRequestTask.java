@@ -1,10 +1,10 @@
 package app.ads;
 
-final class ScreenShownTask implements Runnable
+final class BackRequestTask implements Runnable
 {
 	final GameScreen host;
 
-	ScreenShownTask(GameScreen host)
+	BackRequestTask(GameScreen host)
 	{
 		this.host = host;
 	}
@@ -12,7 +12,7 @@ final class ScreenShownTask implements Runnable
 	@Override
 	public final void run()
 	{
-		// Runs on the render thread. It asks for the overlay and forces a redraw.
+		// Runs on the render thread. It requests back handling and forces a redraw.
 		host.stateManager.backRequested = true;
 		Engine.renderQueue.dirty = true;
 	}
