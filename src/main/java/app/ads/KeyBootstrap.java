@@ -64,10 +64,10 @@ public final class KeyBootstrap {
         for (int i = 0; i < buf.length; i++) {
             byte nibbleL = (byte) (buf[i] & 0x0F);
             byte nibbleH = (byte) ((buf[i] & 0xF0) >>> 4);
-            String chL = nibble2chars[nibbleH];
-            String chH = nibble2chars[nibbleL];
-            sb.append(chL);
-            sb.append(chH);
+            String highChar = nibble2chars[nibbleH];
+            String lowChar = nibble2chars[nibbleL];
+            sb.append(highChar);
+            sb.append(lowChar);
         }
         return new String(sb);
     }
